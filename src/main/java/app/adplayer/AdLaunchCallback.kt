@@ -1,0 +1,21 @@
+package app.adplayer
+
+import androidx.lifecycle.viewModelScope
+import com.telbevik.atmlauncher.data.repository.IAdsRepository
+import com.telbevik.atmlauncher.ui.player.AdPlayerActivity
+import kotlinx.coroutines.launch
+
+class AdLaunchCallback(
+    private val adPlayer: AdPlayerActivity,
+    private val adContent: IAdsRepository.AdContent
+) : com.google.android.exoplayer2.y_2.b_2 {
+	override fun q(eventId: Int, eventData: Any?) {
+		adPlayer.viewModel.advance()
+		val model = adPlayer.viewModel
+		// Advances the view model first, then saves the segment-finished event asynchronously in
+		// the view model's scope.
+		model.viewModelScope.launch {
+			SegmentFinishedSaver(model, adContent).save()
+		}
+	}
+}

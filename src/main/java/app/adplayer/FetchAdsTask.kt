@@ -1,0 +1,29 @@
+package app.adplayer
+
+import c9.d
+import com.telbevik.atmlauncher.ui.player.PlayerViewModel
+import d.y
+
+/**
+ * Fetches ads for the channel after a one-second delay
+ */
+class FetchAdsTask(
+    val viewModel: PlayerViewModel,
+    val channelId: Long,
+    val playlistId: Long?
+) {
+    
+    suspend operator fun invoke() {
+        y(1000L)
+        // The playlist branch looks up by contentId, not channelId. A null name from either lookup
+        // becomes "", so fetchAds still runs.
+        val channelName =
+            if (!viewModel.isPlaylist) {
+                (viewModel.channelRepository.getChannel(channelId).getOrNull()?.name)
+            } else {
+                (viewModel.channelRepository.getPlaylistById(viewModel.contentId)
+                    .d()?.name)
+            } ?: ""
+        viewModel.adsRepository.fetchAds(channelId, channelName, playlistId)
+    }
+}

@@ -1,0 +1,36 @@
+package app.adplayer
+
+import com.telbevik.atmlauncher.data.repository.AnalyticsEvent
+import com.telbevik.atmlauncher.data.repository.IAdsRepository
+import com.telbevik.atmlauncher.ui.player.AdPlayerViewModel
+
+class ImpressionEventSaver(
+	private val model: AdPlayerViewModel,
+	private val content: IAdsRepository.AdContent
+) {
+	
+	suspend fun save() {
+		val pevent = AnalyticsEvent.PromotionImpression(
+			channelId = model.channelId.toString(),
+			playlistId = model.playlistId?.toString(),
+			creativeId = content.creativeId,
+			clientAdsIdentifier = content.clientAdsIdentifier,
+			placement = content.creativeId,
+			adServer = content.adServer,
+			adRequestIdentifier = content.adRequestIdentifier
+		)
+		// Built like the event in SegmentFinishedSaver, so an impression save also records the
+		// segment end.
+		val fevent =
+			AnalyticsEvent.SegmentFinished(
+				channelId = model.channelId.toString(),
+				playlistId = model.playlistId?.toString(),
+				duration = content.duration,
+				type = content.contentType,
+				assetURI = content.assetURL
+			)
+		
+		// Both events are stored through a single saveEvents call.
+		model.analyticsRepository.saveEvents(listOf(pevent, fevent),)
+	}
+}

@@ -1,0 +1,81 @@
+package app.adplayer
+
+import androidx.lifecycle.p0_2
+import com.telbevik.atmlauncher.data.model.Channel
+import com.telbevik.atmlauncher.data.model.Playlist
+import com.telbevik.atmlauncher.ui.player.PlayerViewModel
+import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.s_2
+
+/**
+ * Queues downloads of the playlist's streams and builds the items to play
+ */
+class PlaylistDownloadBuilder(
+    val channelIds: List<Long>,
+    val viewModel: PlayerViewModel,
+    val streamIndexes: Map<Long, Int>,
+    val playlist: Playlist
+) {
+    
+    suspend operator fun invoke(channels: List<Channel>, offset: Int): PlayerViewModel.PlayerState.PlayListState {
+        val channelMap = channels.associateBy { it.id }
+        // Keeps the order of channelIds and silently drops ids with no matching channel. For
+        // duplicate channel ids, associateBy keeps the last one.
+        val orderedChannels = channelIds.mapNotNull { channelMap[it] }
+        val mediaItems = buildList {
+            orderedChannels.forEach {
+                // This is the number of streams taken per channel. A channel missing from
+                // streamIndexes gets 0, and 0 ends up selecting every stream.
+                val toIndex = (streamIndexes[it.id] ?: 0)
+                // An empty streamSources fails this check, which avoids the modulo by zero below.
+                val streams = if (toIndex < it.streamSources.size) {
+                    // The window starts at offset*count and wraps around the list. With size 5,
+                    // count 2 and offset 2: from 4, to 5%5=0, giving streams [4, 0]. With offset
+                    // 1: subList(2, 4).
+                    val diff = offset * (streamIndexes[it.id] ?: 0) % it.streamSources.size
+                    val newFromIndex = diff
+                    val newToIndex = toIndex + diff - 1
+                    if (newToIndex % it.streamSources.size < newFromIndex) {
+                        val fromIndex = newFromIndex
+                        it.streamSources.drop(fromIndex) + it.streamSources.take(newToIndex % it.streamSources.size + 1)
+                    } else {
+                        val fromIndex = newFromIndex
+                        val toIndex1 = newToIndex
+                        val endExclusive = toIndex1 + 1
+                        it.streamSources.subList(fromIndex, endExclusive)
+                    }
+                } else {
+                    it.streamSources
+                }
+                val urls = streams.map {source -> source.mp4URL }
+                // Every selected URL is queued for download before its item is built.
+                viewModel.downloadManager.queueDownloads(urls)
+                this.addAll(urls.map { url ->
+                    r_2.b_2()
+                        .apply {
+                            val map = p0_2.f(
+                                "CHANNEL_ID" to it.id, "PLAYLIST_ID" to this@PlaylistDownloadBuilder.playlist.id, "TYPE" to "content"
+                            )
+                            val build = s_2(s_2.a_2().apply {
+                                E = map
+                            })
+                            j = build
+                            b(url)
+                        }.a()
+                })
+            }
+        }
+        val lastPlayedPlaylist = viewModel.keyValueStore.getPrevPlayedContent()
+        val lastPlayedChannel = viewModel.keyValueStore.getPrevPlayedUrl()
+        val lastPlayedPosition = viewModel.keyValueStore.getPrevPlayedPosition()
+        // Compares the string form of each item's d_4?.a; a null there becomes "null".
+        val indexOfChannel = mediaItems.indexOfFirst { "${it.d_4?.a}" == lastPlayedChannel }
+        // Resumes at the saved item and position only when the saved content id is this playlist's
+        // and the saved item is still in the list.
+        if (lastPlayedPlaylist == viewModel.contentId && indexOfChannel != -1) {
+            return PlayerViewModel.PlayerState.PlayListState(mediaItems, currentPosition = lastPlayedPosition, indexOfPlayer = indexOfChannel)
+        } else {
+            return PlayerViewModel.PlayerState.PlayListState(mediaItems)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.adplayer
+
+import com.telbevik.atmlauncher.data.repository.AnalyticsEvent
+import com.telbevik.atmlauncher.data.repository.IAdsRepository
+import com.telbevik.atmlauncher.ui.player.AdPlayerViewModel
+
+class SegmentFinishedSaver(
+	private val model: AdPlayerViewModel,
+	private val content: IAdsRepository.AdContent
+) {
+	
+	suspend fun save() {
+		// playlistId stays null when the model has none, while channelId is always converted to a
+		// string.
+		val fevent =
+			AnalyticsEvent.SegmentFinished(
+				channelId = model.channelId.toString(),
+				playlistId = model.playlistId?.toString(),
+				duration = content.duration,
+				type = content.contentType,
+				assetURI = content.assetURL
+			)
+		// Saves this event alone, without an impression.
+		model.analyticsRepository.saveEvent(fevent)
+	}
+}

@@ -1,0 +1,18 @@
+package app.home
+
+import com.telbevik.atmlauncher.data.model.Channel
+
+data class ChannelUI internal constructor(
+    override val channelId: Long,
+    override val channelName: String,
+    override val logoUrl: String?,
+    override val showTrailer: Boolean,
+    override val icons: List<Channel.ChannelIcon>,
+    override val isFirst: Boolean,
+    val offlineIcon: Int?,
+) : ChannelItem(channelId, channelName, isFirst, icons) {
+    /**
+     * Derived at construction: a null logoUrl marks the logo as missing.
+     */
+    override val logoMissing: Boolean = logoUrl == null
+}

@@ -1,0 +1,17 @@
+package app.home
+
+internal sealed class HomeCategory(
+    val type: Type,
+    open val categoryId: Long,
+    open val categoryContent: List<ChannelItem>,
+) {
+    /**
+     * Ordinals serve as RecyclerView view types, so reordering changes which rail is built.
+     */
+    internal enum class Type {
+        SMALL,
+        MEDIUM,
+        LARGE,
+        XLARGE,
+    }
+}

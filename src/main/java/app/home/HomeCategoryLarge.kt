@@ -1,0 +1,10 @@
+package app.home
+
+/**
+ * Category shown in the large rail; its type is always LARGE.
+ */
+internal data class HomeCategoryLarge(
+    val name: String,
+    override val categoryId: Long,
+    override val categoryContent: List<ChannelItem>,
+) : HomeCategory(Type.LARGE, categoryId, categoryContent)

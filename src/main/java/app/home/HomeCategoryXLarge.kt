@@ -1,0 +1,10 @@
+package app.home
+
+/**
+ * Category shown in the extra-large rail; its type is always XLARGE.
+ */
+internal data class HomeCategoryXLarge(
+    val name: String,
+    override val categoryId: Long,
+    override val categoryContent: List<ChannelItem>,
+) : HomeCategory(Type.XLARGE, categoryId, categoryContent)

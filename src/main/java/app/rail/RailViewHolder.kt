@@ -1,0 +1,36 @@
+package app.rail
+
+import app.home.ChannelItem
+import app.home.HomeCategory
+import app.home.HomeCategoryXLarge
+import app.rail2.GridViewHolder
+import com.telbevik.atmlauncher.databinding.CategoryRailXlargeBinding
+
+class RailViewHolder(
+    binding: CategoryRailXlargeBinding,
+    onChannelFocused: (ChannelItem) -> Unit,
+    onContentClicked: (Int, Int) -> Unit,
+) : GridViewHolder<HomeCategory>(binding.root, binding.rvChannels) {
+
+    /**
+     * getRailAdapterPosition is passed as a reference, so the adapter reads this holder's position
+     * at each call.
+     */
+    val railAdapter =
+        ChannelRailAdapter(
+            onChannelFocused,
+            onContentClicked,
+            ::getRailAdapterPosition
+        )
+
+    init {
+        binding.rvChannels.adapter = railAdapter
+    }
+
+    /**
+     * Only HomeCategoryXLarge may be bound; any other category throws ClassCastException.
+     */
+    override fun bind(item: HomeCategory) {
+        (item as HomeCategoryXLarge).categoryContent.let(railAdapter::setCategoryContent)
+    }
+}

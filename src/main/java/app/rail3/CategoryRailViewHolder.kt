@@ -1,0 +1,41 @@
+package app.rail3
+
+import androidx.core.view.isVisible
+import app.home.ChannelItem
+import app.home.HomeCategory
+import app.home.HomeCategoryLarge
+import app.rail2.GridViewHolder
+import com.telbevik.atmlauncher.databinding.CategoryRailLargeBinding
+
+class CategoryRailViewHolder(
+    private val binding: CategoryRailLargeBinding,
+    onChannelFocused: (ChannelItem) -> Unit,
+    onContentClicked: (channelId: Int, contentId: Int) -> Unit,
+    private val shouldDisplayTitle: () -> Boolean,
+) : GridViewHolder(binding.root, binding.rvChannels) {
+
+    /**
+     * Built once per holder and kept across binds; the position getter is passed as a reference,
+     * so it is read when called, not at construction.
+     */
+    private val railAdapter = RailAdapter(
+        onChannelFocused = onChannelFocused,
+        onContentClicked = onContentClicked,
+        getRailAdapterPosition = ::getRailAdapterPosition
+    )
+
+    init {
+        binding.rvChannels.adapter = railAdapter
+    }
+
+    override fun bind(item: HomeCategory) {
+        // Throws ClassCastException for any other category type.
+        val category = item as HomeCategoryLarge
+
+        // Recomputed on every bind because holders are recycled.
+        binding.tvCategoryName.isVisible = shouldDisplayTitle.invoke()
+        binding.tvCategoryName.text = category.name
+
+        railAdapter.updateChannels(category.categoryContent)
+    }
+}

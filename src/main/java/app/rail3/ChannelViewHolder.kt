@@ -1,0 +1,28 @@
+package app.rail3
+
+import com.telbevik.atmlauncher.data.model.ContentDataItem
+import com.telbevik.atmlauncher.databinding.ItemChannelLargeBinding
+
+/**
+ * Reuses rail2 card behaviour, swapping in the large layout's views.
+ */
+class ChannelViewHolder(
+    binding: ItemChannelLargeBinding,
+    onChannelFocused: (position: Int) -> Unit,
+    onChannelClicked: (position: Int) -> Unit,
+) :
+    app.rail2.ChannelViewHolder(
+        view = binding.root,
+        containerImage = binding.container,
+        cardViewPlaceholder = binding.cardViewPlaceholder,
+        tvChannelName = binding.tvChannelTitle,
+        ivImage = binding.ivChannel,
+        onChannelFocused,
+        onChannelClicked
+    ) {
+
+    /**
+     * Makes the shared rail2 logic treat these cards as LARGE.
+     */
+    override val railType = ContentDataItem.RailType.LARGE
+}

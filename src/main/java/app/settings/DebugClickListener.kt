@@ -1,0 +1,18 @@
+package app.settings
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class DebugClickListener(private val f: DebugFragment) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val vm = f.viewModel
+        vm.messenger.counter++
+        vm.messenger.handler.obtainMessage(8).sendToTarget()
+        // Runs in viewModelScope, so clearing continues after this view is gone.
+        vm.viewModelScope.launch {
+            ClearCacheCoroutine(vm)
+        }
+    }
+}

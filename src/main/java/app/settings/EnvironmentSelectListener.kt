@@ -1,0 +1,27 @@
+package app.settings
+
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import app.di.Screen
+
+class EnvironmentSelectListener(private val f: DebugFragment): RadioGroup.OnCheckedChangeListener {
+    override fun onCheckedChanged(radioGroup: RadioGroup, checkedId: Int) {
+        val selectedButton = radioGroup.findViewById<RadioButton>(checkedId)
+        // RadioGroup reports -1 when the check is cleared, which finds no button, so nothing
+        // changes.
+        if (selectedButton != null) {
+            val vm = f.viewModel
+            val newEnvironment = selectedButton.text.toString()
+            val needUpdate = vm.environments.selectedEnvironment.name != newEnvironment
+            if (needUpdate) {
+                vm.environments.updateSelectedEnvironment(newEnvironment)
+            }
+            // The source flow is reset only for a real change. Reselecting the current environment
+            // leaves the screen alone.
+            if (needUpdate) {
+                val mainVm = f.mainViewModel
+                mainVm.sourceFlow.value = Screen.AppsScreen
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.settings
+
+import com.telbevik.atmlauncher.data.db.ChannelPersistenceUseCase
+import com.telbevik.atmlauncher.data.db.entities.HomeScreenDataEntity
+import com.telbevik.atmlauncher.data.model.ContentDataItem
+import com.telbevik.atmlauncher.ui.settings.DebugViewModel
+
+/**
+ * The stored offline flag is updated before content is refreshed; the fetch outcome is only
+ * reported to debugLog.
+ */
+suspend fun DebugViewModel.offlineModeUpdateCoroutine(offlineMode: Boolean) {
+    offlineModeManager.updateOfflineMode(offlineMode)
+    // 235235 is the id of the offline channels category
+    val result = if (!offlineMode) {
+        // Leaving offline mode removes offline content for the current channels before fetching
+        // fresh content.
+        val channelIds = channels.map { it.id }
+        channelRepository.deleteOfflineContent(235235L, channelIds)
+        channelPersistenceUseCase.fetchNewContent()
+    } else {
+        val tileData = HomeScreenDataEntity(
+            235235L, "category", "Offline Channels", 1, "", null, ContentDataItem.RailType.SMALL.ordinal
+        )
+        // Entering offline mode passes the channels with the category tile to the fetch.
+        val offlineContent = ChannelPersistenceUseCase.OfflineContent(channels, tileData)
+        channelPersistenceUseCase.fetchNewContent(offlineContent)
+    }
+    result.onSuccess {
+        debugLog.value = "Updated offline mode, fetched channels"
+    }
+    result.onFailure {
+        debugLog.value = "Error updating offline mode, couldn't fetch channels"
+    }
+}

@@ -1,0 +1,93 @@
+package com.telbevik.atmlauncher
+
+import a1.a_2
+import androidx.work.Configuration
+import app.peldevan.PeldeVan
+import com.telbevik.atmlauncher.data.db.AnalyticsCollector
+import app.di.BaseApplication
+import app.diagnostics.MonitoringExceptionHandler
+import app.diagnostics.MonitoringThread
+import app.diagnostics.PlaybackMonitor
+import app.hardware.DumpsysFunction
+import app.hardware.HardwareManager
+import app.hardware.ServiceInfoCallable
+import java.io.File
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class ATMLauncherApplication : BaseApplication(), Configuration.Provider {
+    @Inject lateinit var workerFactory: a_2
+    @Inject lateinit var activityCollector: AnalyticsCollector
+
+    @Inject lateinit var hardwareManager: HardwareManager
+    @Inject lateinit var monitoring: PlaybackMonitor
+
+    /**
+     * This reads the lateinit workerFactory, so it throws if called before injection.
+     */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
+
+    override fun onCreate() {
+        super.onCreate()
+
+        val logDir: File = filesDir
+
+        // Version properties; the map is built but not used.
+        mapOf(
+            "ATMLauncher.versionName" to "1.0.809-release",
+            "ATMLauncher.versionCode" to "809",
+        )
+
+        val serviceInfoCallable = ServiceInfoCallable(hardwareManager)
+        val dumpsysFunction = DumpsysFunction(hardwareManager)
+
+        // Start the logging threads only once per process.
+        if (!PeldeVan.initialized.getAndSet(true)) {
+            PeldeVan.logDir = logDir
+            // logDir is set before the writer thread starts.
+            val writerThread = PeldeVan.LogWriterThread(PeldeVan.logQueue, PeldeVan.logLock)
+            PeldeVan.writerThread = writerThread
+            writerThread.start()
+            PeldeVan.ServiceInfoThread(serviceInfoCallable).start()
+            PeldeVan.StartupLogThread(null).start()
+            PeldeVan.DumpsysThread(dumpsysFunction).start()
+        }
+
+        monitoring.apply {
+            // This runs before the guard, so every call replaces launcher even when monitoring is
+            // already running.
+            this.launcher = hardwareManager
+            if (!initialized.compareAndSet(false, true)) return@apply
+
+            // The previous default handler is kept in uncaughtHandler before it is replaced. With
+            // none set, no monitoring handler is installed and only an error is logged.
+            val systemUncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
+            if (systemUncaughtHandler == null) {
+                PeldeVan.error("Monitoring", "Thread.defaultUncaughtExceptionHandler is not installed")
+            } else {
+                uncaughtHandler = systemUncaughtHandler
+                Thread.setDefaultUncaughtExceptionHandler(MonitoringExceptionHandler(this))
+            }
+
+            registerActivityLifecycleCallbacks(
+                PlaybackMonitor.MonitorLifecycleCallbacks(this)
+            )
+
+            thread = MonitoringThread(this).apply { name = "Monitoring" }
+            thread?.start()
+            PeldeVan.info("Monitoring", "Monitoring normalTickMs: $autoplayDelayMs trackingTickMs: $activeSleepMs")
+
+            // Monitoring runs on ioScope and log uploads on uploadScope, so neither one waits for
+            // the other.
+            ioScope.launch {
+                runMonitoring()
+            }
+            uploadScope.launch {
+                uploadProblemLogs(filesDir)
+            }
+        }
+
+        activityCollector.init()
+    }
+}

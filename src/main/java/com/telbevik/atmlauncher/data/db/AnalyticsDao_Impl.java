@@ -1,0 +1,206 @@
+package com.telbevik.atmlauncher.data.db;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+import android.support.v4.media.b_2;
+
+import com.telbevik.atmlauncher.data.db.entities.AnalyticEventEntity;
+
+import d.d_2;
+
+import app.tasks.j0_2;
+import app.tasks.o0_2;
+import app.tasks.p_2;
+import app.tasks.s_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import l1.c_2;
+
+import n1.f;
+
+public final class AnalyticsDao_Impl implements AnalyticsDao {
+  private final j0_2 __db;
+
+  private final s_2<AnalyticEventEntity> __insertionAdapterOfAnalyticEventEntity;
+
+  public AnalyticsDao_Impl(final j0_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfAnalyticEventEntity = new s_2<AnalyticEventEntity>(__db) {
+      @Override
+      public String createQuery() {
+        // nullif(?, 0) stores an id of 0 as NULL and any other id as given. With OR ABORT, a clash
+        // with an existing row fails the statement.
+        return "INSERT OR ABORT INTO `AnalyticEventEntity` (`id`,`body`) VALUES (nullif(?, 0),?)";
+      }
+
+      @Override
+      public void bind(final f statement, final AnalyticEventEntity entity) {
+        // Placeholder 1 is the id and placeholder 2 is the body.
+        statement.M(1, entity.getId());
+        // A null body is bound as SQL NULL instead of going to the string binder.
+        if (entity.getBody() == null) {
+          statement.k0(2);
+        } else {
+          statement.p(2, entity.getBody());
+        }
+      }
+    };
+  }
+
+  @Override
+  public Object saveEvent(final AnalyticEventEntity event,
+      final Continuation<? super Unit> $completion) {
+    return p_2.b(__db, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        // Without setTransactionSuccessful, endTransaction rolls back, so a failed insert leaves
+        // no row behind.
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfAnalyticEventEntity.insert(event);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deleteEvents(final List<Long> events,
+      final Continuation<? super Unit> $completion) {
+    return p_2.b(__db, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        // The number of bound arguments follows events.size(), so each list length yields its own
+        // SQL text.
+        final StringBuilder _stringBuilder = b_2.d("DELETE FROM AnalyticEventEntity WHERE ID IN (");
+        final int _inputSize = events.size();
+        d_2.c(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        final f _stmt = __db.compileStatement(_sql);
+        int _argIndex = 1;
+        // Ids are bound from index 1 in list order. A null id binds NULL, which matches no row
+        // inside IN.
+        for (Long _item : events) {
+          if (_item == null) {
+            _stmt.k0(_argIndex);
+          } else {
+            _stmt.M(_argIndex, _item);
+          }
+          _argIndex++;
+        }
+        // Only execution runs inside the transaction. A failure rolls back the whole delete, so no
+        // subset of the ids is removed.
+        __db.beginTransaction();
+        try {
+          _stmt.v();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object getEventsPendingIds(final Continuation<? super List<Long>> $completion) {
+    // Reads every stored id with no ORDER BY, so the order is whatever SQLite returns.
+    final String _sql = "SELECT id FROM AnalyticEventEntity";
+    final o0_2 _statement = o0_2.g(_sql, 0);
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return p_2.c(__db, false, _cancellationSignal, new Callable<List<Long>>() {
+      @Override
+      public List<Long> call() throws Exception {
+        final Cursor _cursor = c_2.b(__db, _statement, false);
+        try {
+          // The row count only presizes the list.
+          final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final Long _item;
+            // A NULL id is kept as null rather than skipped, so the list length equals the row
+            // count.
+            if (_cursor.isNull(0)) {
+              _item = null;
+            } else {
+              _item = _cursor.getLong(0);
+            }
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // The cursor and statement are released even when reading throws.
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object getEventsBody(final List<Long> events,
+      final Continuation<? super List<String>> $completion) {
+    // Results follow table order, not the order of events. Ids with no row give no entry, and
+    // repeated ids give one row each, not duplicates.
+    final StringBuilder _stringBuilder = b_2.d("SELECT body FROM AnalyticEventEntity WHERE id in (");
+    final int _inputSize = events.size();
+    d_2.c(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    // One argument per id. For example, three ids give three bound arguments.
+    final int _argCount = 0 + _inputSize;
+    final o0_2 _statement = o0_2.g(_sql, _argCount);
+    int _argIndex = 1;
+    for (Long _item : events) {
+      if (_item == null) {
+        _statement.k0(_argIndex);
+      } else {
+        _statement.M(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    // Arguments are bound before the callable runs, so later changes to events do not affect the
+    // query.
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return p_2.c(__db, false, _cancellationSignal, new Callable<List<String>>() {
+      @Override
+      public List<String> call() throws Exception {
+        final Cursor _cursor = c_2.b(__db, _statement, false);
+        try {
+          final List<String> _result = new ArrayList<String>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final String _item_1;
+            // NULL bodies come back as null entries and are not dropped.
+            if (_cursor.isNull(0)) {
+              _item_1 = null;
+            } else {
+              _item_1 = _cursor.getString(0);
+            }
+            _result.add(_item_1);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  /**
+   * This DAO requires no type converters.
+   */
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,34 @@
+package com.telbevik.atmlauncher.data.db;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import l8.c_2;
+
+import x8.a_2;
+
+/**
+ * Forwards each create call to the delegate, which adds the key-value store and channel use case.
+ */
+public final class ChannelsAPIWorker_AssistedFactory_Impl implements ChannelsAPIWorker_AssistedFactory {
+  private final ChannelsAPIWorker_Factory delegateFactory;
+
+  public ChannelsAPIWorker_AssistedFactory_Impl(ChannelsAPIWorker_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public ChannelsAPIWorker create(Context appContext, WorkerParameters workerParams) {
+    return delegateFactory.get(appContext, workerParams);
+  }
+
+  /**
+   * One implementation instance is built around the delegate, so every worker made through it
+   * shares that delegate.
+   */
+  public static a_2<ChannelsAPIWorker_AssistedFactory> create(
+      ChannelsAPIWorker_Factory delegateFactory) {
+    return c_2.a(new ChannelsAPIWorker_AssistedFactory_Impl(delegateFactory));
+  }
+}

@@ -1,0 +1,17 @@
+package com.telbevik.atmlauncher.data.db;
+
+import a1.b_2;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+/**
+ * Only the context and worker parameters come from the caller. The auth use case is added by the
+ * implementation.
+ */
+public interface ConfigAPIWorker_AssistedFactory extends b_2 {
+  @Override
+  ListenableWorker create(Context appContext, WorkerParameters workerParams);
+}

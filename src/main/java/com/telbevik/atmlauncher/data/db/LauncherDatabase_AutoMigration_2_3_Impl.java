@@ -1,0 +1,55 @@
+package com.telbevik.atmlauncher.data.db;
+
+import k1.b_2;
+
+/**
+ * // Schema diff
+ * [
+ *     CreateFieldColumn(
+ *         tableName = Device,
+ *         columnAffinity = INTEGER,
+ *         fieldPath = deviceOverrideChannelId,
+ *         defaultValue = null,
+ *         notNull = false
+ *     ),
+ *     CreateFieldColumn(
+ *         tableName = Device,
+ *         columnAffinity = INTEGER,
+ *         fieldPath = deviceOverridePlaylistId,
+ *         defaultValue = null,
+ *         notNull = false
+ *     ),
+ *     CreateFieldColumn(
+ *         tableName = Device,
+ *         columnAffinity = INTEGER,
+ *         fieldPath = fallbackPlaylistId,
+ *         defaultValue = null,
+ *         notNull = false
+ *     ),
+ *     CreateFieldColumn(
+ *         tableName = Device,
+ *         columnAffinity = INTEGER,
+ *         fieldPath = fallbackChannelId,
+ *         defaultValue = null,
+ *         notNull = false
+ *     )
+ * ]
+ */
+class LauncherDatabase_AutoMigration_2_3_Impl extends b_2 {
+  /**
+   * Passes 2 and 3 to the base class, matching the schema diff above.
+   */
+  public LauncherDatabase_AutoMigration_2_3_Impl() {
+    super(2, 3);
+  }
+
+  @Override
+  public void migrate(n1.b_2 db) {
+    // All four columns are nullable with default NULL, so existing Device rows read NULL and need
+    // no data copy. SQLite appends the columns in this order.
+    db.o("ALTER TABLE `Device` ADD COLUMN `deviceOverrideChannelId` INTEGER DEFAULT NULL");
+    db.o("ALTER TABLE `Device` ADD COLUMN `deviceOverridePlaylistId` INTEGER DEFAULT NULL");
+    db.o("ALTER TABLE `Device` ADD COLUMN `fallbackPlaylistId` INTEGER DEFAULT NULL");
+    db.o("ALTER TABLE `Device` ADD COLUMN `fallbackChannelId` INTEGER DEFAULT NULL");
+  }
+}

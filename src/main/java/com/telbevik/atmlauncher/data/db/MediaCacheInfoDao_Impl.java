@@ -1,0 +1,329 @@
+package com.telbevik.atmlauncher.data.db;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+import android.support.v4.media.b_2;
+
+import com.telbevik.atmlauncher.data.db.entities.AdCacheInfo;
+import com.telbevik.atmlauncher.data.db.entities.MediaCacheInfo;
+
+import d.d_2;
+
+import app.tasks.j0_2;
+import app.tasks.o0_2;
+import app.tasks.p_2;
+import app.tasks.q0_2;
+import app.tasks.s_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import l1.c_2;
+
+import n1.f;
+
+/**
+ * Implements MediaCacheInfoDao with fixed SQL over the MediaCacheInfo and AdCacheInfo tables.
+ * Every write runs inside a transaction, and every method hands its result back through the
+ * continuation.
+ */
+public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
+  private final j0_2 __db;
+
+  private final s_2<MediaCacheInfo> __insertionAdapterOfMediaCacheInfo;
+
+  private final s_2<AdCacheInfo> __insertionAdapterOfAdCacheInfo;
+
+  private final q0_2 __preparedStmtOfUpdateMediaCacheInfo;
+
+  public MediaCacheInfoDao_Impl(j0_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfMediaCacheInfo = new s_2<MediaCacheInfo>(__db) {
+      @Override
+      public String createQuery() {
+        // INSERT OR REPLACE replaces a row that conflicts on a uniqueness constraint instead of
+        // failing. Bind positions 1 to 3 follow the column list: url, lastSeen, size.
+        return "INSERT OR REPLACE INTO `MediaCacheInfo` (`url`,`lastSeen`,`size`) VALUES (?,?,?)";
+      }
+
+      @Override
+      public void bind(f statement, MediaCacheInfo entity) {
+        // The url may be null, and a null url takes a different bind call than a non-null string.
+        if (entity.getUrl() == null) {
+          statement.k0(1);
+        } else {
+          statement.p(1, entity.getUrl());
+        }
+        statement.M(2, entity.getLastSeen());
+        statement.M(3, entity.getSize());
+      }
+    };
+    this.__insertionAdapterOfAdCacheInfo = new s_2<AdCacheInfo>(__db) {
+      @Override
+      public String createQuery() {
+        // Position 1 is url and position 2 is expirationTime. A row that conflicts on a uniqueness
+        // constraint is replaced.
+        return "INSERT OR REPLACE INTO `AdCacheInfo` (`url`,`expirationTime`) VALUES (?,?)";
+      }
+
+      @Override
+      public void bind(f statement, AdCacheInfo entity) {
+        if (entity.getUrl() == null) {
+          statement.k0(1);
+        } else {
+          statement.p(1, entity.getUrl());
+        }
+        statement.M(2, entity.getExpirationTime());
+      }
+    };
+    this.__preparedStmtOfUpdateMediaCacheInfo = new q0_2(__db) {
+      @Override
+      public String createQuery() {
+        // Parameter 1 is lastSeen and parameter 2 is url. The binding order in
+        // updateMediaCacheInfo depends on this.
+        final String _query = "UPDATE MediaCacheInfo SET lastSeen = ? WHERE url = ?";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public Object selectAllAdCacheInfo(final Continuation<? super List<AdCacheInfo>> continuation) {
+    final String _sql = "SELECT `AdCacheInfo`.`url` AS `url`, `AdCacheInfo`.`expirationTime` AS `expirationTime` FROM AdCacheInfo";
+    final o0_2 _statement = o0_2.g(_sql, 0);
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return p_2.c(__db, false, _cancellationSignal, new Callable<List<AdCacheInfo>>() {
+      @Override
+      public List<AdCacheInfo> call() {
+        final Cursor _cursor = c_2.b(__db, _statement, false);
+        try {
+          // These fixed indices rely on the SELECT listing url first and expirationTime second.
+          // Reordering the query's columns means changing them here too.
+          final int _cursorIndexOfUrl = 0;
+          final int _cursorIndexOfExpirationTime = 1;
+          // The list is presized to the row count. An empty table gives an empty list, never null.
+          final List<AdCacheInfo> _result = new ArrayList<AdCacheInfo>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final AdCacheInfo _item;
+            final String _tmpUrl;
+            if (_cursor.isNull(_cursorIndexOfUrl)) {
+              _tmpUrl = null;
+            } else {
+              _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+            }
+            final long _tmpExpirationTime;
+            _tmpExpirationTime = _cursor.getLong(_cursorIndexOfExpirationTime);
+            _item = new AdCacheInfo(_tmpUrl,_tmpExpirationTime);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // This runs even when mapping a row throws, so the cursor and statement are always
+          // closed and released.
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object selectAllOrderedByLastSeen(
+      final Continuation<? super List<MediaCacheInfo>> continuation) {
+    // Ascending lastSeen puts the least recently seen entries first.
+    final String _sql = "SELECT `MediaCacheInfo`.`url` AS `url`, `MediaCacheInfo`.`lastSeen` AS `lastSeen`, `MediaCacheInfo`.`size` AS `size` FROM MediaCacheInfo ORDER BY lastSeen ASC";
+    final o0_2 _statement = o0_2.g(_sql, 0);
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return p_2.c(__db, false, _cancellationSignal, new Callable<List<MediaCacheInfo>>() {
+      @Override
+      public List<MediaCacheInfo> call() {
+        final Cursor _cursor = c_2.b(__db, _statement, false);
+        try {
+          // The indices follow the SELECT order: url, lastSeen, size.
+          final int _cursorIndexOfUrl = 0;
+          final int _cursorIndexOfLastSeen = 1;
+          final int _cursorIndexOfSize = 2;
+          final List<MediaCacheInfo> _result = new ArrayList<MediaCacheInfo>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final MediaCacheInfo _item;
+            final String _tmpUrl;
+            if (_cursor.isNull(_cursorIndexOfUrl)) {
+              _tmpUrl = null;
+            } else {
+              _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+            }
+            final long _tmpLastSeen;
+            _tmpLastSeen = _cursor.getLong(_cursorIndexOfLastSeen);
+            final long _tmpSize;
+            _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+            _item = new MediaCacheInfo(_tmpUrl,_tmpLastSeen,_tmpSize);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, continuation);
+  }
+
+  /**
+   * No type converters are needed because every column maps to a String or a long.
+   */
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public Object deleteAdCacheInfo(final List<String> url, final Continuation<? super Unit> continuation) {
+    return p_2.b(__db, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        final StringBuilder _stringBuilder = b_2.d("DELETE FROM AdCacheInfo WHERE url IN (");
+        final int _inputSize = url.size();
+        // one bind placeholder per url
+        d_2.c(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        // The statement is compiled on each call because its placeholder count depends on the list
+        // size. For example, three urls give "IN (?,?,?)".
+        final f _stmt = __db.compileStatement(_sql);
+        // SQL parameters are numbered from 1, in list order. A NULL inside an IN list never
+        // matches a row.
+        int _argIndex = 1;
+        for (String _item : url) {
+          if (_item == null) {
+            _stmt.k0(_argIndex);
+          } else {
+            _stmt.p(_argIndex, _item);
+          }
+          _argIndex++;
+        }
+        // The return is inside the try block, so finally ends the transaction both on success and
+        // when the delete throws.
+        __db.beginTransaction();
+        try {
+          _stmt.v();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object deleteMediaCacheByUrl(final List<String> url,
+      final Continuation<? super Unit> continuation) {
+    return p_2.b(__db, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        final StringBuilder _stringBuilder = b_2.d("DELETE FROM MediaCacheInfo WHERE url IN (");
+        final int _inputSize = url.size();
+        // one bind placeholder per url
+        d_2.c(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        // The statement is built per call because the placeholder count follows url.size().
+        final f _stmt = __db.compileStatement(_sql);
+        int _argIndex = 1;
+        for (String _item : url) {
+          if (_item == null) {
+            _stmt.k0(_argIndex);
+          } else {
+            _stmt.p(_argIndex, _item);
+          }
+          _argIndex++;
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.v();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object insertAdCacheInfo(final AdCacheInfo adCacheInfo,
+      final Continuation<? super Unit> continuation) {
+    return p_2.b(__db, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        __db.beginTransaction();
+        try {
+          // The transaction covers only this one insert. Because of finally, it ends even when the
+          // insert throws.
+          __insertionAdapterOfAdCacheInfo.insert(adCacheInfo);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object insertMediaCacheInfo(final MediaCacheInfo mediaCacheInfo,
+      final Continuation<? super Unit> continuation) {
+    return p_2.b(__db, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfMediaCacheInfo.insert(mediaCacheInfo);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  /**
+   * Sets lastSeen on rows whose url matches. When no row matches, the table is left unchanged.
+   */
+  @Override
+  public Object updateMediaCacheInfo(final String url, final long lastSeen,
+      final Continuation<? super Unit> continuation) {
+    return p_2.b(__db, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        // The arguments are bound before the transaction begins. Their order follows the
+        // placeholders in the UPDATE.
+        final f _stmt = __preparedStmtOfUpdateMediaCacheInfo.acquire();
+        int _argIndex = 1;
+        _stmt.M(_argIndex, lastSeen);
+        _argIndex = 2;
+        if (url == null) {
+          _stmt.k0(_argIndex);
+        } else {
+          _stmt.p(_argIndex, url);
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.v();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+          // The acquired statement is handed back only after the transaction ends, whether the
+          // update succeeded or threw.
+          __preparedStmtOfUpdateMediaCacheInfo.release(_stmt);
+        }
+      }
+    }, continuation);
+  }
+}

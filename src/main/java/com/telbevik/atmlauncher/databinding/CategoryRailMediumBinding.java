@@ -1,0 +1,79 @@
+package com.telbevik.atmlauncher.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.lifecycle.p0_2;
+import androidx.viewbinding.ViewBinding;
+
+import tv.atmosphere.atmospheretv.R;
+
+/**
+ * View binding for category_rail_medium. It uses the same child IDs as category_rail_large, so
+ * both bindings expose the same two fields.
+ */
+public final class CategoryRailMediumBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final HorizontalGridView rvChannels;
+
+  public final TextView tvCategoryName;
+
+  private CategoryRailMediumBinding(ConstraintLayout rootView,
+      HorizontalGridView rvChannels, TextView tvCategoryName) {
+    this.rootView = rootView;
+    this.rvChannels = rvChannels;
+    this.tvCategoryName = tvCategoryName;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static CategoryRailMediumBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static CategoryRailMediumBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Always inflates with attach false so that bind gets this layout's root, not the parent.
+    // Attaching is done separately below.
+    View root = inflater.inflate(R.layout.category_rail_medium, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static CategoryRailMediumBinding bind(View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the error
+    int id;
+    // rv_channels is checked before tv_category_name, so when both are missing only rv_channels is
+    // named in the error.
+    missingId: {
+      id = R.id.rv_channels;
+      HorizontalGridView rvChannels = (HorizontalGridView) p0_2.i(rootView, id);
+      if (rvChannels == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_category_name;
+      TextView tvCategoryName = (TextView) p0_2.i(rootView, id);
+      if (tvCategoryName == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout; any other root type fails here with a
+      // ClassCastException.
+      return new CategoryRailMediumBinding((ConstraintLayout) rootView, rvChannels,
+          tvCategoryName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,122 @@
+package com.telbevik.atmlauncher.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.ViewChildLookup;
+
+import tv.atmosphere.atmospheretv.R;
+
+import u1.RootBinding;
+
+/**
+ * Binds R.layout.item_channel_large. Instances come only from bind, so every field holds a view
+ * that was found.
+ */
+public final class ItemChannelLargeBinding implements RootBinding {
+    private final LinearLayout rootView;
+
+    public final CardView cardView;
+
+    public final CardView cardViewPlaceholder;
+
+    public final FrameLayout container;
+
+    public final ImageView ivChannel;
+
+    public final TextView tvChannelTitle;
+
+    private ItemChannelLargeBinding(LinearLayout rootView, CardView cardView,
+            CardView cardViewPlaceholder, FrameLayout container, ImageView ivChannel,
+            TextView tvChannelTitle) {
+        this.rootView = rootView;
+        this.cardView = cardView;
+        this.cardViewPlaceholder = cardViewPlaceholder;
+        this.container = container;
+        this.ivChannel = ivChannel;
+        this.tvChannelTitle = tvChannelTitle;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemChannelLargeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Passing false returns the layout root, not parent, while parent still gives the root its
+        // layout params.
+        View root = inflater.inflate(R.layout.item_channel_large, parent, false);
+        // Attachment is manual; attachToParent true with a null parent throws
+        // NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemChannelLargeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * view must be the root of this layout. Children are looked up in field order, and the first
+     * missing one ends the search, so only that id is reported.
+     */
+    @NonNull
+    public static ItemChannelLargeBinding bind(@NonNull View view) {
+        // id of the view being looked up, reported if it is missing
+        int id;
+        missingId: {
+            // id is updated before each lookup so that the error names the view that failed.
+            id = R.id.card_view;
+            CardView cardView = ViewChildLookup.findChild(view, R.id.card_view);
+            if (cardView == null) {
+                break missingId;
+            }
+
+            id = R.id.card_view_placeholder;
+            CardView cardViewPlaceholder = ViewChildLookup.findChild(view, R.id.card_view_placeholder);
+            if (cardViewPlaceholder == null) {
+                break missingId;
+            }
+
+            id = R.id.container;
+            FrameLayout container = ViewChildLookup.findChild(view, R.id.container);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_channel;
+            ImageView ivChannel = ViewChildLookup.findChild(view, R.id.iv_channel);
+            if (ivChannel == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_channel_title;
+            TextView tvChannelTitle = ViewChildLookup.findChild(view, R.id.tv_channel_title);
+            if (tvChannelTitle == null) {
+                break missingId;
+            }
+
+            // The cast runs only when all five children exist. A root that is not a LinearLayout
+            // throws ClassCastException.
+            return new ItemChannelLargeBinding((LinearLayout) view, cardView, cardViewPlaceholder,
+                    container, ivChannel, tvChannelTitle);
+        }
+        // Reached only by break, and reports a full resource name such as
+        // "package:id/card_view_placeholder".
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,243 @@
+package com.telbevik.atmlauncher.ui.player
+
+import android.content.res.Resources
+import androidx.appcompat.widget.m_2
+import androidx.core.os.bundleOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+
+import com.telbevik.atmlauncher.data.db.KeyValueStore
+import com.telbevik.atmlauncher.data.db.LocalDataSource
+import com.telbevik.atmlauncher.data.download.ATMDownloadManager
+import com.telbevik.atmlauncher.data.download.AdsDownloadManager
+import com.telbevik.atmlauncher.data.repository.IAnalyticsRepository
+import com.telbevik.atmlauncher.data.repository.impl.AdsRepository
+import com.telbevik.atmlauncher.data.repository.impl.ChannelRepository
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.Player
+
+import java.net.URLEncoder
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.map
+
+import z8.u1_2
+
+class PlayerViewModel(
+    private val channelRepository: ChannelRepository,
+    private val analyticsRepository: IAnalyticsRepository,
+    private val downloadManager: ATMDownloadManager,
+    private val liveStreamUrlFiller: m_2,
+    private val localDataSource: LocalDataSource,
+    private val adsDownloadManager: AdsDownloadManager,
+    private val adsRepository: AdsRepository,
+    private val keyValueStore: KeyValueStore,
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    sealed class PlayerState(val type: Int) {
+        object EmptyState : PlayerState(0)
+
+        data class LiveStream(val mediaItem: MediaItem) : PlayerState(1)
+        /**
+         * A PlayList's type is its repeat value, so by default it carries Player.REPEAT_MODE_ALL
+         * rather than a fixed tag.
+         */
+        data class PlayList(
+            val items: List<MediaItem>,
+            val mediaItemPosition: Int = C.INDEX_UNSET,
+            val position: Long = C.TIME_UNSET,
+            val repeat: Int = Player.REPEAT_MODE_ALL
+        ) : PlayerState(repeat)
+    }
+
+    var job : u1_2? = null
+
+    /**
+     * Both arguments are required. A missing one throws IllegalStateException while the view model
+     * is being created.
+     */
+    private val playbackSource = checkNotNull(savedStateHandle.get<Int>("ARG_PLAYBACK_SOURCE"))
+    private val contentId = checkNotNull(savedStateHandle.get<Long>("ARG_CONTENT_ID"))
+
+    /**
+     * A missing flag means a single channel.
+     */
+    private val isPlaylist = savedStateHandle.get<Boolean>("ARG_IS_PLAYLIST") ?: false
+
+    val dispatcher = MutableStateFlow(0)
+
+    init {
+        // This runs before the state initializer below, so the manager is set up before any
+        // download is queued.
+        downloadManager.initDownloadManager()
+    }
+
+    val state: Flow<PlayerState> = if (isPlaylist){
+
+        val channels = channelRepository.getPlaylistById(contentId)
+
+        channels.flatMapConcat { playlist ->
+            val ids = playlist.channels.map { channel ->  channel.channelId }
+            val playlistVc = playlist.channels.associate {
+                it.channelId to it.videoCount
+            }
+            val items = channelRepository.getChannelsById(playlistVc.keys.toList())
+
+            // Any new dispatcher value rebuilds the item list from the latest channels.
+            combine(items, dispatcher) { channels, _ ->
+
+                // Keep the playlist's channel order
+                val orderedChannels = ids.mapNotNull { id -> channels.firstOrNull { it.id == id } }
+
+                val mediaItems = orderedChannels.flatMap { channel ->
+                    val videoCount = (playlistVc[channel.id] ?: 0).toInt()
+
+                    channel.streamSources.take(videoCount).map { source ->
+                        MediaItem.Builder()
+                            .setMediaMetadata(
+                                MediaMetadata.Builder()
+                                    .setExtras(bundleOf("CHANNEL_ID" to channel.id, "TYPE" to "content"))
+                                    .build()
+                            )
+                            .setUri(source.mp4URL)
+                            .build()
+                    }
+                }
+
+                // Resume only when this same content was played last. A channel id that no longer
+                // matches gives -1 from indexOfFirst, which equals C.INDEX_UNSET, so playback
+                // starts from the top.
+                val lastPlayedIndex = if (contentId == keyValueStore.prevPlayedContent)
+                    mediaItems.indexOfFirst { it.mediaMetadata.extras?.get("CHANNEL_ID") == playbackContentId }
+                else
+                    C.INDEX_UNSET
+
+                if(lastPlayedIndex != C.INDEX_UNSET) PlayerState.PlayList(
+                    items = mediaItems,
+                    mediaItemPosition = lastPlayedIndex,
+                    position = keyValueStore.prevPlayedPosition
+                ) else PlayerState.PlayList(items = mediaItems)
+            }
+        }
+
+    } else channelRepository.observeChannel(contentId)
+        .map { channel ->
+
+            if (!channel.isLiveStream) {
+
+                 channel.streamSources.map {
+                    it.mp4URL
+                }.let { urls ->
+
+                    downloadManager.queueDownloads(urls)
+
+                    val prevPlayedContent = keyValueStore.prevPlayedContent
+                    val prevPlayedMediaItem = keyValueStore.prevPlayedUrl
+                    val prevPlayedPosition = keyValueStore.prevPlayedPosition
+
+                    urls.map { url ->
+
+                        MediaItem.Builder()
+                            .setMediaMetadata(
+                                MediaMetadata.Builder()
+                                    .setExtras(bundleOf("CHANNEL_ID" to channel.id, "TYPE" to "content"))
+                                    .build()
+                            )
+                            .setUri(url)
+                            .build()
+                    }.let { items ->
+
+                        val index = urls.indexOf(prevPlayedMediaItem)
+
+                        if (prevPlayedContent == contentId && index != C.INDEX_UNSET)
+                            PlayerState.PlayList(
+                                items = items,
+                                mediaItemPosition = index,
+                                position = prevPlayedPosition
+                            )
+                        else
+                            PlayerState.PlayList(items = items)
+                    }
+                }
+            } else {
+
+                val venueResult = localDataSource.getVenueInformation()
+
+                // Fills the placeholders in the query part of the live stream URL
+                val liveStreamURL = channel.liveStreamURL?.let { url ->
+                    val parts = url.split("?")
+                    val baseUrl = parts.first()
+                    // For "host/path?x=1", baseUrl is "host/path" and query is "x=1". Without a
+                    // "?", the URL is returned unchanged.
+                    val query = if (parts.size > 1) parts.last() else null
+
+                    if (query == null) baseUrl else {
+                        val venueInfo = venueResult.venueInfo
+
+                        val withVenue = query
+                            .replace("[venueId]", venueInfo.venueId.toString())
+                            .replace("[venueClass]", venueInfo.venueClass)
+                            .replace("[deviceId]", venueResult.device.id.toString())
+                            .replace("[deviceTag]", venueResult.device.tag)
+                            .replace("[appVersion]", "809")
+
+                        val withLocation = withVenue
+                            .replace("[ipAddress]", "Not Available")
+                            .replace("[venueName]", venueInfo.venueName)
+                            .replace("[venueCity]", venueInfo.venueCity)
+                            .replace("[venueState]", venueInfo.venueState)
+                            .replace("[venueZip]", venueInfo.venueZip)
+                            .replace("[venueCountryCode]", venueInfo.venueCountry)
+                            .replace("[subscriptionIsPaid]", venueResult.organization.isPaidSubscription.toString())
+
+                        // Throws ClassCastException if b is not a KeyValueStore. A null
+                        // advertising id is filled in as empty text.
+                        val advertisingId = (liveStreamUrlFiller.b as KeyValueStore).advertisingId
+
+                        // The whole filled query is encoded as one string, so separators are
+                        // escaped too: "a=1&b=2" becomes "a%3D1%26b%3D2" after the "?".
+                        baseUrl + "?" + URLEncoder.encode(
+                            withLocation
+                                .replace("[advertisingId]", advertisingId ?: "")
+                                .replace("[appBundleId]", "com.example.streamplayer")
+                                .replace("[screenWidth]", Resources.getSystem().displayMetrics.widthPixels.toString())
+                                .replace("[screenHeight]", Resources.getSystem().displayMetrics.heightPixels.toString())
+                                .replace("[appName]", "Stream Player")
+                                .replace("[userAgent]", "okhttp/4.9.3"),
+                            "UTF-8"
+                        )
+                    }
+                }
+
+                // A channel with no live URL yields EmptyState.
+                if (liveStreamURL == null) PlayerState.EmptyState
+                else PlayerState.LiveStream(MediaItem.fromUri(liveStreamURL))
+            }
+        }
+
+    /**
+     * When this content was played last, -1 means no playlist channel was stored, so the content
+     * id itself is used.
+     */
+    private val playbackContentId : Long get() {
+        return if(contentId == keyValueStore.prevPlayedContent)
+            keyValueStore.prevChannelIdInPlaylist.takeIf { it != -1L } ?: contentId
+        else contentId
+    }
+
+    /**
+     * Pending downloads are dropped before the manager is cleaned up.
+     */
+    override fun onCleared() {
+        downloadManager.clearDownloadQueue()
+        downloadManager.cleanup()
+        adsRepository.clearAds()
+    }
+
+}

@@ -1,0 +1,77 @@
+package com.telbevik.atmlauncher.ui.splash
+
+import androidx.leanback.widget.a0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.telbevik.atmlauncher.data.auth.AuthUseCase
+import com.telbevik.atmlauncher.data.db.KeyValueStore
+import com.telbevik.atmlauncher.data.db.LocalDataSource
+import app.diagnostics.NetworkMonitor
+import app.diagnostics.NetworkState
+import app.hardware.HardwareManager
+import app.splash.ChannelListFlow
+import app.splash.ConfigCheckCoroutine
+import app.splash.ErrorStateCoroutine
+import app.splash.SplashAuthFlow
+import app.splash.SplashState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class SplashViewModel(val dataSource: LocalDataSource, val deviceAuthUseCase: AuthUseCase, val hardwareManager: HardwareManager, val networkUtil: NetworkMonitor, val keyValueStore: KeyValueStore) : ViewModel() {
+
+    /**
+     * Starts in Checking until auth, config or network handling moves it on.
+     */
+    val state: MutableStateFlow<SplashState> = MutableStateFlow(SplashState.Checking)
+
+    val serviceListener: HardwareManager.ServiceListener =
+        object : HardwareManager.ServiceListener {
+            override fun onConnected() {
+                // Runs on every connect callback, so a service reconnect starts authentication
+                // again.
+                viewModelScope.launch { ensureAuthenticated(this@SplashViewModel) }
+            }
+        }
+
+    init {
+        if (hardwareManager.serviceInstalled) {
+            hardwareManager.listeners.add(serviceListener)
+            // An already bound service will not call onConnected for this listener, so it is
+            // invoked directly.
+            if (hardwareManager.service != null) {
+                serviceListener.onConnected()
+            }
+        } else {
+            // Without the service there is nothing to wait for, so authentication starts at once.
+            viewModelScope.launch { ensureAuthenticated(this@SplashViewModel) }
+        }
+        viewModelScope.launch {
+            networkUtil.networkState.collectLatest {
+                if (it == NetworkState.Connected) {
+                    // A reconnect retries the config check only after a network error; in any
+                    // other state it changes nothing.
+                    if (state.value == SplashState.NetworkError) {
+                        viewModelScope.launch(block = ConfigCheckCoroutine(this@SplashViewModel, null))
+                    }
+                } else if (it == NetworkState.Disconnected) {
+                }
+            }
+        }
+    }
+
+    override fun onCleared() {
+        // Unregisters so the manager stops calling back into a cleared view model.
+        hardwareManager.listeners.remove(serviceListener)
+    }
+
+    companion object {
+        suspend fun ensureAuthenticated(self: SplashViewModel) {
+            a0_2.d(SplashAuthFlow(self, null))
+        }
+
+        suspend fun loadChannels(self: SplashViewModel) {
+            ChannelListFlow(self.dataSource.getChannels()).collectLatest(ErrorStateCoroutine(self, null))
+        }
+    }
+}

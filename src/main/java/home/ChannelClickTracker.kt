@@ -1,0 +1,28 @@
+package home
+
+import com.telbevik.atmlauncher.data.repository.AnalyticsEvent
+import com.telbevik.atmlauncher.ui.HomeViewModel
+
+/**
+ * Records one channel click event per call. railIndex is sent as categoryIndex, and all indices
+ * are passed through unchecked.
+ */
+class ChannelClickTracker(
+    private val viewModel: HomeViewModel,
+    private val channelName: String,
+    private val railIndex: Int,
+    private val itemIndex: Int,
+    private val channelIndex: Int
+) {
+    suspend fun track() {
+        viewModel.analyticsRepository.saveEvent(
+            AnalyticsEvent.ScreenAction(
+                action = "channel_click",
+                channelName = channelName,
+                categoryIndex = railIndex,
+                itemIndex = itemIndex,
+                channelIndex = channelIndex
+            )
+        )
+    }
+}

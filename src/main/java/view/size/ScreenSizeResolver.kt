@@ -1,0 +1,12 @@
+package view.size
+
+import android.content.Context
+
+data class ScreenSizeResolver(private val context: Context) : SizeResolver {
+    override suspend fun resolveSize(): Size {
+        // The longer side is used for both, so rotation doesn't matter: 1080x1920 gives 1920x1920.
+        val size = context.resources.displayMetrics.run { maxOf(widthPixels, heightPixels) }
+        val pixels = Pixels(size)
+        return Size(pixels, pixels)
+    }
+}

@@ -1,0 +1,18 @@
+package view.size
+
+/**
+ * A [Size] represents a width and height.
+ *
+ * @param width The width.
+ * @param height The height.
+ */
+data class Size(val width: Dimension, val height: Dimension) {
+
+    /**
+     * JvmField makes UNSET a plain static field for Java callers.
+     */
+    companion object {
+        /** A size whose width and height are both undefined. */
+        @JvmField val UNSET = Size(Dimension.Undefined, Dimension.Undefined)
+    }
+}
