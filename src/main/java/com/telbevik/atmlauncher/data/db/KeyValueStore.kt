@@ -94,6 +94,9 @@ class KeyValueStore(private val prefs: SharedPreferences) {
     fun getOfflineMode(): Boolean =
         prefs.getBoolean(OFFLINE_MODE, false)
 
+    fun getDebugMode(): Boolean =
+        prefs.getBoolean(DEBUG_MODE, false)
+
     fun getPrevChannelIdInPlaylist(): Long =
         prefs.getLong(PREV_CHANNEL_ID_IN_PLAYLIST, -1)
 
@@ -169,6 +172,12 @@ class KeyValueStore(private val prefs: SharedPreferences) {
         }
     }
 
+    fun setDebugMode(enabled: Boolean) {
+        prefs.edit {
+            putBoolean(DEBUG_MODE, enabled)
+        }
+    }
+
     fun setVenueId(venueId: Int) {
         prefs.edit {
             putInt(VENUE_ID, venueId)
@@ -211,6 +220,7 @@ class KeyValueStore(private val prefs: SharedPreferences) {
 
     companion object {
         private const val CONFIG_UPDATE_TIME_INTERVAL = "config_update_interval"
+        private const val DEBUG_MODE = "debug_mode"
         private const val DEVICE_ID = "device_id"
         private const val DEVICE_MAC = "device_mac"
         private const val DEVICE_SERIAL = "device_serial"

@@ -56,7 +56,7 @@ fun ContentDataItem.Content.toContentEntity(contentDetailsId: Long) : ContentEnt
         id = this.id,
         type = this.type.ordinal,
         ordinal = this.ordinal,
-        contentDetailsId = contentDetailsId
+        homeScreenDataEntity = contentDetailsId
     )
 }
 
@@ -66,7 +66,7 @@ fun ContentDataItem.Content.toContentEntity(contentDetailsId: Long) : ContentEnt
  */
 fun AnalyticRequest.toAnalyticEventEntity(): AnalyticEventEntity {
     return AnalyticEventEntity(
-        event = Json.encodeToString(this)
+        body = Json.encodeToString(this)
     )
 }
 
@@ -76,7 +76,7 @@ fun AnalyticRequest.toAnalyticEventEntity(): AnalyticEventEntity {
 fun Channel.toChannelEntity(): ChannelEntity {
     return ChannelEntity(
         id = this.id,
-        channelId = this.id,
+        recommendedId = this.id,
         name = this.name,
         description = this.description,
         bannerURL = this.bannerURL,
