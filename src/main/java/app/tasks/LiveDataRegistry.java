@@ -1,6 +1,7 @@
 package app.tasks;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
 
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -9,9 +10,9 @@ import java.util.Set;
 public final class LiveDataRegistry {
 
     public final Set<LiveData> liveDataSet;
-    public final Database owner;
+    public final RoomDatabase owner;
 
-    public LiveDataRegistry(Database owner) {
+    public LiveDataRegistry(RoomDatabase owner) {
         // Membership is by reference, so two LiveData that are equal() still count as separate
         // entries.
         this.liveDataSet = Collections.newSetFromMap(new IdentityHashMap<>());

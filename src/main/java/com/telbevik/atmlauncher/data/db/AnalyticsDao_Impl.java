@@ -2,16 +2,15 @@ package com.telbevik.atmlauncher.data.db;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
-import android.support.v4.media.b_2;
 
 import com.telbevik.atmlauncher.data.db.entities.AnalyticEventEntity;
 
-import d.d_2;
+import androidx.room.util.StringUtil;
 
-import app.tasks.j0_2;
-import app.tasks.o0_2;
-import app.tasks.p_2;
-import app.tasks.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,18 +20,18 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import l1.c_2;
+import androidx.room.util.DBUtil;
 
-import n1.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class AnalyticsDao_Impl implements AnalyticsDao {
-  private final j0_2 __db;
+  private final RoomDatabase __db;
 
-  private final s_2<AnalyticEventEntity> __insertionAdapterOfAnalyticEventEntity;
+  private final EntityInsertionAdapter<AnalyticEventEntity> __insertionAdapterOfAnalyticEventEntity;
 
-  public AnalyticsDao_Impl(final j0_2 __db) {
+  public AnalyticsDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAnalyticEventEntity = new s_2<AnalyticEventEntity>(__db) {
+    this.__insertionAdapterOfAnalyticEventEntity = new EntityInsertionAdapter<AnalyticEventEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL and any other id as given. With OR ABORT, a clash
@@ -41,14 +40,14 @@ public final class AnalyticsDao_Impl implements AnalyticsDao {
       }
 
       @Override
-      public void bind(final f statement, final AnalyticEventEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final AnalyticEventEntity entity) {
         // Placeholder 1 is the id and placeholder 2 is the body.
-        statement.M(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         // A null body is bound as SQL NULL instead of going to the string binder.
         if (entity.getBody() == null) {
-          statement.k0(2);
+          statement.bindNull(2);
         } else {
-          statement.p(2, entity.getBody());
+          statement.bindString(2, entity.getBody());
         }
       }
     };
@@ -57,7 +56,7 @@ public final class AnalyticsDao_Impl implements AnalyticsDao {
   @Override
   public Object saveEvent(final AnalyticEventEntity event,
       final Continuation<? super Unit> $completion) {
-    return p_2.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Without setTransactionSuccessful, endTransaction rolls back, so a failed insert leaves
@@ -77,25 +76,25 @@ public final class AnalyticsDao_Impl implements AnalyticsDao {
   @Override
   public Object deleteEvents(final List<Long> events,
       final Continuation<? super Unit> $completion) {
-    return p_2.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The number of bound arguments follows events.size(), so each list length yields its own
         // SQL text.
-        final StringBuilder _stringBuilder = b_2.d("DELETE FROM AnalyticEventEntity WHERE ID IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM AnalyticEventEntity WHERE ID IN (");
         final int _inputSize = events.size();
-        d_2.c(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final f _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         // Ids are bound from index 1 in list order. A null id binds NULL, which matches no row
         // inside IN.
         for (Long _item : events) {
           if (_item == null) {
-            _stmt.k0(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.M(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
           }
           _argIndex++;
         }
@@ -103,7 +102,7 @@ public final class AnalyticsDao_Impl implements AnalyticsDao {
         // subset of the ids is removed.
         __db.beginTransaction();
         try {
-          _stmt.v();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -117,12 +116,12 @@ public final class AnalyticsDao_Impl implements AnalyticsDao {
   public Object getEventsPendingIds(final Continuation<? super List<Long>> $completion) {
     // Reads every stored id with no ORDER BY, so the order is whatever SQLite returns.
     final String _sql = "SELECT id FROM AnalyticEventEntity";
-    final o0_2 _statement = o0_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return p_2.c(__db, false, _cancellationSignal, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // The row count only presizes the list.
           final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
@@ -152,30 +151,30 @@ public final class AnalyticsDao_Impl implements AnalyticsDao {
       final Continuation<? super List<String>> $completion) {
     // Results follow table order, not the order of events. Ids with no row give no entry, and
     // repeated ids give one row each, not duplicates.
-    final StringBuilder _stringBuilder = b_2.d("SELECT body FROM AnalyticEventEntity WHERE id in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT body FROM AnalyticEventEntity WHERE id in (");
     final int _inputSize = events.size();
-    d_2.c(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One argument per id. For example, three ids give three bound arguments.
     final int _argCount = 0 + _inputSize;
-    final o0_2 _statement = o0_2.g(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : events) {
       if (_item == null) {
-        _statement.k0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.M(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     // Arguments are bound before the callable runs, so later changes to events do not affect the
     // query.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return p_2.c(__db, false, _cancellationSignal, new Callable<List<String>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 
-import c9.e_2
+import kotlinx.coroutines.flow.Flow
 
 import com.telbevik.atmlauncher.data.db.entities.ChannelEntity
 import com.telbevik.atmlauncher.data.db.entities.ChannelIcon
@@ -91,17 +91,17 @@ interface ChannelDao {
     suspend fun deleteChannelRecommendationCrossRefTable()
 
     @Query("Select * From channel")
-    fun getAllChannels(): e_2<List<ChannelResult>>
+    fun getAllChannels(): Flow<List<ChannelResult>>
 
     /**
      * An empty ids list matches no rows. Very long lists can go past SQLite's limit on bound
      * variables.
      */
     @Query("Select * From channel where channelId in (:ids)")
-    fun getChannelsById(ids: List<Long>): e_2<List<ChannelResult>>
+    fun getChannelsById(ids: List<Long>): Flow<List<ChannelResult>>
 
     @Query("Select * From channel where channelId = :channelId")
-    fun observeChannelDetail(channelId: Long): e_2<ChannelResult>
+    fun observeChannelDetail(channelId: Long): Flow<ChannelResult>
 
     /**
      * Returns null when no channel has this id.
@@ -134,7 +134,7 @@ interface ChannelDao {
     suspend fun deleteContentEntity()
 
     @Query("Select * From homeScreenContent")
-    fun getHomeScreenContent(): e_2<List<HomeScreenDataResult>>
+    fun getHomeScreenContent(): Flow<List<HomeScreenDataResult>>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertHomeScreenData(screenData: List<HomeScreenDataEntity>)
@@ -157,11 +157,11 @@ interface ChannelDao {
      */
     @Transaction
     @Query("SELECT * FROM playlist WHERE isSmart = :isSmart ORDER BY created DESC")
-    fun getPlaylists(isSmart: Boolean): e_2<List<PlaylistWithItems>>
+    fun getPlaylists(isSmart: Boolean): Flow<List<PlaylistWithItems>>
 
     @Transaction
     @Query("SELECT * FROM playlist WHERE playlist_id = :id")
-    fun getPlaylistById(id: Long): e_2<PlaylistWithItems>
+    fun getPlaylistById(id: Long): Flow<PlaylistWithItems>
 
     @Query("SELECT * FROM playlist WHERE playlist_id = :id")
     suspend fun findPlaylistById(id: Long): PlaylistEntity?

@@ -2,7 +2,6 @@ package com.telbevik.atmlauncher.data.db;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
-import android.support.v4.media.b_2;
 
 import androidx.collection.LongSparseArray;
 import androidx.room.CoroutinesRoom;
@@ -25,7 +24,7 @@ import com.telbevik.atmlauncher.data.db.entities.PlaylistItem;
 import com.telbevik.atmlauncher.data.db.entities.StreamSource;
 import com.telbevik.atmlauncher.data.db.entities.Trailer;
 
-import d.d_2;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -430,7 +429,7 @@ public final class ChannelDao_Impl implements ChannelDao {
       final Continuation<? super List<Long>> p1) {
     // Returns the row ids in the same order as the input list. An empty list returns an empty
     // list.
-    return CoroutinesRoom.b(__db, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         // The whole list goes in as one transaction, so a failing row also undoes the rows written
@@ -450,7 +449,7 @@ public final class ChannelDao_Impl implements ChannelDao {
   @Override
   public Object insertStreamSources(final List<StreamSource> streams,
       final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -469,7 +468,7 @@ public final class ChannelDao_Impl implements ChannelDao {
 
   @Override
   public Object insertTrailers(final List<Trailer> trailers, final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -489,7 +488,7 @@ public final class ChannelDao_Impl implements ChannelDao {
   @Override
   public Object insertChannelIcons(final List<ChannelIcon> icons,
       final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -509,7 +508,7 @@ public final class ChannelDao_Impl implements ChannelDao {
   public Object insertRecommendation(
       final List<ChannelRecommendationCrossRef> recommendations,
       final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -528,7 +527,7 @@ public final class ChannelDao_Impl implements ChannelDao {
 
   @Override
   public Object deleteChannelTable(final Continuation<? super Unit> p0) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement is acquired before the transaction and released only after
@@ -552,7 +551,7 @@ public final class ChannelDao_Impl implements ChannelDao {
 
   @Override
   public Object deleteStreamSourceTable(final Continuation<? super Unit> p0) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Clears the StreamSource table using the same acquire, transaction and release order as
@@ -573,7 +572,7 @@ public final class ChannelDao_Impl implements ChannelDao {
 
   @Override
   public Object deleteTrailerTable(final Continuation<? super Unit> p0) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Clears the Trailer table using the same acquire, transaction and release order.
@@ -593,7 +592,7 @@ public final class ChannelDao_Impl implements ChannelDao {
 
   @Override
   public Object deleteChannelIconTable(final Continuation<? super Unit> p0) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Clears the ChannelIcon table using the same acquire, transaction and release order.
@@ -613,7 +612,7 @@ public final class ChannelDao_Impl implements ChannelDao {
 
   @Override
   public Object deleteChannelRecommendationCrossRefTable(final Continuation<? super Unit> p0) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Clears the cross-reference table. After this, every channel's recommendation list reads
@@ -635,15 +634,15 @@ public final class ChannelDao_Impl implements ChannelDao {
   @Override
   public Object deleteChannelsById(final List<Long> channelIds,
       final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Ids are bound one per placeholder. A null element is bound as NULL, and since x IN
         // (NULL) is never true in SQL, that element deletes nothing. Duplicate ids are harmless:
         // each matching row is deleted once.
-        final StringBuilder _stringBuilder = b_2.d("DELETE FROM CHANNEL WHERE id IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM CHANNEL WHERE id IN (");
         final int _inputSize = channelIds.size();
-        d_2.c(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The statement is compiled per call rather than shared, because the number of
@@ -676,7 +675,7 @@ public final class ChannelDao_Impl implements ChannelDao {
   @Override
   public Object insertContentEntity(final List<ContentEntity> contentEntities,
       final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -1338,9 +1337,9 @@ public final class ChannelDao_Impl implements ChannelDao {
       final Continuation<? super List<ChannelStreamSourceResult>> p1) {
     // Because of the inner join, a URL with no matching channel row is left out of the result. A
     // URL that is stored under several channels yields one result per channel.
-    final StringBuilder _stringBuilder = b_2.d("SELECT C.name, SS.mp4URL FROM Channel C INNER JOIN StreamSource SS ON C.id = SS.channelID where SS.mp4URL in(");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT C.name, SS.mp4URL FROM Channel C INNER JOIN StreamSource SS ON C.id = SS.channelID where SS.mp4URL in(");
     final int _inputSize = mp4URLs.size();
-    d_2.c(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // There are no fixed arguments before the list, so the argument count equals the list size. An
@@ -1648,9 +1647,9 @@ public final class ChannelDao_Impl implements ChannelDao {
     // The result order follows SQLite's row order, not the order of the input list, because the
     // query has no ORDER BY. A duplicated id still yields that channel once, and a null id matches
     // nothing.
-    final StringBuilder _stringBuilder = b_2.d("SELECT * FROM CHANNEL WHERE id in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM CHANNEL WHERE id in (");
     final int _inputSize = channelIds.size();
-    d_2.c(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // There are no fixed arguments before the list, so the argument count equals the list size.
@@ -1862,7 +1861,7 @@ public final class ChannelDao_Impl implements ChannelDao {
 
   @Override
   public Object deleteContentEntity(final Continuation<? super Unit> p0) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Clears all content rows. Every home-screen section then reads back with an empty content
@@ -1888,7 +1887,7 @@ public final class ChannelDao_Impl implements ChannelDao {
   @Override
   public Object insertHomeScreenData(final HomeScreenDataEntity screenData,
       final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -1909,7 +1908,7 @@ public final class ChannelDao_Impl implements ChannelDao {
   @Override
   public Object insertHomeScreenData(final List<HomeScreenDataEntity> screenData,
       final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -1926,7 +1925,7 @@ public final class ChannelDao_Impl implements ChannelDao {
 
   @Override
   public Object deleteHomeScreenData(final Continuation<? super Unit> p0) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Clears all home-screen rows, using the same acquire, transaction and release order as
@@ -1947,7 +1946,7 @@ public final class ChannelDao_Impl implements ChannelDao {
 
   @Override
   public Object deleteHomeScreenDataById(final long id, final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The id is bound before the transaction starts. The statement stays acquired until the
@@ -2260,7 +2259,7 @@ public final class ChannelDao_Impl implements ChannelDao {
   @Override
   public Object insertPlaylists(final List<PlaylistEntity> playlistEntities,
       final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -2280,7 +2279,7 @@ public final class ChannelDao_Impl implements ChannelDao {
   @Override
   public Object insertPlaylistItems(final List<PlaylistItem> playlistItems,
       final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -2336,9 +2335,9 @@ public final class ChannelDao_Impl implements ChannelDao {
     }
     // The columns are named explicitly, so their positions are fixed at 0, 1 and 2 for the reads
     // below.
-    final StringBuilder _stringBuilder = b_2.d("SELECT `mp4URL`,`hlsURL`,`channelID` FROM `StreamSource` WHERE `channelID` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `mp4URL`,`hlsURL`,`channelID` FROM `StreamSource` WHERE `channelID` IN (");
     final int _inputSize = _map.size();
-    d_2.c(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2422,9 +2421,9 @@ public final class ChannelDao_Impl implements ChannelDao {
       return;
     }
     // The columns are named explicitly, so their positions are fixed at 0, 1 and 2.
-    final StringBuilder _stringBuilder = b_2.d("SELECT `mp4URL`,`hlsURL`,`channelID` FROM `Trailer` WHERE `channelID` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `mp4URL`,`hlsURL`,`channelID` FROM `Trailer` WHERE `channelID` IN (");
     final int _inputSize = _map.size();
-    d_2.c(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2500,9 +2499,9 @@ public final class ChannelDao_Impl implements ChannelDao {
       return;
     }
     // The columns are named explicitly, so size, url and channelID sit at positions 0, 1 and 2.
-    final StringBuilder _stringBuilder = b_2.d("SELECT `size`,`url`,`channelID` FROM `ChannelIcon` WHERE `channelID` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `size`,`url`,`channelID` FROM `ChannelIcon` WHERE `channelID` IN (");
     final int _inputSize = _map.size();
-    d_2.c(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2583,9 +2582,9 @@ public final class ChannelDao_Impl implements ChannelDao {
     // recommendedId is returned, and the cross-reference id is added as a seventeenth column so
     // each row can be filed under its key. Example: cross-reference row (5, 7) with channels 10
     // and 11 both at recommendedId 7 adds both channels to the list for key 5.
-    final StringBuilder _stringBuilder = b_2.d("SELECT `Channel`.`id` AS `id`,`Channel`.`recommendedId` AS `recommendedId`,`Channel`.`name` AS `name`,`Channel`.`description` AS `description`,`Channel`.`bannerURL` AS `bannerURL`,`Channel`.`bannerDrawable` AS `bannerDrawable`,`Channel`.`iconDrawable` AS `iconDrawable`,`Channel`.`backgroundURL` AS `backgroundURL`,`Channel`.`backgroundDrawable` AS `backgroundDrawable`,`Channel`.`tvRating` AS `tvRating`,`Channel`.`infoLine` AS `infoLine`,`Channel`.`logoURL` AS `logoURL`,`Channel`.`logoDrawable` AS `logoDrawable`,`Channel`.`createdAt` AS `createdAt`,`Channel`.`isLiveStream` AS `isLiveStream`,`Channel`.`liveStreamURL` AS `liveStreamURL`,_junction.`id` FROM `ChannelRecommendationCrossRef` AS _junction INNER JOIN `Channel` ON (_junction.`recommendedId` = `Channel`.`recommendedId`) WHERE _junction.`id` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `Channel`.`id` AS `id`,`Channel`.`recommendedId` AS `recommendedId`,`Channel`.`name` AS `name`,`Channel`.`description` AS `description`,`Channel`.`bannerURL` AS `bannerURL`,`Channel`.`bannerDrawable` AS `bannerDrawable`,`Channel`.`iconDrawable` AS `iconDrawable`,`Channel`.`backgroundURL` AS `backgroundURL`,`Channel`.`backgroundDrawable` AS `backgroundDrawable`,`Channel`.`tvRating` AS `tvRating`,`Channel`.`infoLine` AS `infoLine`,`Channel`.`logoURL` AS `logoURL`,`Channel`.`logoDrawable` AS `logoDrawable`,`Channel`.`createdAt` AS `createdAt`,`Channel`.`isLiveStream` AS `isLiveStream`,`Channel`.`liveStreamURL` AS `liveStreamURL`,_junction.`id` FROM `ChannelRecommendationCrossRef` AS _junction INNER JOIN `Channel` ON (_junction.`recommendedId` = `Channel`.`recommendedId`) WHERE _junction.`id` IN (");
     final int _inputSize = _map.size();
-    d_2.c(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2752,9 +2751,9 @@ public final class ChannelDao_Impl implements ChannelDao {
     }
     // The columns are named explicitly, so id, playlistId, channelId and videoCount sit at
     // positions 0 to 3.
-    final StringBuilder _stringBuilder = b_2.d("SELECT `id`,`playlistId`,`channelId`,`videoCount` FROM `PlaylistItem` WHERE `playlistId` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`playlistId`,`channelId`,`videoCount` FROM `PlaylistItem` WHERE `playlistId` IN (");
     final int _inputSize = _map.size();
-    d_2.c(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2828,9 +2827,9 @@ public final class ChannelDao_Impl implements ChannelDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = b_2.d("SELECT `id`,`type`,`ordinal`,`homeScreenDataEntity` FROM `ContentEntity` WHERE `homeScreenDataEntity` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`type`,`ordinal`,`homeScreenDataEntity` FROM `ContentEntity` WHERE `homeScreenDataEntity` IN (");
     final int _inputSize = _map.size();
-    d_2.c(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;

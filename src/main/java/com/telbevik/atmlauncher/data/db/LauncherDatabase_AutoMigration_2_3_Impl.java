@@ -1,6 +1,7 @@
 package com.telbevik.atmlauncher.data.db;
 
-import k1.b_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * // Schema diff
@@ -35,7 +36,7 @@ import k1.b_2;
  *     )
  * ]
  */
-class LauncherDatabase_AutoMigration_2_3_Impl extends b_2 {
+class LauncherDatabase_AutoMigration_2_3_Impl extends Migration {
   /**
    * Passes 2 and 3 to the base class, matching the schema diff above.
    */
@@ -44,12 +45,12 @@ class LauncherDatabase_AutoMigration_2_3_Impl extends b_2 {
   }
 
   @Override
-  public void migrate(n1.b_2 db) {
+  public void migrate(SupportSQLiteDatabase db) {
     // All four columns are nullable with default NULL, so existing Device rows read NULL and need
     // no data copy. SQLite appends the columns in this order.
-    db.o("ALTER TABLE `Device` ADD COLUMN `deviceOverrideChannelId` INTEGER DEFAULT NULL");
-    db.o("ALTER TABLE `Device` ADD COLUMN `deviceOverridePlaylistId` INTEGER DEFAULT NULL");
-    db.o("ALTER TABLE `Device` ADD COLUMN `fallbackPlaylistId` INTEGER DEFAULT NULL");
-    db.o("ALTER TABLE `Device` ADD COLUMN `fallbackChannelId` INTEGER DEFAULT NULL");
+    db.execSQL("ALTER TABLE `Device` ADD COLUMN `deviceOverrideChannelId` INTEGER DEFAULT NULL");
+    db.execSQL("ALTER TABLE `Device` ADD COLUMN `deviceOverridePlaylistId` INTEGER DEFAULT NULL");
+    db.execSQL("ALTER TABLE `Device` ADD COLUMN `fallbackPlaylistId` INTEGER DEFAULT NULL");
+    db.execSQL("ALTER TABLE `Device` ADD COLUMN `fallbackChannelId` INTEGER DEFAULT NULL");
   }
 }

@@ -2,18 +2,17 @@ package com.telbevik.atmlauncher.data.db;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
-import android.support.v4.media.b_2;
 
 import com.telbevik.atmlauncher.data.db.entities.AdCacheInfo;
 import com.telbevik.atmlauncher.data.db.entities.MediaCacheInfo;
 
-import d.d_2;
+import androidx.room.util.StringUtil;
 
-import app.tasks.j0_2;
-import app.tasks.o0_2;
-import app.tasks.p_2;
-import app.tasks.q0_2;
-import app.tasks.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,9 +22,9 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import l1.c_2;
+import androidx.room.util.DBUtil;
 
-import n1.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implements MediaCacheInfoDao with fixed SQL over the MediaCacheInfo and AdCacheInfo tables.
@@ -33,17 +32,17 @@ import n1.f;
  * continuation.
  */
 public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
-  private final j0_2 __db;
+  private final RoomDatabase __db;
 
-  private final s_2<MediaCacheInfo> __insertionAdapterOfMediaCacheInfo;
+  private final EntityInsertionAdapter<MediaCacheInfo> __insertionAdapterOfMediaCacheInfo;
 
-  private final s_2<AdCacheInfo> __insertionAdapterOfAdCacheInfo;
+  private final EntityInsertionAdapter<AdCacheInfo> __insertionAdapterOfAdCacheInfo;
 
-  private final q0_2 __preparedStmtOfUpdateMediaCacheInfo;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateMediaCacheInfo;
 
-  public MediaCacheInfoDao_Impl(j0_2 __db) {
+  public MediaCacheInfoDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMediaCacheInfo = new s_2<MediaCacheInfo>(__db) {
+    this.__insertionAdapterOfMediaCacheInfo = new EntityInsertionAdapter<MediaCacheInfo>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE replaces a row that conflicts on a uniqueness constraint instead of
@@ -52,18 +51,18 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
       }
 
       @Override
-      public void bind(f statement, MediaCacheInfo entity) {
+      public void bind(SupportSQLiteStatement statement, MediaCacheInfo entity) {
         // The url may be null, and a null url takes a different bind call than a non-null string.
         if (entity.getUrl() == null) {
-          statement.k0(1);
+          statement.bindNull(1);
         } else {
-          statement.p(1, entity.getUrl());
+          statement.bindString(1, entity.getUrl());
         }
-        statement.M(2, entity.getLastSeen());
-        statement.M(3, entity.getSize());
+        statement.bindLong(2, entity.getLastSeen());
+        statement.bindLong(3, entity.getSize());
       }
     };
-    this.__insertionAdapterOfAdCacheInfo = new s_2<AdCacheInfo>(__db) {
+    this.__insertionAdapterOfAdCacheInfo = new EntityInsertionAdapter<AdCacheInfo>(__db) {
       @Override
       public String createQuery() {
         // Position 1 is url and position 2 is expirationTime. A row that conflicts on a uniqueness
@@ -72,16 +71,16 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
       }
 
       @Override
-      public void bind(f statement, AdCacheInfo entity) {
+      public void bind(SupportSQLiteStatement statement, AdCacheInfo entity) {
         if (entity.getUrl() == null) {
-          statement.k0(1);
+          statement.bindNull(1);
         } else {
-          statement.p(1, entity.getUrl());
+          statement.bindString(1, entity.getUrl());
         }
-        statement.M(2, entity.getExpirationTime());
+        statement.bindLong(2, entity.getExpirationTime());
       }
     };
-    this.__preparedStmtOfUpdateMediaCacheInfo = new q0_2(__db) {
+    this.__preparedStmtOfUpdateMediaCacheInfo = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Parameter 1 is lastSeen and parameter 2 is url. The binding order in
@@ -95,12 +94,12 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
   @Override
   public Object selectAllAdCacheInfo(final Continuation<? super List<AdCacheInfo>> continuation) {
     final String _sql = "SELECT `AdCacheInfo`.`url` AS `url`, `AdCacheInfo`.`expirationTime` AS `expirationTime` FROM AdCacheInfo";
-    final o0_2 _statement = o0_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return p_2.c(__db, false, _cancellationSignal, new Callable<List<AdCacheInfo>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<AdCacheInfo>>() {
       @Override
       public List<AdCacheInfo> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // These fixed indices rely on the SELECT listing url first and expirationTime second.
           // Reordering the query's columns means changing them here too.
@@ -137,12 +136,12 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
       final Continuation<? super List<MediaCacheInfo>> continuation) {
     // Ascending lastSeen puts the least recently seen entries first.
     final String _sql = "SELECT `MediaCacheInfo`.`url` AS `url`, `MediaCacheInfo`.`lastSeen` AS `lastSeen`, `MediaCacheInfo`.`size` AS `size` FROM MediaCacheInfo ORDER BY lastSeen ASC";
-    final o0_2 _statement = o0_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return p_2.c(__db, false, _cancellationSignal, new Callable<List<MediaCacheInfo>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<MediaCacheInfo>>() {
       @Override
       public List<MediaCacheInfo> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // The indices follow the SELECT order: url, lastSeen, size.
           final int _cursorIndexOfUrl = 0;
@@ -182,26 +181,26 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
 
   @Override
   public Object deleteAdCacheInfo(final List<String> url, final Continuation<? super Unit> continuation) {
-    return p_2.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final StringBuilder _stringBuilder = b_2.d("DELETE FROM AdCacheInfo WHERE url IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM AdCacheInfo WHERE url IN (");
         final int _inputSize = url.size();
         // one bind placeholder per url
-        d_2.c(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The statement is compiled on each call because its placeholder count depends on the list
         // size. For example, three urls give "IN (?,?,?)".
-        final f _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         // SQL parameters are numbered from 1, in list order. A NULL inside an IN list never
         // matches a row.
         int _argIndex = 1;
         for (String _item : url) {
           if (_item == null) {
-            _stmt.k0(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.p(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
           }
           _argIndex++;
         }
@@ -209,7 +208,7 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
         // when the delete throws.
         __db.beginTransaction();
         try {
-          _stmt.v();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -222,29 +221,29 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
   @Override
   public Object deleteMediaCacheByUrl(final List<String> url,
       final Continuation<? super Unit> continuation) {
-    return p_2.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final StringBuilder _stringBuilder = b_2.d("DELETE FROM MediaCacheInfo WHERE url IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM MediaCacheInfo WHERE url IN (");
         final int _inputSize = url.size();
         // one bind placeholder per url
-        d_2.c(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The statement is built per call because the placeholder count follows url.size().
-        final f _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : url) {
           if (_item == null) {
-            _stmt.k0(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.p(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
           }
           _argIndex++;
         }
         __db.beginTransaction();
         try {
-          _stmt.v();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -257,7 +256,7 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
   @Override
   public Object insertAdCacheInfo(final AdCacheInfo adCacheInfo,
       final Continuation<? super Unit> continuation) {
-    return p_2.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
@@ -277,7 +276,7 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
   @Override
   public Object insertMediaCacheInfo(final MediaCacheInfo mediaCacheInfo,
       final Continuation<? super Unit> continuation) {
-    return p_2.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
@@ -298,23 +297,23 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
   @Override
   public Object updateMediaCacheInfo(final String url, final long lastSeen,
       final Continuation<? super Unit> continuation) {
-    return p_2.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // The arguments are bound before the transaction begins. Their order follows the
         // placeholders in the UPDATE.
-        final f _stmt = __preparedStmtOfUpdateMediaCacheInfo.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMediaCacheInfo.acquire();
         int _argIndex = 1;
-        _stmt.M(_argIndex, lastSeen);
+        _stmt.bindLong(_argIndex, lastSeen);
         _argIndex = 2;
         if (url == null) {
-          _stmt.k0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, url);
+          _stmt.bindString(_argIndex, url);
         }
         __db.beginTransaction();
         try {
-          _stmt.v();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -2,16 +2,15 @@ package com.telbevik.atmlauncher.data.db;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
-import android.support.v4.media.b_2;
 
-import app.tasks.CoroutinesRoom;
-import app.tasks.EntityInsertionAdapter;
-import app.tasks.RoomDatabase;
-import app.tasks.RoomDatabaseKt;
-import app.tasks.RoomSQLiteQuery;
-import app.tasks.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c9.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import com.telbevik.atmlauncher.data.db.entities.Device;
 import com.telbevik.atmlauncher.data.db.entities.Organization;
@@ -19,14 +18,14 @@ import com.telbevik.atmlauncher.data.db.entities.Subscription;
 import com.telbevik.atmlauncher.data.db.entities.VenueHoursOperation;
 import com.telbevik.atmlauncher.data.db.entities.VenueInfo;
 
-import d.d_2;
+import androidx.room.util.StringUtil;
 
-import l1.CursorUtil;
-import l1.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import n1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import q.LongSparseArray;
+import androidx.collection.LongSparseArray;
 
 import java.util.Collections;
 import java.util.List;
@@ -401,7 +400,7 @@ public final class VenueDao_Impl implements VenueDao {
   @Override
   public Object insertVenueInfo(final VenueInfo venueInfo,
       Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The adapter's insert runs inside this transaction. If it throws,
@@ -421,7 +420,7 @@ public final class VenueDao_Impl implements VenueDao {
   @Override
   public Object insertHoursOperation(final List<VenueHoursOperation> hoursOperation,
       Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -440,7 +439,7 @@ public final class VenueDao_Impl implements VenueDao {
 
   @Override
   public Object insertDevice(final Device device, Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -458,7 +457,7 @@ public final class VenueDao_Impl implements VenueDao {
   @Override
   public Object insertOrganization(final Organization organization,
       Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -476,7 +475,7 @@ public final class VenueDao_Impl implements VenueDao {
   @Override
   public Object insertSubscription(final Subscription subscription,
       Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -493,7 +492,7 @@ public final class VenueDao_Impl implements VenueDao {
 
   @Override
   public Object deleteDeviceTable(Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The statement is acquired before the transaction and released in finally, after
@@ -515,7 +514,7 @@ public final class VenueDao_Impl implements VenueDao {
 
   @Override
   public Object deleteOrganizationTable(Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Same acquire and release pattern as deleteDeviceTable; release must stay in finally.
@@ -535,7 +534,7 @@ public final class VenueDao_Impl implements VenueDao {
 
   @Override
   public Object deleteSubscriptionTable(Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Same acquire and release pattern as deleteDeviceTable; release must stay in finally.
@@ -555,7 +554,7 @@ public final class VenueDao_Impl implements VenueDao {
 
   @Override
   public Object deleteVenueInfoTable(Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Same acquire and release pattern as deleteDeviceTable; release must stay in finally.
@@ -575,7 +574,7 @@ public final class VenueDao_Impl implements VenueDao {
 
   @Override
   public Object deleteVenueHoursOperationTable(Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Same acquire and release pattern as deleteDeviceTable; release must stay in finally.
@@ -1450,9 +1449,9 @@ public final class VenueDao_Impl implements VenueDao {
     }
     // Related VenueInfo rows are matched on their deviceId column against the Device ids collected
     // by the caller. The bound keys must appear in the same order as map.keyAt.
-    final StringBuilder _stringBuilder = b_2.d("SELECT `venueId`,`venueInformation`,`venueClass`,`venueName`,`venueCity`,`venueState`,`venueZip`,`venueCountry`,`deviceId`,`venuePhone`,`latitude`,`longitude` FROM `VenueInfo` WHERE `deviceId` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `venueId`,`venueInformation`,`venueClass`,`venueName`,`venueCity`,`venueState`,`venueZip`,`venueCountry`,`deviceId`,`venuePhone`,`latitude`,`longitude` FROM `VenueInfo` WHERE `deviceId` IN (");
     final int _inputSize = _map.size();
-    d_2.c(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count must equal the number of keys bound in the loop below. A mismatch leaves
@@ -1597,9 +1596,9 @@ public final class VenueDao_Impl implements VenueDao {
       return;
     }
     // Organization rows are keyed by their deviceId, the same Device id used for VenueInfo.
-    final StringBuilder _stringBuilder = b_2.d("SELECT `id`,`name`,`customerType`,`isPaidSubscription`,`arePromotionsEnabled`,`deviceId` FROM `Organization` WHERE `deviceId` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`name`,`customerType`,`isPaidSubscription`,`arePromotionsEnabled`,`deviceId` FROM `Organization` WHERE `deviceId` IN (");
     final int _inputSize = _map.size();
-    d_2.c(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -1694,9 +1693,9 @@ public final class VenueDao_Impl implements VenueDao {
     }
     // Subscription rows are keyed by their deviceId, the same Device id used for the other
     // relations.
-    final StringBuilder _stringBuilder = b_2.d("SELECT `id`,`name`,`planId`,`deviceId` FROM `Subscription` WHERE `deviceId` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`name`,`planId`,`deviceId` FROM `Subscription` WHERE `deviceId` IN (");
     final int _inputSize = _map.size();
-    d_2.c(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;

@@ -2,6 +2,7 @@ package com.telbevik.atmlauncher.data.model
 
 import com.telbevik.atmlauncher.data.api.dto.ChannelDTO
 import com.telbevik.atmlauncher.data.api.dto.ImageVariant
+import com.telbevik.atmlauncher.data.db.ChannelResult
 
 /**
  * A channel as the app uses it. Images come either from a URL or, for the built-in offline
@@ -69,6 +70,30 @@ fun ChannelDTO.toChannel(): Channel {
         }
     )
 }
+
+/** A stored channel with its rows; an icon's size holds its RailType name, the OTHER icon is iconURL. */
+fun ChannelResult.toChannel(): Channel = Channel(
+    id = channel.id,
+    name = channel.name,
+    streamSources = streamSource.map { Channel.StreamSource(it.mp4URL, it.hlsURL) },
+    description = channel.description,
+    bannerURL = channel.bannerURL,
+    bannerDrawable = channel.bannerDrawable,
+    iconURL = icons.firstOrNull { it.size == ContentDataItem.RailType.OTHER.name }?.url,
+    iconDrawable = channel.iconDrawable,
+    backgroundURL = channel.backgroundURL,
+    backgroundDrawable = channel.backgroundDrawable,
+    tvRating = channel.tvRating,
+    infoLine = channel.infoLine,
+    logoURL = channel.logoURL,
+    logoDrawable = channel.logoDrawable,
+    createdAt = channel.createdAt,
+    isLiveStream = channel.isLiveStream,
+    icons = icons.map { Channel.ChannelIcon(ContentDataItem.RailType.valueOf(it.size), it.url) },
+    liveStreamURL = channel.liveStreamURL,
+    trailerUrls = trailers.map { Channel.StreamSource(it.mp4URL, it.hlsURL) },
+    recommendations = recommendations.map { Channel.Recommendation(it.id) }
+)
 
 private fun ChannelDTO.StreamUrls.toStreamSource() = Channel.StreamSource(mp4 ?: "", hls ?: "")
 
