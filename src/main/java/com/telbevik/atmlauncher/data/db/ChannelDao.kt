@@ -101,7 +101,7 @@ interface ChannelDao {
     fun getChannelsById(ids: List<Long>): Flow<List<ChannelResult>>
 
     @Query("Select * From channel where channelId = :channelId")
-    fun observeChannelDetail(channelId: Long): Flow<ChannelResult>
+    fun observeChannelDetail(channelId: Long): Flow<ChannelResult?>
 
     /**
      * Returns null when no channel has this id.
@@ -161,7 +161,7 @@ interface ChannelDao {
 
     @Transaction
     @Query("SELECT * FROM playlist WHERE playlist_id = :id")
-    fun getPlaylistById(id: Long): Flow<PlaylistWithItems>
+    fun getPlaylistById(id: Long): Flow<PlaylistWithItems?>
 
     @Query("SELECT * FROM playlist WHERE playlist_id = :id")
     suspend fun findPlaylistById(id: Long): PlaylistEntity?

@@ -2265,7 +2265,12 @@ public final class ChannelDao_Impl implements ChannelDao {
         __db.beginTransaction();
         try {
           // Inserts all playlists in one transaction. A conflicting id replaces the stored
-          // playlist.
+          // playlist, and the items of its earlier version go, so each fetch stores them once.
+          final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM PlaylistItem WHERE playlistId = ?");
+          for (PlaylistEntity _item : playlistEntities) {
+            _stmt.bindLong(1, _item.getId());
+            _stmt.executeUpdateDelete();
+          }
           __insertionAdapterOfPlaylistEntity.insert(playlistEntities);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;

@@ -43,20 +43,18 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
   @Override
   @NonNull
   public SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
-    // The 3 is the schema version this delegate builds. It must agree with the version the
-    // database declares and with the last step in getAutoMigrations (2 to 3). Otherwise opening an
+    // The 4 is the schema version this delegate builds. It must agree with the version the
+    // database declares and with the last step in getAutoMigrations (3 to 4). Otherwise opening an
     // existing file hits a missing or mismatched migration path.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         // Changing any column type, nullability or key here requires the same change in
         // onValidateSchema and a new schema version. Otherwise existing databases fail validation
         // on open.
         db.execSQL("CREATE TABLE IF NOT EXISTS `Channel` (`id` INTEGER NOT NULL, `recommendedId` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `bannerURL` TEXT, `bannerDrawable` INTEGER, `iconDrawable` INTEGER, `backgroundURL` TEXT, `backgroundDrawable` INTEGER, `tvRating` TEXT NOT NULL, `infoLine` TEXT NOT NULL, `logoURL` TEXT, `logoDrawable` INTEGER, `createdAt` TEXT NOT NULL, `isLiveStream` INTEGER NOT NULL, `liveStreamURL` TEXT, PRIMARY KEY(`id`))");
-        // channelID is not part of the key, so a given size and url pair can exist only once
-        // across all channels. A second channel with the same icon conflicts on insert instead of
-        // getting its own row.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `ChannelIcon` (`size` TEXT NOT NULL, `url` TEXT NOT NULL, `channelID` INTEGER NOT NULL, PRIMARY KEY(`size`, `url`))");
+        // One icon per size for each channel, so channels sharing an icon url each keep their row.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ChannelIcon` (`size` TEXT NOT NULL, `url` TEXT NOT NULL, `channelID` INTEGER NOT NULL, PRIMARY KEY(`size`, `channelID`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `StreamSource` (`mp4URL` TEXT NOT NULL, `hlsURL` TEXT NOT NULL, `channelID` INTEGER NOT NULL, PRIMARY KEY(`mp4URL`, `hlsURL`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `Trailer` (`mp4URL` TEXT NOT NULL, `hlsURL` TEXT NOT NULL, `channelID` INTEGER NOT NULL, PRIMARY KEY(`mp4URL`, `hlsURL`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `ChannelRecommendationCrossRef` (`id` INTEGER NOT NULL, `recommendedId` INTEGER NOT NULL, PRIMARY KEY(`id`, `recommendedId`))");
@@ -202,12 +200,12 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
                   + " Found:\n" + _existingChannel);
         }
         final HashMap<String, TableInfo.Column> _columnsChannelIcon = new HashMap<String, TableInfo.Column>(3);
-        // Key positions follow the PRIMARY KEY(`size`, `url`) order: size is 1 and url is 2.
+        // Key positions follow the PRIMARY KEY(`size`, `channelID`) order: size is 1 and channelID is 2.
         // Swapping them, or the order in the CREATE statement, makes validation fail even though
         // both columns still exist.
         _columnsChannelIcon.put("size", new TableInfo.Column("size", "TEXT", true, 1, null, 1));
-        _columnsChannelIcon.put("url", new TableInfo.Column("url", "TEXT", true, 2, null, 1));
-        _columnsChannelIcon.put("channelID", new TableInfo.Column("channelID", "INTEGER", true, 0, null, 1));
+        _columnsChannelIcon.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsChannelIcon.put("channelID", new TableInfo.Column("channelID", "INTEGER", true, 2, null, 1));
         final HashSet _foreignKeysChannelIcon = new HashSet(0);
         final HashSet<TableInfo.Index> _indicesChannelIcon = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoChannelIcon = new TableInfo("ChannelIcon", _columnsChannelIcon, _foreignKeysChannelIcon, _indicesChannelIcon);
@@ -554,9 +552,18 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
   @NonNull
   public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-    // Only the step from version 2 to 3 is supplied here. Arrays.asList returns a fixed-size list,
-    // so callers cannot add to it.
-    final List<Migration> _autoMigrations = Arrays.asList(new Migration[]{new LauncherDatabase_AutoMigration_2_3_Impl()});
+    // The steps from version 2 to 3 and from 3 to 4 are supplied here. Arrays.asList returns a
+    // fixed-size list, so callers cannot add to it.
+    final List<Migration> _autoMigrations = Arrays.asList(new Migration[]{new LauncherDatabase_AutoMigration_2_3_Impl(), new Migration(3, 4) {
+      @Override
+      public void migrate(@NonNull final SupportSQLiteDatabase db) {
+        // ChannelIcon is keyed by size and channelID instead of size and url; the rows are kept.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `_new_ChannelIcon` (`size` TEXT NOT NULL, `url` TEXT NOT NULL, `channelID` INTEGER NOT NULL, PRIMARY KEY(`size`, `channelID`))");
+        db.execSQL("INSERT OR REPLACE INTO `_new_ChannelIcon` (`size`,`url`,`channelID`) SELECT `size`,`url`,`channelID` FROM `ChannelIcon`");
+        db.execSQL("DROP TABLE `ChannelIcon`");
+        db.execSQL("ALTER TABLE `_new_ChannelIcon` RENAME TO `ChannelIcon`");
+      }
+    }});
     return _autoMigrations;
   }
 

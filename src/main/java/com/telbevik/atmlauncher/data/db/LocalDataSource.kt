@@ -49,7 +49,7 @@ class LocalDataSource(
     fun observeChannel(id: Long): Flow<Channel> {
         // mapNotNull skips any emission where toChannel() yields null, so collectors get no update
         // while the channel is absent instead of receiving null.
-        return dao.observeChannelDetail(id).mapNotNull { it.toChannel() }
+        return dao.observeChannelDetail(id).mapNotNull { it?.toChannel() }
     }
 
     fun getChannels(): Flow<List<Channel>> {
