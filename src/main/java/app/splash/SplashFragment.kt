@@ -28,7 +28,7 @@ import app.diagnostics.PlaybackMonitor
 import tv.atmosphere.atmospheretv.R
 
 @AndroidEntryPoint
-class SplashFragment : Fragment() {
+class SplashFragment : BaseSplashFragment() {
 
     private val binding: FragmentSplashBinding by FragmentViewBindingDelegate(FragmentSplashBinding::class.java, this)
 

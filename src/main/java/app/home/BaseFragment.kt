@@ -1,0 +1,9 @@
+package app.home
+
+import app.di.FragmentComponent
+import app.di.HiltFragment
+
+/** Hilt base of HomeFragment. */
+abstract class BaseFragment : HiltFragment() {
+    override fun inject(component: FragmentComponent) = component.injectHomeFragment(this as HomeFragment)
+}

@@ -1,0 +1,21 @@
+package app.settings
+
+import app.di.FragmentComponent
+import app.di.HiltFragment
+
+/** Hilt bases of the settings fragments; the ones without injected fields only get Hilt's view-model factory. */
+abstract class BaseFragment : HiltFragment() {
+    override fun inject(component: FragmentComponent) = component.injectFragment(this as DeviceInfoFragment)
+}
+
+abstract class BaseFragment2 : HiltFragment() {
+    override fun inject(component: FragmentComponent) = component.injectFragment(this as NetworkFragment)
+}
+
+abstract class SettingsBaseFragment : HiltFragment()
+
+abstract class BaseVenueFragment : HiltFragment()
+
+abstract class BaseSettingsFragment : HiltFragment()
+
+abstract class BaseDebugFragment : HiltFragment()
