@@ -1,7 +1,7 @@
 package json
 
 import kotlinx.serialization.modules.SerializersModule
-import json.internal.JsonConfiguration
+import kotlinx.serialization.json.JsonConfiguration
 
 /**
  * Each property starts from the matching value of conf; assigning one later leaves conf unchanged.
@@ -17,5 +17,4 @@ class ConfigCopy(conf: JsonConfiguration) {
     var useArrayPolymorphism: Boolean = conf.useArrayPolymorphism
     var classDiscriminator: String = conf.classDiscriminator
     var allowSpecialFloatingPointValues: Boolean = conf.allowSpecialFloatingPointValues
-    var serializersModule: SerializersModule = conf.serializersModule
 }

@@ -2,8 +2,7 @@ package json
 
 import kotlinx.serialization.Serializable
 
-@Serializable(JsonElementSerializer::class)
-sealed class JsonElement : JsonNode() {
+sealed class JsonElement {
     abstract val content: String
 
     /**

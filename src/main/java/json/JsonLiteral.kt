@@ -1,6 +1,6 @@
 package json
 
-import json.internal.printQuoted
+import kotlinx.serialization.json.JsonPrimitive
 
 class JsonLiteral(body: Any, val isString: Boolean) : JsonElement() {
     /**
@@ -25,6 +25,6 @@ class JsonLiteral(body: Any, val isString: Boolean) : JsonElement() {
     }
 
     override fun toString(): String {
-        return if (isString) buildString { printQuoted(content) } else content
+        return if (isString) JsonPrimitive(content).toString() else content
     }
 }

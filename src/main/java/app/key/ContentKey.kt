@@ -1,13 +1,12 @@
 package app.key
 
-import app.channel.Channel
-import app.util.HashMixer
+import com.telbevik.atmlauncher.data.model.Channel
 
 data class ContentKey(
     val channel: Channel,
     val label: String?,
     val position: Int,
-) : KeyBase() {
+) {
     override fun equals(other: Any?): Boolean {
         return this === other ||
             other is ContentKey &&
@@ -17,13 +16,13 @@ data class ContentKey(
     }
 
     /**
-     * A null label adds 0, and position goes through HashMixer, so keys equal under equals share a
+     * A null label adds 0, and position adds its own hash, so keys equal under equals share a
      * hash.
      */
     override fun hashCode(): Int {
         var result = channel.hashCode()
         result = 31 * result + (label?.hashCode() ?: 0)
-        result = 31 * result + HashMixer.hash(position)
+        result = 31 * result + position.hashCode()
         return result
     }
 }

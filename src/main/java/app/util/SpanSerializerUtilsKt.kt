@@ -2,25 +2,8 @@ package app.util
 
 import android.text.Spannable
 import android.text.Spanned
-import androidx.lifecycle.p0_2
-import builtins.BuiltinSerializers
-import common.Delay
-import common.SerializerLookup
-import compiled.CompiledSerializers
-import java.lang.reflect.Type
-import kotlin.reflect.KClass
-import kotlin.reflect.KType
-import modules.SerialModule
-import platform.ApplicationModule
-import platform.Symbol
-import serialization.Serializer
+import com.google.common.base.Preconditions as Delay
 
-@JvmField
-internal val closedSentinel: Symbol = Symbol("CLOSED")
-@JvmField
-internal val removedTaskSentinel: Symbol = Symbol("REMOVED_TASK")
-@JvmField
-internal val closedEmptySentinel: Symbol = Symbol("CLOSED_EMPTY")
 /**
  * Removes same-type spans that cover exactly this range with the same flags before adding the new
  * one, so repeated calls replace the span instead of stacking copies.
@@ -55,18 +38,6 @@ internal inline fun checkEntryNotNull(key: Any?, value: Any?) {
     throw NullPointerException("null value in entry: $key=null")
   }
 }
-internal fun SerialModule.serializerForKType(type: KType): Serializer =
-  SerializerLookup.serializerByKType(this, type, true)
-    ?: ApplicationModule.serializerNotRegistered(ApplicationModule.kclass(type))
-internal fun SerialModule.serializerOrNullForType(type: Type): Serializer? =
-  p0_2.o(this, type, false)
-/**
- * A compiled serializer takes precedence over the built-in table entry.
- */
-internal fun builtinSerializerOrNull(type: KClass<*>): Serializer? =
-  CompiledSerializers.compiledSerializer(type) ?: BuiltinSerializers.serializers[type]
-internal fun SerialModule.serializerForType(type: Type): Serializer =
-  p0_2.o(this, type, true) ?: ApplicationModule.serializerNotRegistered(p0_2.j(type))
 /**
  * Returns the receiver unchanged, so it can be chained inline.
  */

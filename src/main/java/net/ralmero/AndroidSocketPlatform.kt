@@ -1,18 +1,16 @@
 package net.ralmero
 
-import android.net.http.X509TrustManagerExtensions
 import android.security.NetworkSecurityPolicy
-import app.http.body.Protocol
-import certs.CertificateChainCleaner
 import javax.net.ssl.SSLSocket
-import javax.net.ssl.X509TrustManager
-import platform.DalvikSocketAdapter
-import platform.ExtensionsCertificateCleaner
-import platform.OpenSslProviders
-import platform.PlatformProviders
-import platform.ProviderSocketAdapterHolder
-import platform.SocketAdapter
-import platform.SocketAdapterWrapper
+import okhttp3.Protocol
+import okhttp3.internal.platform.Android10Platform
+import okhttp3.internal.platform.Platform as PlatformBase
+import okhttp3.internal.platform.android.Android10SocketAdapter as DalvikSocketAdapter
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter as OpenSslProviders
+import okhttp3.internal.platform.android.AndroidSocketAdapter as PlatformProviders
+import okhttp3.internal.platform.android.ConscryptSocketAdapter as ProviderSocketAdapterHolder
+import okhttp3.internal.platform.android.SocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter as SocketAdapterWrapper
 
 internal class AndroidSocketPlatform : PlatformBase() {
     /**
@@ -22,32 +20,18 @@ internal class AndroidSocketPlatform : PlatformBase() {
     private val socketAdapters = listOfNotNull<SocketAdapter>(
         // Only available on the Android runtime
         if ("Dalvik" == System.getProperty("java.vm.name")) DalvikSocketAdapter() else null,
-        SocketAdapterWrapper(PlatformProviders.providerFactory),
+        SocketAdapterWrapper(PlatformProviders.playProviderFactory),
         SocketAdapterWrapper(ProviderSocketAdapterHolder.factory),
         SocketAdapterWrapper(OpenSslProviders.factory)
     ).filter { it.isSupported() }
 
-    override fun buildCertificateChainCleaner(trustManager: X509TrustManager): CertificateChainCleaner {
-        val extensions: X509TrustManagerExtensions? =
-            try {
-                X509TrustManagerExtensions(trustManager)
-            } catch (iae: IllegalArgumentException) {
-                null
-            }
-        return if (extensions != null) {
-            ExtensionsCertificateCleaner(trustManager, extensions)
-        } else {
-            super.buildCertificateChainCleaner(trustManager)
-        }
-    }
-
-    override fun configureTlsSocket(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
         protocols: List<Protocol>
     ) {
         // When no adapter matches, the socket is left unconfigured.
-        socketAdapters.firstOrNull { it.matchesSocket(sslSocket) }?.configureTlsSocket(
+        socketAdapters.firstOrNull { it.matchesSocket(sslSocket) }?.configureTlsExtensions(
             sslSocket,
             hostname,
             protocols
@@ -57,20 +41,20 @@ internal class AndroidSocketPlatform : PlatformBase() {
     /**
      * Null when no adapter matches the socket.
      */
-    override fun selectProtocol(sslSocket: SSLSocket): String? =
-        socketAdapters.firstOrNull { it.matchesSocket(sslSocket) }?.selectedProtocol(
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
+        socketAdapters.firstOrNull { it.matchesSocket(sslSocket) }?.getSelectedProtocol(
             sslSocket
         )
 
     /**
      * Answers per host from the app's network security policy.
      */
-    override fun isCleartextTrafficPermitted2(hostname: String): Boolean =
+    override fun isCleartextTrafficPermitted(hostname: String): Boolean =
         NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname)
 
     companion object {
         // Evaluated once, when the companion is initialised.
         val isSupported: Boolean =
-            PlatformBase.isSupported()
+            Android10Platform.isSupported
     }
 }

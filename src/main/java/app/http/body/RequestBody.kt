@@ -1,7 +1,8 @@
 package app.http.body
 
-import filepath.BufferedSink
-import httputil.Util
+import okhttp3.MediaType
+import okhttp3.internal.checkOffsetAndCount
+import okio.BufferedSink
 
 /**
  * Body of an HTTP request.
@@ -48,7 +49,7 @@ abstract class RequestBody {
     ): RequestBody {
       // offset and byteCount must lie inside content: offset 2 with byteCount 3 needs at least 5
       // bytes.
-      Util.checkOffsetAndCount(content.size.toLong(), offset.toLong(), byteCount.toLong())
+      checkOffsetAndCount(content.size.toLong(), offset.toLong(), byteCount.toLong())
 
       // The constructor takes byteCount before offset, the reverse of create. The array is held,
       // not copied.

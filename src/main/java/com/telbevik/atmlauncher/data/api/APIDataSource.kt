@@ -31,13 +31,13 @@ class APIDataSource(private val api: AtmosphereAPIClient) {
             .format(ZonedDateTime.now().offset).toInt()
 
         val body = InitDeviceBody(
-            timeZone = timeZoneHours,
-            deviceMake = Build.MANUFACTURER,
-            deviceModel = Build.MODEL,
+            timezone = timeZoneHours,
+            maker = Build.MANUFACTURER,
+            model = Build.MODEL,
             appVersion = "1.0.809-release",
-            androidVersion = Build.VERSION.RELEASE,
+            firmwareVersion = Build.VERSION.RELEASE,
             appId = "tv.atmosphere.atmospheretv",
-            playerUuid = "00000000-0000-0000-0000-000000000000"
+            advertisingId = "00000000-0000-0000-0000-000000000000"
         )
 
         // Only Success is rebuilt with the id; the three error variants are returned unchanged.

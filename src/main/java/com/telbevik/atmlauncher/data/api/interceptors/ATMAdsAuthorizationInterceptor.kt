@@ -19,7 +19,7 @@ class ATMAdsAuthorizationInterceptor(
         // Only the host is swapped. The scheme, port, path and query of the original URL stay as
         // they were.
         builder.host(newURI.host)
-        request = Request.Builder(request)
+        request = request.newBuilder()
             .url(builder.build())
             .addHeader(API_KEY, environment.accessToken)
             .build()

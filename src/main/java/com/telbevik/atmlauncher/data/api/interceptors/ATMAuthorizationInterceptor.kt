@@ -30,7 +30,7 @@ class ATMAuthorizationInterceptor(
 
         val deviceId = keyValueStore.getDeviceId()
 
-        val requestBuilder = Request.Builder(request)
+        val requestBuilder = request.newBuilder()
             .url(url)
             .addHeader(CLIENT_SECRET_HEADER, environment.clientSecret)
         // A device id of 0 counts as unset, so the header is left off.

@@ -20,7 +20,7 @@ class AnalyticsAuthorizationInterceptor(
 
         // Only the host changes. Path and query still come from the original request.
         builder.host(newURI.host)
-        request = Request.Builder(request)
+        request = request.newBuilder()
             .url(builder.build())
             .addHeader(
                 CLIENT_SECRET_HEADER,

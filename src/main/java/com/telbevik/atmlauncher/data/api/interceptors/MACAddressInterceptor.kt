@@ -15,7 +15,7 @@ class MACAddressInterceptor(private val keyValueStore: KeyValueStore) : Intercep
         val deviceSerialNumber = keyValueStore.getDeviceSerialNumber()
 
         var request = chain.request()
-        val builder = Request.Builder(request)
+        val builder = request.newBuilder()
         // Each header is added only when its stored value is non-null. A missing value drops the
         // header instead of sending an empty one.
         if(deviceMacAddress != null) {

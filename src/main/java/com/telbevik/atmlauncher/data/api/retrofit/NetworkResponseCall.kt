@@ -52,7 +52,9 @@ class NetworkResponseCall<S : Any, E : Any>(
                         NetworkResponse.APIError(statusCode, error)
                     }
                 }
-                callback.onResponse(this@NetworkResponseCall, Response.success(networkResponse))
+                // The error of a body-less 2xx is null although E is not nullable; callers read it as error?.
+                @Suppress("UNCHECKED_CAST")
+                callback.onResponse(this@NetworkResponseCall, Response.success(networkResponse as NetworkResponse<S, E>))
             }
 
             override fun onFailure(call: Call<S>, throwable: Throwable) {
@@ -62,7 +64,9 @@ class NetworkResponseCall<S : Any, E : Any>(
                     is IOException -> NetworkResponse.NetworkError(throwable)
                     else -> NetworkResponse.OtherError(throwable)
                 }
-                callback.onResponse(this@NetworkResponseCall, Response.success(networkResponse))
+                // The error of a body-less 2xx is null although E is not nullable; callers read it as error?.
+                @Suppress("UNCHECKED_CAST")
+                callback.onResponse(this@NetworkResponseCall, Response.success(networkResponse as NetworkResponse<S, E>))
             }
         })
     }
