@@ -37,13 +37,13 @@ class AtmosphereDeviceAuthUseCase(
             is NetworkResponse.Success -> {
                 localDataSource.insertVenueInformation(result.body)
                 val interval = result.body.updateTimeInterval
-                keyValueStore.deviceId = result.body.device.id
-                keyValueStore.venueId = result.body.venueInfo.venueId
-                keyValueStore.configUpdateInterval = interval
+                keyValueStore.setDeviceId(result.body.device.id)
+                keyValueStore.setVenueId(result.body.venueInfo.venueId)
+                keyValueStore.setConfigUpdateInterval(interval)
                 schedulePeriodicWork(interval)
                 AuthResult.AuthOK(result.body.device.id)
             }
-            is NetworkResponse.APIError<*> -> {
+            is NetworkResponse.APIError -> {
                 // code is the HTTP status; the message is null when the error body was absent or
                 // unreadable.
                 AuthResult.AuthFailed(result.code, result.error?.error?.message)
@@ -59,24 +59,25 @@ class AtmosphereDeviceAuthUseCase(
     }
 
     private suspend fun refreshConfig(): AuthResult {
-        val deviceId = keyValueStore.deviceId
+        val deviceId = keyValueStore.getDeviceId()
         val result = apiDataSource.getConfig(deviceId = deviceId)
         return when (result) {
             is NetworkResponse.Success -> {
                 // insert database info
                 localDataSource.insertVenueInformation(result.body)
-                keyValueStore.deviceId = result.body.device.id
+                keyValueStore.setDeviceId(result.body.device.id)
                 // Only a successful config response advances the last-config timestamp.
                 keyValueStore.updateLastConfigTimeStamp(System.currentTimeMillis())
 
-                val savedUpdateInterval = keyValueStore.configUpdateInterval
+                val savedUpdateInterval = keyValueStore.getConfigUpdateInterval()
                 // Config work is re-enqueued only when the server's interval differs from the
                 // stored one.
                 if (savedUpdateInterval != result.body.updateTimeInterval) {
                     val workConstraints: Constraints = Constraints.Builder()
                         .setRequiredNetworkType(NetworkType.CONNECTED)
                         .build()
-                    val duration = Duration.ofSeconds(savedUpdateInterval)
+                    keyValueStore.setConfigUpdateInterval(result.body.updateTimeInterval)
+                    val duration = Duration.ofSeconds(result.body.updateTimeInterval)
                     val configWorker = PeriodicWorkRequest.Builder(
                         ConfigAPIWorker::class.java, duration
                     ).setConstraints(workConstraints).build()
@@ -145,7 +146,7 @@ class AtmosphereDeviceAuthUseCase(
     }
 
     override suspend fun executeAuth(): AuthResult {
-        if (keyValueStore.deviceId == 0) {
+        if (keyValueStore.getDeviceId() == 0) {
             // no device id stored yet: initialize the app
             return initApp()
         }

@@ -217,7 +217,7 @@ class ChannelPersistenceUseCase(
             val contentResponse = remote.getContent().getOrNull() ?: run {
                 return@withContext Result.failure(Exception("No content response"))
             }
-            val venueId = keyValueStore.venueId
+            val venueId = keyValueStore.getVenueId()
 
             // These defaults finish at once with empty lists, so the awaits below work the same
             // whether or not the venue branch replaces them.
@@ -290,7 +290,7 @@ class ChannelPersistenceUseCase(
         PlaylistEntity(
             id = this.id,
             name = this.name,
-            coverImageUrl = this.variants?.smallBackground?.icon?.url ?: "",
+            image = this.variants?.smallBackground?.icon?.url ?: "",
             isSmart = isSmart
         )
     companion object {

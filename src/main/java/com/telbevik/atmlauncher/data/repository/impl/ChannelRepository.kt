@@ -38,18 +38,18 @@ class ChannelRepository(
         return local.getContent()
     }
 
-    override fun observeChannel(id: Long): Flow<Channel?> {
+    override fun observeChannel(id: Long): Flow<Channel> {
         return local.observeChannel(id)
     }
 
     /**
      * Each emission from the local source is mapped again. Each item row becomes one
      * PlayListVideos whose id is the row's channelId, and a playlist with no rows gets an empty
-     * videos list.
+     * videos list. A playlist that is not stored gives null.
      */
-    override fun getPlaylistById(id: Long): Flow<Playlist>  {
+    override fun getPlaylistById(id: Long): Flow<Playlist?>  {
         return local.getPlaylistById(id).map { item ->
-            val (playlist, items) = item
+            val (playlist, items) = item ?: return@map null
             Playlist(
                 id = playlist.id,
                 name = playlist.name,
@@ -88,9 +88,8 @@ class ChannelRepository(
     }
 
     override suspend fun deleteOfflineContent(homeScreenDataId: Long, channels: List<Long>) {
-        // The home screen data id is passed to the local source as pinnedContent.
         local.deleteOfflineContentSection(
-            pinnedContent = homeScreenDataId,
+            homeScreenDataId = homeScreenDataId,
             channels = channels
         )
     }
