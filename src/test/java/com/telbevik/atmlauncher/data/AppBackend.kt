@@ -126,5 +126,8 @@ class AppBackend(atmosphereSerial: String? = null) {
     fun close() {
         server.stop()
         database.close()
+        data.deleteRecursively()
+        System.clearProperty("atm.backend.port")
+        WorkManagerImpl.setDelegate(null)
     }
 }

@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** Device auth against the backend stand-in, through the use case the app picks for the device. */
@@ -57,6 +58,11 @@ class AuthUseCaseTest {
         assertEquals(listOf("GET /api/v2/devices/4242/config", "GET /api/v2/app/init"),
             backend.server.log.takeLast(2).map { it.substringBefore(" {") })
         assertEquals(1001, backend.keyValueStore.getDeviceId())
+
+        // any other error status fails without going through app/init
+        File(backend.data, "organizations.json").delete()
+        assertEquals(500, (backend.authUseCase().executeAuth() as AuthResult.AuthFailed).code)
+        assertTrue(backend.server.log.last().startsWith("GET /api/v2/devices/1001/config "))
     }
 
     @Test
