@@ -16,6 +16,8 @@ public interface IAtmService extends IInterface {
     String getLastError();
     String getFirmwareVersion();
     String getSerialNumber() throws RemoteException;
+    String getMacAddress();
+    String getIpAddress();
     String getDeviceInfo();
     String getSdkVersion();
     String getModel();
@@ -338,6 +340,33 @@ public interface IAtmService extends IInterface {
                     data.recycle();
                 }
                 return result;
+            }
+
+            // Codes 3 and 4 are unused by the calls above; the service's numbering for these two is not known.
+            @Override
+            public String getMacAddress() {
+                return readString(3);
+            }
+
+            @Override
+            public String getIpAddress() {
+                return readString(4);
+            }
+
+            private String readString(int code) {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken("com.atmservicelibrary.IATMServiceInterface");
+                    remote.transact(code, data, reply, 0);
+                    reply.readException();
+                    return reply.readString();
+                } catch (RemoteException e) {
+                    throw sneakyThrow(e);
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
             }
 
             // Rethrows a checked exception without declaring it

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 
-import hardware.HardwareManager;
+import app.hardware.HardwareManager;
 
 public interface IAtmServiceListener extends IInterface {
 
@@ -50,7 +50,7 @@ public interface IAtmServiceListener extends IInterface {
                     Log.d("HardwareManager", "onHotPlugEvent: " + connected);
                     if (connected) {
                         Log.d("HardwareManager", "onHotPlugEvent: turn TV to our input");
-                        IAtmService service = listener.outer.atmService;
+                        IAtmService service = listener.outer.getService();
                         if (service != null) {
                             // Synchronous call back into the service; a RemoteException from it
                             // propagates out of onTransact.

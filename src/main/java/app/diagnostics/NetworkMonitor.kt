@@ -8,22 +8,23 @@ import android.net.NetworkRequest
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
-class NetworkMonitor(private val context: Context) {
-    private val connectivityManager: ConnectivityManager =
+class NetworkMonitor(val context: Context) {
+    val connectivityManager: ConnectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     /**
      * Holds the internet-capable networks currently up, so losing one of several does not report
-     * Unavailable.
+     * Disconnected.
      */
     private val activeNetworks = mutableSetOf<Network>()
 
-    val networkState: Flow<NetworkState> = c9.g_2.c(callbackFlow<NetworkState> {
+    val networkState: Flow<NetworkState> = callbackFlow<NetworkState> {
         val networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 // Track each network that becomes available
                 activeNetworks.add(network)
-                trySend(NetworkState.Available) // Network became available
+                trySend(NetworkState.Connected) // Network became available
             }
 
             override fun onLost(network: Network) {
@@ -31,14 +32,14 @@ class NetworkMonitor(private val context: Context) {
                 activeNetworks.remove(network)
                 // With two networks up, losing one leaves one in the set and nothing is sent.
                 if (activeNetworks.isEmpty()) {
-                    trySend(NetworkState.Unavailable) // Network lost, no more available networks
+                    trySend(NetworkState.Disconnected) // Network lost, no more available networks
                 }
             }
 
             override fun onUnavailable() {
                 // Only report unavailable when no tracked network remains
                 if (activeNetworks.isEmpty()) {
-                    trySend(NetworkState.Unavailable) // Network is unavailable
+                    trySend(NetworkState.Disconnected) // Network is unavailable
                 }
             }
         }
@@ -54,7 +55,7 @@ class NetworkMonitor(private val context: Context) {
         awaitClose {
             connectivityManager.unregisterNetworkCallback(networkCallback)
         }
-    })
+    }.distinctUntilChanged()
 
     /**
      * Checks if any network has Ethernet or Wi-Fi connectivity.

@@ -11,7 +11,8 @@ class DumpsysFunction(private val owner: HardwareManager) : Function<String, Str
         if (!owner.serviceInstalled || atmService == null) return null
 
         PeldeVan.track("HardwareManager", "Calling service.dumpsys $params")
-        val dumpsysResult = atmService.sendCommand(params)
+        // A failed remote call (service died) reads as no answer instead of ending MemInfoThread.
+        val dumpsysResult = runCatching { atmService.sendCommand(params) }.getOrNull()
         PeldeVan.track("HardwareManager", "Called service.dumpsys ${dumpsysResult?.length}")
 
         return dumpsysResult

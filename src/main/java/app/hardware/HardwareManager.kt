@@ -6,12 +6,14 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.content.pm.PackageManager
 import android.content.res.Resources
+import android.hardware.display.DisplayManager
 import android.os.IBinder
 import android.os.IInterface
 import android.util.Log
+import android.view.Display
 import app.atm.IAtmService
-import app.atm.IAtmServiceCallback
-import app.peldevan.PeldeVan
+import app.atm.IAtmServiceListener
+import app.peldevan.PeldeVan.putSetting
 import com.telbevik.atmlauncher.data.db.KeyValueStore
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.crashlytics.ktx.setCustomKeys
@@ -21,12 +23,12 @@ import java.net.NetworkInterface
 import java.util.Collections
 
 class HardwareManager(
-    private val context: Context,
+    val context: Context,
     private val keyValueStore: KeyValueStore
 ) {
     val errorCode = -6
 
-    private val listeners = mutableSetOf<ConnectionListener>()
+    val listeners = mutableSetOf<ConnectionListener>()
 
     interface ConnectionListener {
         fun onConnected()
@@ -50,13 +52,14 @@ class HardwareManager(
      */
     var service: IAtmService? = null
 
-    private val callback = object : IAtmServiceCallback.Stub() {
-    }
+    class AtmListener(@JvmField val outer: HardwareManager) : IAtmServiceListener.Stub()
+
+    private val callback = AtmListener(this)
 
     private val connection = object : ServiceConnection {
         // Drops the dead service, then unbinds and binds again so a restarted service reconnects.
         override fun onBindingDied(name: ComponentName) {
-            service?.unregisterListener(callback)
+            runCatching { service?.unregisterListener(callback) }
             service = null
             context.unbindService(this)
             bind()
@@ -78,7 +81,7 @@ class HardwareManager(
             // A null binder makes this throw, so the listeners and settings below are skipped.
             service = atmService!!.also {
                 it.registerListener(callback)
-                keyValueStore.updateDeviceSerialMacAddress(it.deviceSerialNumber, it.macAddress)
+                keyValueStore.updateDeviceSerialMacAddress(it.serialNumber, it.macAddress)
             }
             val selfTest = service?.runSelfTest() ?: "null"
             // A mismatch is only logged; the connection is still used.
@@ -92,7 +95,7 @@ class HardwareManager(
             Firebase.crashlytics.setCustomKeys {
                 key("serial", getSerialNumber() ?: "")
             }
-            PeldeVan.apply {
+            run {
                 putSetting(
                     "AIDL integrity, should be last-test",
                     selfTest
@@ -109,7 +112,7 @@ class HardwareManager(
         override fun onServiceDisconnected(name: ComponentName) {
             android.util.Log.d("HardwareManager", "onServiceDisconnected")
             // Same recovery as onBindingDied: clear, unbind and rebind.
-            service?.unregisterListener(callback)
+            runCatching { service?.unregisterListener(callback) }
             service = null
             context.unbindService(this)
             bind()
@@ -166,10 +169,9 @@ class HardwareManager(
 
     fun restartDevice(): Boolean {
         android.util.Log.d("HardwareManager", "Restarting device")
-        // Returns true when service is null, since start() is skipped; false only if the call
-        // throws.
+        // Returns false when no service is bound or the call throws.
         return try {
-            service?.start()
+            (service ?: return false).start()
             true
         } catch (e: Exception) {
             android.util.Log.e("HardwareManager", "ATMService AIDL exception: restartDevice")
@@ -181,5 +183,16 @@ class HardwareManager(
 
     fun getModelName() = service?.state ?: "Not Available"
 
-    fun getSerialNumber(): String? = service?.deviceSerialNumber
+    fun getSerialNumber(): String? = service?.serialNumber
+
+    fun getAppVersion(): String = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
+
+    fun checkService() = serviceInstalled && service != null
+
+    fun getDisplayDeviceInfo(): Display? = context.getSystemService(DisplayManager::class.java)?.getDisplay(Display.DEFAULT_DISPLAY)
+
+    /**
+     * The restart goes through the service, so there is none while no service is bound.
+     */
+    val restartHandler: IAtmService? get() = service
 }

@@ -242,7 +242,6 @@ public final class PeldeVan {
             try {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yy-MM-dd-HH:mm:ss.SSS", Locale.ENGLISH);
                 String name = dateFormat.format(new Date());
-                currentFile = newLogFile();
                 writer = openWriter();
             } catch(Exception exc){
                 PeldeVan.error(TAG, "msgWriter error: ", exc);
@@ -264,7 +263,7 @@ public final class PeldeVan {
             // startElapsedMillis 12000 and 223,330,000 ns elapsed give 12,223,330 us, printed
             // "[12.223330]".
             long correctedToMicros = (startElapsedMillis * 1000) + ((nanos - startNanos) / 1000);
-            return String.format("[%5.6f]", (correctedToMicros * 0.000001f));
+            return String.format("[%5.6f]", (correctedToMicros * 0.000001));
         }
 
         // Renames the current and prior log files to problem_* and starts a new log file
@@ -451,10 +450,11 @@ public final class PeldeVan {
         @Override
         public void run() {
             setName(LogcatThread.class.getSimpleName());
-            // Loops with no delay; pacing depends on logSource blocking.
+            // Pacing depends on logSource blocking; with nothing to read it waits one second.
             for (;;) {
+                String text = null;
                 try {
-                    String text = logSource.call();
+                    text = logSource.call();
                     if (text != null && !text.isEmpty()) {
                         // Every line of one batch shares a single timestamp.
                         long nanos = System.nanoTime();
@@ -465,6 +465,11 @@ public final class PeldeVan {
                     }
                 }catch(Exception ex){
                     Log.e("LogcatThread", "Error", ex);
+                }
+                if (text == null || text.isEmpty()) {
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException ignored) {}
                 }
             }
         }

@@ -1,0 +1,6 @@
+package app.diagnostics
+
+sealed class NetworkState {
+    object Connected : NetworkState()
+    object Disconnected : NetworkState()
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Storage Kotlin extension (firebase-storage-ktx, not served here): `Firebase.storage`.
+ */
+package com.google.firebase.storage.ktx
+
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.storage.FirebaseStorage
+
+val Firebase.storage: FirebaseStorage
+    get() = FirebaseStorage.getInstance()
