@@ -1,7 +1,7 @@
 package app.adplayer
 
 import android.database.Cursor
-import app.logging.AppLog
+import app.peldevan.PeldeVan as AppLog
 import com.telbevik.atmlauncher.ui.player.PlayerActivity
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -19,7 +19,7 @@ class CallbackAdapter(val target: Any) : androidx.activity.result.b_2<Any?>, com
     override fun a(result: Any?) {
         val activity = target as PlayerActivity
         val activityResult = result as androidx.activity.result.a_2
-        AppLog.log(activity.tag, "activityResult")
+        AppLog.track(activity.tag, "activityResult")
         // Anything other than RESULT_OK (-1) closes the player
         if (activityResult.c != -1) {
             activity.finish()

@@ -1,6 +1,6 @@
 package app.adplayer
 
-import app.logging.AppLog
+import app.peldevan.PeldeVan as AppLog
 import com.telbevik.atmlauncher.ui.player.PlayerActivity
 import com.google.android.exoplayer2.j_2
 import com.google.android.exoplayer2.k_2
@@ -23,7 +23,7 @@ class PlayerRestartTask(
                 player.f()
                 player.z0(true)
             } catch (e: Exception) {
-                activity.monitoring.reportError(e, "Error restarting player")
+                activity.monitoring.reportException(e, "Error restarting player")
                 AppLog.debug(activity.tag, "Error restarting player", e)
                 activity.finish()
             }

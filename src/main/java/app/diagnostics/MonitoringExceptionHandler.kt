@@ -13,7 +13,7 @@ class MonitoringExceptionHandler(val reporter: PlaybackMonitor): Thread.Uncaught
     if (!wasEnabled) {
       // We already started a crash reporting flow, let the original handler deal with the failure
       // that caused the loop.
-      Firebase.crashlytics.log("Already handlingUncaughtException ${e.message} ${PeldeVan.formatStackTrace(e.stackTrace)}")
+      Firebase.crashlytics.log("Already handlingUncaughtException ${e.message} ${PeldeVan.stackTraceToString(e.stackTrace)}")
       // Pauses before handing off so the logged line has time to be recorded.
       Thread.sleep(Timeout.DELAY_AFTER_CRASHLYTICS_LOG_MS.ms)
       reporter.uncaughtHandler.uncaughtException(t, e)

@@ -6,9 +6,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a0_2
-import androidx.fragment.app.g0
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.peldevan.PeldeVan
 import app.hardware.HardwareManager
 import com.telbevik.atmlauncher.ui.MainActivity
@@ -42,7 +41,7 @@ import kotlinx.coroutines.tasks.await
  */
 class PlaybackMonitor {
 
-    private enum class TestFlag {       // These flags cause behavior that is used to test the system.
+    internal enum class TestFlag {       // These flags cause behavior that is used to test the system.
         DISABLE_MONITOR_ACTIONS,
         NO_CRASHLYTICS_UPLOADS,
         CONTENT_PAUSE,
@@ -57,11 +56,11 @@ class PlaybackMonitor {
 
     private val testFlags = mutableSetOf<TestFlag>()
 
-    private fun isTestFlagSet(testCase: TestFlag) = testFlags.contains(testCase)
+    internal fun isTestFlagSet(flag: TestFlag) = testFlags.contains(flag)
 
-    private val autoplayDelayMs : Long
+    internal val autoplayDelayMs : Long
 
-    private enum class Timeout(val ms : Long) {
+    internal enum class Timeout(val ms : Long) {
         /**
          * Effective values: idle 12 000 ms, popup 6 000 ms, fast autoplay 12 000 ms, content load
          * 30 000 ms, ad load 301 000 ms.
@@ -304,7 +303,7 @@ class PlaybackMonitor {
                                     val activity = entry.value.activity
                                     if (activity is PlayerActivity) {
                                         monitoring.scope.launch {
-                                            activity.startPlayingCachedContent()
+                                            skipPlayerToNext(activity)
                                         }
                                     }
                                 }
@@ -316,11 +315,11 @@ class PlaybackMonitor {
                                     val activity = entry.value.activity
                                     if (activity is AdPlayerActivity) {
                                         monitoring.scope.launch {
-                                            activity.finishAdPlayer()
+                                            finishAdPlayer(activity)
                                         }
                                     }
-                                    monitoring.reportException(Exception("FINISH_AD_PLAYER"), "FINISH_AD_PLAYER")
                                 }
+                                monitoring.reportException(Exception("FINISH_AD_PLAYER"), "FINISH_AD_PLAYER")
                             }
                             MonitorAction.RESTART_LAUNCHER -> {
                                 PeldeVan.error("Monitoring", "RESTART_LAUNCHER: ${rule.stateAction.message}")
@@ -353,7 +352,7 @@ class PlaybackMonitor {
     private fun logRuleStart(prefix: String, rule: TrackedRule, states: Set<PlayerState>) {
         // startTime is elapsedRealtime in ms, printed as seconds. For example, 12345 prints as
         // "[12.345]". States are joined with commas.
-        PeldeVan.track("Monitoring", "$prefix started:${String.format("[%5.3f]", rule.startTime * 0.001f)} " +
+        PeldeVan.track("Monitoring", "$prefix started:${String.format("[%5.3f]", rule.startTime * 0.001)} " +
                 "${rule.stateAction.message} ${ buildString {
                     for (state in states) {
                         if (this?.isNotEmpty() == true) {
@@ -369,11 +368,11 @@ class PlaybackMonitor {
     var launcher: HardwareManager? = null
 
     private val scope = CoroutineScope(Dispatchers.Main)
-    private val defaultScope = CoroutineScope(Dispatchers.Default)
-    private val uploadScope = CoroutineScope(Dispatchers.IO)
+    internal val defaultScope = CoroutineScope(Dispatchers.Default)
+    internal val uploadScope = CoroutineScope(Dispatchers.IO)
 
     var enabled = AtomicBoolean(false)
-    private fun prepareLogFiles(e: Throwable, prefix: String): Triple<String, String, File> {
+    internal fun prepareLogFiles(e: Throwable, prefix: String): Triple<String, String, File> {
         // Serialises thread dumps and problem-file requests when the monitor thread and the
         // uncaught handler report at the same time.
         lock.withLock {
@@ -381,10 +380,10 @@ class PlaybackMonitor {
             // The same stack trace and message always give the same hash, so repeats share one
             // cloud folder. The Int hash is widened to Long, so a negative hash prints
             // sign-extended. For example, -1 becomes "FFFFFFFFFFFFFFFF".
-            val exceptionHash = String.format("%08X", (PeldeVan.stackTraceString(e.stackTrace) + e.message).hashCode().toLong())
+            val exceptionHash = String.format("%08X", (PeldeVan.stackTraceToString(e.stackTrace) + e.message).hashCode().toLong())
             val cloudPathPrefix =
                 "android_logs/release/hash_$exceptionHash/1.0.809-release_"
-            val cloudPath = "${cloudPathPrefix}${launcher?.serialNumber}_"
+            val cloudPath = "${cloudPathPrefix}${launcher?.getSerialNumber()}_"
             val logFile = PeldeVan.requestProblemFile("*cloudPathPrefix*$cloudPath*")
             return Triple(exceptionHash, cloudPath, logFile)
         }
@@ -414,7 +413,7 @@ class PlaybackMonitor {
     /**
      * For example, prefix "…_SN_" and log "p1" give "…_SN_p1.zip".
      */
-    private fun cloudPathFor(cloudPathPrefix: String, logFile: File) = "$cloudPathPrefix${logFile.name}.zip"
+    internal fun cloudPathFor(cloudPathPrefix: String, logFile: File) = "$cloudPathPrefix${logFile.name}.zip"
 
     private fun deleteFile(file: File, logErrors: Boolean) {
         try {
@@ -428,11 +427,11 @@ class PlaybackMonitor {
         }
     }
 
-    private fun deleteLogFiles(logFile: File) {
+    internal fun deleteLogFiles(logFile: File) {
         deleteFile(logFile, true)
         deleteFile(File(logFile.parent, "${logFile.name}_prior"), true)
     }
-    private suspend fun uploadProblemLogs(logFile: File, cloudPath: String) {
+    internal suspend fun uploadProblemLogs(logFile: File, cloudPath: String) {
         if (!logFile.exists()) {
             return
         }
@@ -456,24 +455,24 @@ class PlaybackMonitor {
 
     private val tagCounter = AtomicInteger(1)
 
-    class MonitorLifecycleCallbacks(private val monitoring: PlaybackMonitor) : g0.k_2(), Application.ActivityLifecycleCallbacks {
+    class MonitorLifecycleCallbacks(private val monitoring: PlaybackMonitor) : FragmentManager.FragmentLifecycleCallbacks(), Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-            // Only s_2 activities get this object added for their fragments. Fragment owners in
-            // other activities get no pause or resume updates.
-            if (activity is s_2) {
-                activity.w()?.m?.a?.add(a0_2.a_2(this))
+            // Only FragmentActivity activities get this object added for their fragments. Fragment
+            // owners in other activities get no pause or resume updates.
+            if (activity is FragmentActivity) {
+                activity.supportFragmentManager.registerFragmentLifecycleCallbacks(this, false)
             }
         }
-        override fun a(fm: g0, fragment: Fragment) {   // support fragment lifecycle
+        override fun onFragmentDestroyed(fm: FragmentManager, fragment: Fragment) {   // support fragment lifecycle
             monitoring.onDestroyed(fragment)
         }
-        override fun b(fm: g0, fragment: Fragment) {
+        override fun onFragmentPaused(fm: FragmentManager, fragment: Fragment) {
             monitoring.onPaused(fragment)
         }
-        override fun c(fm: g0, fragment: Fragment) {
+        override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
             monitoring.onResumed(fragment)
         }
-        override fun d(fm: g0, fragment: Fragment) {
+        override fun onFragmentStopped(fm: FragmentManager, fragment: Fragment) {
             monitoring.onStopped(fragment)
         }
         override fun onActivityDestroyed(activity: Activity) {
@@ -496,9 +495,9 @@ class PlaybackMonitor {
         }
 
     }
-    private val activeSleepMs : Long
+    internal val activeSleepMs : Long
 
-    private class ActivityInfo(
+    internal class ActivityInfo(
         val id: Int,
         uiOwner: Any,
         val tag: String
@@ -652,7 +651,7 @@ class PlaybackMonitor {
     var monitorThread: MonitorThread? = null
     var keyDownSeen = false
 
-    private val tagToActivityInfo = ConcurrentHashMap<String, ActivityInfo>()
+    internal val tagToActivityInfo = ConcurrentHashMap<String, ActivityInfo>()
 
     private fun computeStates(
         player: ExoPlayer?,
@@ -786,3 +785,8 @@ class PlaybackMonitor {
         out.closeEntry()
     }
 }
+
+/**
+ * The throwable's text and at most maxFrames frames of its stack, one per line.
+ */
+internal fun Throwable.toStringFull(maxFrames: Int) = "$this\n" + stackTrace.take(maxFrames).joinToString("\n") { "\tat $it" }

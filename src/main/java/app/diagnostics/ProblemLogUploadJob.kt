@@ -13,7 +13,7 @@ class ProblemLogUploadJob(
     suspend fun run() {
         // File reads and the upload run on the IO dispatcher, off the caller's thread.
         withContext(Dispatchers.IO) {
-            uploadLogFile(file, uploader)
+            ExistingLogUploadJob(file, uploader).run()
         }
     }
 }

@@ -26,7 +26,7 @@ suspend fun pruneOldReports(
       .filterNot { it.name.endsWith(suffix = "_prior") }
       .forEach {
         withContext(Dispatchers.IO) {
-          ExistingLogUploadJob(it, reporter)
+          ExistingLogUploadJob(it, reporter).run()
         }
       }
 }

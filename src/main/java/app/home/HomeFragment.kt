@@ -19,7 +19,7 @@ import com.telbevik.atmlauncher.ui.util.FragmentViewBindingDelegate
 import app.diagnostics.PlaybackMonitor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.AppLog
+import app.peldevan.PeldeVan as AppLog
 import playback.AutoPlaybackGate
 import tv.atmosphere.atmospheretv.R
 

@@ -9,7 +9,7 @@ class DialogActionListener(private val fragment: DeviceInfoFragment) : (Bundle) 
         val idx = bundle.getInt("DialogAction")
         // The stored index selects one of the two dialog actions; only the first one is handled.
         if (HashMixer.ordinal(HashMixer.values(2)[idx]) == 0) {
-            if (!fragment.getViewModel().hardwareManager.isActive()) {
+            if (!fragment.getViewModel().hardwareManager.restartDevice()) {
                 GlobalErrorDialogFragment().show(fragment.childFragmentManager, "GlobalErrorDialog")
             }
         }

@@ -6,7 +6,8 @@ import app.peldevan.PeldeVan
 import com.telbevik.atmlauncher.data.db.AnalyticsCollector
 import app.di.BaseApplication
 import app.diagnostics.MonitoringExceptionHandler
-import app.diagnostics.MonitoringThread
+import app.diagnostics.runMonitoringThread
+import app.diagnostics.pruneOldReports
 import app.diagnostics.PlaybackMonitor
 import app.hardware.DumpsysFunction
 import app.hardware.HardwareManager
@@ -43,15 +44,15 @@ class ATMLauncherApplication : BaseApplication(), Configuration.Provider {
         val dumpsysFunction = DumpsysFunction(hardwareManager)
 
         // Start the logging threads only once per process.
-        if (!PeldeVan.initialized.getAndSet(true)) {
+        if (!PeldeVan.started.getAndSet(true)) {
             PeldeVan.logDir = logDir
             // logDir is set before the writer thread starts.
-            val writerThread = PeldeVan.LogWriterThread(PeldeVan.logQueue, PeldeVan.logLock)
-            PeldeVan.writerThread = writerThread
+            val writerThread = PeldeVan.LogWriter(PeldeVan.queue, PeldeVan.settings)
+            PeldeVan.writer = writerThread
             writerThread.start()
-            PeldeVan.ServiceInfoThread(serviceInfoCallable).start()
-            PeldeVan.StartupLogThread(null).start()
-            PeldeVan.DumpsysThread(dumpsysFunction).start()
+            PeldeVan.LogcatThread(serviceInfoCallable).start()
+            PeldeVan.DmesgThread().start()
+            PeldeVan.MemInfoThread(dumpsysFunction).start()
         }
 
         monitoring.apply {
@@ -74,17 +75,17 @@ class ATMLauncherApplication : BaseApplication(), Configuration.Provider {
                 PlaybackMonitor.MonitorLifecycleCallbacks(this)
             )
 
-            thread = MonitoringThread(this).apply { name = "Monitoring" }
-            thread?.start()
+            monitorThread = MonitorThread(this).apply { name = "Monitoring" }
+            monitorThread?.start()
             PeldeVan.info("Monitoring", "Monitoring normalTickMs: $autoplayDelayMs trackingTickMs: $activeSleepMs")
 
-            // Monitoring runs on ioScope and log uploads on uploadScope, so neither one waits for
+            // Monitoring runs on defaultScope and log uploads on uploadScope, so neither one waits for
             // the other.
-            ioScope.launch {
-                runMonitoring()
+            defaultScope.launch {
+                runMonitoringThread(this@apply)
             }
             uploadScope.launch {
-                uploadProblemLogs(filesDir)
+                pruneOldReports(filesDir, this@apply)
             }
         }
 

@@ -9,10 +9,10 @@ import com.telbevik.atmlauncher.ui.player.PlayerActivity.PlaybackSource
 import common.IdleTimerCollector
 import common.PopupTimerCollector
 import app.di.Screen
-import diagnostics.Monitoring
+import app.diagnostics.PlaybackMonitor as Monitoring
 import app.diagnostics.SessionTimeTracker
 import interaction.UserInteractionHandler
-import logging.AppLog
+import app.peldevan.PeldeVan as AppLog
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CancellationException
@@ -41,7 +41,7 @@ class MainViewModel(
             .filterNotNull()
             .distinctUntilChanged()
             .collect(IdleTimerCollector(FlowCollector<Long> { idleTime ->
-                AppLog.log("MainViewModel", "autoPlaybackFlow-idleTimeFlow $idleTime")
+                AppLog.track("MainViewModel", "autoPlaybackFlow-idleTimeFlow $idleTime")
                 emit(idleTime)
             }))
     }
@@ -51,7 +51,7 @@ class MainViewModel(
             .filterNotNull()
             .distinctUntilChanged()
             .collect(PopupTimerCollector(FlowCollector<Long> { popupTime ->
-                AppLog.log("MainViewModel", "autoPlaybackFlow-popupTimeFlow $popupTime")
+                AppLog.track("MainViewModel", "autoPlaybackFlow-popupTimeFlow $popupTime")
                 emit(popupTime)
             }))
     }
@@ -128,15 +128,15 @@ class MainViewModel(
                 val timeToWait = (time - (SystemClock.elapsedRealtime() - playbackState.timestamp))
                     .coerceAtLeast(0)
                     .coerceAtMost(time)
-                AppLog.log(
+                AppLog.track(
                     "MainViewModel",
                     "autoPlaybackFlow $attempt timeToWait $timeToWait $playbackState $autoPlayback"
                 )
                 try {
                     delay(timeToWait)
-                    AppLog.log("MainViewModel", "autoPlaybackFlow $attempt delay completed")
+                    AppLog.track("MainViewModel", "autoPlaybackFlow $attempt delay completed")
                 } catch (e: CancellationException) {
-                    AppLog.log("MainViewModel", "autoPlaybackFlow $attempt cancelled")
+                    AppLog.track("MainViewModel", "autoPlaybackFlow $attempt cancelled")
                     // Rethrown so the superseded attempt stops here instead of sending a stale
                     // playback.
                     throw e
@@ -146,7 +146,7 @@ class MainViewModel(
                 // Content was resolved before the wait, so it reflects the venue data read when
                 // the state changed.
                 if (autoPlayback != null) {
-                    AppLog.log("MainViewModel", "autoPlaybackFlow $attempt send $autoPlayback")
+                    AppLog.track("MainViewModel", "autoPlaybackFlow $attempt send $autoPlayback")
                     send(autoPlayback)
                 } else if (sourceMissingReported.compareAndSet(false, true)) {
                     monitoring.reportException(

@@ -112,7 +112,7 @@ class MainActivity : BaseActivity() {
 		// Every key press marks interaction active, even if the key is not consumed.
 		mainViewModel.playbackState.state.value =
 			PlaybackState.Interaction(true, SystemClock.elapsedRealtime())
-		monitoring.keyEventSeen = true
+		monitoring.keyDownSeen = true
 		PeldeVan.track("Monitoring", "$logTag got onKeyDown:$keyCode event:$event")
 		return super.onKeyDown(keyCode, event)
 	}

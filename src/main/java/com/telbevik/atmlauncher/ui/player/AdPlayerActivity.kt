@@ -266,7 +266,7 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
         PeldeVan.putSetting("ad Playing", tag + "none")
 
         // Dropped from the session before release so monitoring holds no released player.
-        monitoring.sessions[tag]?.player = null
+        monitoring.tagToActivityInfo[tag]?.player = null
 
         player?.t0()
         player = null
@@ -295,7 +295,7 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
 
         // The session records whether an image, rather than the player, is on screen.
         val showingImage = binding.ivAd.isVisible
-        val session = monitoring.sessions[tag]
+        val session = monitoring.tagToActivityInfo[tag]
         session?.showingImage = showingImage
         if (session != null) {
             SystemClock.elapsedRealtime()

@@ -20,7 +20,7 @@ import app.adplayer.PlayerRestartTask
 import app.diagnostics.NetworkMonitor
 import app.diagnostics.NetworkState
 import app.diagnostics.PlaybackMonitor
-import logging.AppLog
+import app.peldevan.PeldeVan as AppLog
 import app.ui.playererror.PlayerErrorFragment
 import renderers.PlayerRenderersFactory
 import com.telbevik.atmlauncher.databinding.ActivityPlayerBinding
@@ -139,8 +139,8 @@ class PlayerActivity : BaseActivity() {
             if (isNetworkError) {
                 // Network error: check current connectivity
                 val networkUtil = activity.networkUtil
-                val activeNetwork = networkUtil.connectMgr.activeNetwork
-                val capabilities = networkUtil.connectMgr.getNetworkCapabilities(activeNetwork)
+                val activeNetwork = networkUtil.connectivityManager.activeNetwork
+                val capabilities = networkUtil.connectivityManager.getNetworkCapabilities(activeNetwork)
 
                 // A missing capabilities object (no active network) counts as no internet, the
                 // same as a network without INTERNET.
@@ -435,7 +435,7 @@ class PlayerActivity : BaseActivity() {
         AppLog.debug(tag, "releasePlayer")
         AppLog.putSetting("playing", "$tag released")
         // The monitor's reference is dropped before release so it never holds a released player.
-        monitoring.activeActivities[tag]?.player = null
+        monitoring.tagToActivityInfo[tag]?.player = null
 
         debugHelper?.stop()
         debugHelper = null

@@ -174,8 +174,8 @@ class SettingsViewModel(
         private val viewModel: SettingsViewModel,
     ) : FlowCollector<NetworkState> {
         override suspend fun emit(value: NetworkState) {
-            val modelName = viewModel.hardwareManager.modelName
-            val ipAddress = viewModel.hardwareManager.ipAddress
+            val modelName = viewModel.hardwareManager.getModelName()
+            val ipAddress = viewModel.hardwareManager.getIpAddress()
 
             // Network status comes from the Wi-Fi or cellular check, while internet status comes
             // from the emitted state, so the two can disagree.

@@ -25,8 +25,8 @@ class SplashViewModel(val dataSource: LocalDataSource, val deviceAuthUseCase: Au
      */
     val state: MutableStateFlow<SplashState> = MutableStateFlow(SplashState.Checking)
 
-    val serviceListener: HardwareManager.ServiceListener =
-        object : HardwareManager.ServiceListener {
+    val serviceListener: HardwareManager.ConnectionListener =
+        object : HardwareManager.ConnectionListener {
             override fun onConnected() {
                 // Runs on every connect callback, so a service reconnect starts authentication
                 // again.
