@@ -6,7 +6,7 @@ import com.telbevik.atmlauncher.ui.util.FragmentViewBindingDelegate
 import com.telbevik.atmlauncher.ui.util.FragmentViewBindingLifecycleObserver
 
 internal class LifecycleBindingObserver(
-    private val delegate: FragmentViewBindingDelegate
+    private val delegate: FragmentViewBindingDelegate<*>
 ) : Observer<LifecycleOwner> {
     /**
      * Each emitted owner gets a new observer wrapping the same delegate.

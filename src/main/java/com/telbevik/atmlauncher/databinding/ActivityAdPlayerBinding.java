@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.lifecycle.p0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -58,13 +58,13 @@ public final class ActivityAdPlayerBinding implements ViewBinding {
     // checked first, so if both children are missing only it is named.
     missingId: {
       id = R.id.iv_ad;
-      ImageView ivAd = (ImageView) p0_2.i(rootView, id);
+      ImageView ivAd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAd == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      StyledPlayerView playerView = (StyledPlayerView) p0_2.i(rootView, id);
+      StyledPlayerView playerView = (StyledPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
-import androidx.lifecycle.p0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import tv.atmosphere.atmospheretv.R;
@@ -63,13 +63,13 @@ public final class ActivityDebugBinding implements ViewBinding {
       LinearLayout debugRoot = (LinearLayout) rootView;
 
       id = R.id.grid_debug;
-      VerticalGridView gridDebug = (VerticalGridView) p0_2.i(rootView, id);
+      VerticalGridView gridDebug = (VerticalGridView) ViewBindings.findChildViewById(rootView, id);
       if (gridDebug == null) {
         break missingId;
       }
 
       id = R.id.tv_cache_size;
-      TextView tvCacheSize = (TextView) p0_2.i(rootView, id);
+      TextView tvCacheSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCacheSize == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.p0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -62,13 +62,13 @@ public final class ActivityPlayerBinding implements ViewBinding {
       FrameLayout playerRoot = (FrameLayout) rootView;
 
       id = R.id.player_view;
-      StyledPlayerView playerView = (StyledPlayerView) p0_2.i(rootView, id);
+      StyledPlayerView playerView = (StyledPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.tv_debug_view;
-      TextView tvDebugView = (TextView) p0_2.i(rootView, id);
+      TextView tvDebugView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDebugView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.lifecycle.p0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import tv.atmosphere.atmospheretv.R;
@@ -57,13 +57,13 @@ public final class CategoryRailMediumBinding implements ViewBinding {
     // named in the error.
     missingId: {
       id = R.id.rv_channels;
-      HorizontalGridView rvChannels = (HorizontalGridView) p0_2.i(rootView, id);
+      HorizontalGridView rvChannels = (HorizontalGridView) ViewBindings.findChildViewById(rootView, id);
       if (rvChannels == null) {
         break missingId;
       }
 
       id = R.id.tv_category_name;
-      TextView tvCategoryName = (TextView) p0_2.i(rootView, id);
+      TextView tvCategoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;
       }

@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.lifecycle.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for category_rail_small. Its root must be a ConstraintLayout that holds rv_channels and
  * tv_category_name.
  */
-public final class CategoryRailSmallBinding implements a_2 {
+public final class CategoryRailSmallBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final HorizontalGridView rvChannels;
@@ -43,13 +43,13 @@ public final class CategoryRailSmallBinding implements a_2 {
     // the first missing view is reported.
     missingId: {
       id = R.id.rv_channels;
-      HorizontalGridView rvChannels = p0_2.i(rootView, id);
+      HorizontalGridView rvChannels = ViewBindings.findChildViewById(rootView, id);
       if (rvChannels == null) {
         break missingId;
       }
 
       id = R.id.tv_category_name;
-      TextView tvCategoryName = p0_2.i(rootView, id);
+      TextView tvCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;
       }

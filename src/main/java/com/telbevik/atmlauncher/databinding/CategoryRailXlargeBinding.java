@@ -8,12 +8,12 @@ import androidx.leanback.widget.HorizontalGridView;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the grid itself, so getRoot() and rvChannels are the same object.
  */
-public final class CategoryRailXlargeBinding implements a_2 {
+public final class CategoryRailXlargeBinding implements ViewBinding {
   private final HorizontalGridView rootView;
 
   public final HorizontalGridView rvChannels;

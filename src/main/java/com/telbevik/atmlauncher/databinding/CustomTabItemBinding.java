@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CustomTabItemBinding implements a_2 {
+public final class CustomTabItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView icon;
@@ -38,13 +38,13 @@ public final class CustomTabItemBinding implements a_2 {
     // view's id.
     missingId: {
       id = android.R.id.icon;
-      ImageView icon = p0_2.i(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = android.R.id.text1;
-      TextView text1 = p0_2.i(rootView, id);
+      TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }

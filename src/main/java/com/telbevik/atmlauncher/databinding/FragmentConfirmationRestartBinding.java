@@ -8,17 +8,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_confirmation_restart. All six views are required, and bind fails with
  * ClassCastException if the root is not a LinearLayout.
  */
-public final class FragmentConfirmationRestartBinding implements a_2 {
+public final class FragmentConfirmationRestartBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button btnCancel;
@@ -57,37 +57,37 @@ public final class FragmentConfirmationRestartBinding implements a_2 {
     // the earliest in this list is named in the exception.
     missingId: {
       id = R.id.btn_cancel;
-      Button btnCancel = p0_2.i(rootView, id);
+      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_restart;
-      Button btnRestart = p0_2.i(rootView, id);
+      Button btnRestart = ViewBindings.findChildViewById(rootView, id);
       if (btnRestart == null) {
         break missingId;
       }
 
       id = R.id.container_buttons;
-      LinearLayout containerButtons = p0_2.i(rootView, id);
+      LinearLayout containerButtons = ViewBindings.findChildViewById(rootView, id);
       if (containerButtons == null) {
         break missingId;
       }
 
       id = R.id.iv_error;
-      ImageView ivError = p0_2.i(rootView, id);
+      ImageView ivError = ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
 
       id = R.id.tv_confirmation_message;
-      TextView tvConfirmationMessage = p0_2.i(rootView, id);
+      TextView tvConfirmationMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmationMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = p0_2.i(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,18 +10,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_debug: twelve required views under a ConstraintLayout root.
  */
-public final class FragmentDebugBinding implements a_2 {
+public final class FragmentDebugBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnAndroidSettings;
@@ -79,13 +79,13 @@ public final class FragmentDebugBinding implements a_2 {
     // here makes bind throw on that id.
     missingId: {
       id = R.id.btn_android_settings;
-      Button btnAndroidSettings = p0_2.i(rootView, id);
+      Button btnAndroidSettings = ViewBindings.findChildViewById(rootView, id);
       if (btnAndroidSettings == null) {
         break missingId;
       }
 
       id = R.id.btn_clear_storage;
-      Button btnClearStorage = p0_2.i(rootView, id);
+      Button btnClearStorage = ViewBindings.findChildViewById(rootView, id);
       if (btnClearStorage == null) {
         break missingId;
       }
@@ -93,61 +93,61 @@ public final class FragmentDebugBinding implements a_2 {
       // Flow is a ConstraintLayout helper, but it still needs its own id in the layout to be found
       // here.
       id = R.id.flow_table;
-      Flow flowTable = p0_2.i(rootView, id);
+      Flow flowTable = ViewBindings.findChildViewById(rootView, id);
       if (flowTable == null) {
         break missingId;
       }
 
       id = R.id.ll_switch;
-      LinearLayout llSwitch = p0_2.i(rootView, id);
+      LinearLayout llSwitch = ViewBindings.findChildViewById(rootView, id);
       if (llSwitch == null) {
         break missingId;
       }
 
       id = R.id.rg_environments;
-      RadioGroup rgEnvironments = p0_2.i(rootView, id);
+      RadioGroup rgEnvironments = ViewBindings.findChildViewById(rootView, id);
       if (rgEnvironments == null) {
         break missingId;
       }
 
       id = R.id.switch_offline_mode;
-      SwitchMaterial switchOfflineMode = p0_2.i(rootView, id);
+      SwitchMaterial switchOfflineMode = ViewBindings.findChildViewById(rootView, id);
       if (switchOfflineMode == null) {
         break missingId;
       }
 
       id = R.id.tv_environments;
-      TextView tvEnvironments = p0_2.i(rootView, id);
+      TextView tvEnvironments = ViewBindings.findChildViewById(rootView, id);
       if (tvEnvironments == null) {
         break missingId;
       }
 
       id = R.id.tv_ip;
-      TextView tvIp = p0_2.i(rootView, id);
+      TextView tvIp = ViewBindings.findChildViewById(rootView, id);
       if (tvIp == null) {
         break missingId;
       }
 
       id = R.id.tv_ip_value;
-      TextView tvIpValue = p0_2.i(rootView, id);
+      TextView tvIpValue = ViewBindings.findChildViewById(rootView, id);
       if (tvIpValue == null) {
         break missingId;
       }
 
       id = R.id.tv_offline_mode;
-      TextView tvOfflineMode = p0_2.i(rootView, id);
+      TextView tvOfflineMode = ViewBindings.findChildViewById(rootView, id);
       if (tvOfflineMode == null) {
         break missingId;
       }
 
       id = R.id.tv_service;
-      TextView tvService = p0_2.i(rootView, id);
+      TextView tvService = ViewBindings.findChildViewById(rootView, id);
       if (tvService == null) {
         break missingId;
       }
 
       id = R.id.tv_service_value;
-      TextView tvServiceValue = p0_2.i(rootView, id);
+      TextView tvServiceValue = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceValue == null) {
         break missingId;
       }

@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.leanback.widget.BrowseFrameLayout;
-import androidx.lifecycle.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_device_info: nineteen required views under a BrowseFrameLayout root. Most
  * come in label/value pairs such as tvDeviceName and tvDeviceNameValue.
  */
-public final class FragmentDeviceInfoBinding implements a_2 {
+public final class FragmentDeviceInfoBinding implements ViewBinding {
   private final BrowseFrameLayout rootView;
 
   public final Button btnDeviceRestart;
@@ -105,7 +105,7 @@ public final class FragmentDeviceInfoBinding implements a_2 {
     // turns into the exception message.
     missingId: {
       id = R.id.btn_device_restart;
-      Button btnDeviceRestart = p0_2.i(rootView, id);
+      Button btnDeviceRestart = ViewBindings.findChildViewById(rootView, id);
       if (btnDeviceRestart == null) {
         break missingId;
       }
@@ -113,109 +113,109 @@ public final class FragmentDeviceInfoBinding implements a_2 {
       // The id named container refers to a Flow, not a ViewGroup. Flow only arranges views it
       // references and has no children of its own.
       id = R.id.container;
-      Flow container = p0_2.i(rootView, id);
+      Flow container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.container_versions;
-      LinearLayout containerVersions = p0_2.i(rootView, id);
+      LinearLayout containerVersions = ViewBindings.findChildViewById(rootView, id);
       if (containerVersions == null) {
         break missingId;
       }
 
       id = R.id.tv_device_ad_id;
-      TextView tvDeviceAdId = p0_2.i(rootView, id);
+      TextView tvDeviceAdId = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceAdId == null) {
         break missingId;
       }
 
       id = R.id.tv_device_ad_id_value;
-      TextView tvDeviceAdIdValue = p0_2.i(rootView, id);
+      TextView tvDeviceAdIdValue = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceAdIdValue == null) {
         break missingId;
       }
 
       id = R.id.tv_device_app_version;
-      TextView tvDeviceAppVersion = p0_2.i(rootView, id);
+      TextView tvDeviceAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceAppVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_device_current_time;
-      TextView tvDeviceCurrentTime = p0_2.i(rootView, id);
+      TextView tvDeviceCurrentTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceCurrentTime == null) {
         break missingId;
       }
 
       id = R.id.tv_device_current_time_value;
-      TextView tvDeviceCurrentTimeValue = p0_2.i(rootView, id);
+      TextView tvDeviceCurrentTimeValue = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceCurrentTimeValue == null) {
         break missingId;
       }
 
       id = R.id.tv_device_firmware;
-      TextView tvDeviceFirmware = p0_2.i(rootView, id);
+      TextView tvDeviceFirmware = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceFirmware == null) {
         break missingId;
       }
 
       id = R.id.tv_device_firmware_value;
-      TextView tvDeviceFirmwareValue = p0_2.i(rootView, id);
+      TextView tvDeviceFirmwareValue = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceFirmwareValue == null) {
         break missingId;
       }
 
       id = R.id.tv_device_hardware;
-      TextView tvDeviceHardware = p0_2.i(rootView, id);
+      TextView tvDeviceHardware = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceHardware == null) {
         break missingId;
       }
 
       id = R.id.tv_device_hardware_value;
-      TextView tvDeviceHardwareValue = p0_2.i(rootView, id);
+      TextView tvDeviceHardwareValue = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceHardwareValue == null) {
         break missingId;
       }
 
       id = R.id.tv_device_id;
-      TextView tvDeviceId = p0_2.i(rootView, id);
+      TextView tvDeviceId = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceId == null) {
         break missingId;
       }
 
       id = R.id.tv_device_id_value;
-      TextView tvDeviceIdValue = p0_2.i(rootView, id);
+      TextView tvDeviceIdValue = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceIdValue == null) {
         break missingId;
       }
 
       id = R.id.tv_device_name;
-      TextView tvDeviceName = p0_2.i(rootView, id);
+      TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
       id = R.id.tv_device_name_value;
-      TextView tvDeviceNameValue = p0_2.i(rootView, id);
+      TextView tvDeviceNameValue = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceNameValue == null) {
         break missingId;
       }
 
       id = R.id.tv_device_serial;
-      TextView tvDeviceSerial = p0_2.i(rootView, id);
+      TextView tvDeviceSerial = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceSerial == null) {
         break missingId;
       }
 
       id = R.id.tv_device_serial_value;
-      TextView tvDeviceSerialValue = p0_2.i(rootView, id);
+      TextView tvDeviceSerialValue = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceSerialValue == null) {
         break missingId;
       }
 
       id = R.id.tv_device_versions_values;
-      TextView tvDeviceVersionsValues = p0_2.i(rootView, id);
+      TextView tvDeviceVersionsValues = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceVersionsValues == null) {
         break missingId;
       }

@@ -8,18 +8,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_global_error. It has the restart confirmation's views without the
  * cancel/restart pair and button container, with btn_ok in their place. The root must be a
  * LinearLayout.
  */
-public final class FragmentGlobalErrorBinding implements a_2 {
+public final class FragmentGlobalErrorBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button btnOk;
@@ -50,25 +50,25 @@ public final class FragmentGlobalErrorBinding implements a_2 {
     // Lookups run in field order. The first null lookup breaks out, with id naming that view.
     missingId: {
       id = R.id.btn_ok;
-      Button btnOk = p0_2.i(rootView, id);
+      Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.iv_error;
-      ImageView ivError = p0_2.i(rootView, id);
+      ImageView ivError = ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
 
       id = R.id.tv_confirmation_message;
-      TextView tvConfirmationMessage = p0_2.i(rootView, id);
+      TextView tvConfirmationMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmationMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = p0_2.i(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.leanback.widget.VerticalGridView;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_help. The layout root is itself a VerticalGridView, so there are no child
  * views to look up.
  */
-public final class FragmentHelpBinding implements a_2 {
+public final class FragmentHelpBinding implements ViewBinding {
   @NonNull
   private final VerticalGridView rootView;
 

@@ -11,17 +11,17 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.BrowseFrameLayout;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.lifecycle.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_home. Every field is found once in bind and is never null
  * afterwards.
  */
-public final class FragmentHomeBinding implements a_2 {
+public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,25 +79,25 @@ public final class FragmentHomeBinding implements a_2 {
     // order.
     missingId: {
       id = R.id.browse_fragment_layout;
-      BrowseFrameLayout browseFragmentLayout = (BrowseFrameLayout) p0_2.i(rootView, id);
+      BrowseFrameLayout browseFragmentLayout = (BrowseFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (browseFragmentLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_channel_banner;
-      ImageView ivChannelBanner = (ImageView) p0_2.i(rootView, id);
+      ImageView ivChannelBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChannelBanner == null) {
         break missingId;
       }
 
       id = R.id.rv_home;
-      VerticalGridView rvHome = (VerticalGridView) p0_2.i(rootView, id);
+      VerticalGridView rvHome = (VerticalGridView) ViewBindings.findChildViewById(rootView, id);
       if (rvHome == null) {
         break missingId;
       }
 
       id = R.id.tv_messages;
-      TextView tvMessages = (TextView) p0_2.i(rootView, id);
+      TextView tvMessages = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessages == null) {
         break missingId;
       }

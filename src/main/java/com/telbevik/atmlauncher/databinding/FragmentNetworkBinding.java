@@ -9,17 +9,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_network: a settings button and six label/value TextView pairs. All
  * fourteen are required, and bind fails on the first one that is absent.
  */
-public final class FragmentNetworkBinding implements a_2 {
+public final class FragmentNetworkBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -124,79 +124,79 @@ public final class FragmentNetworkBinding implements a_2 {
       id = R.id.btn_android_settings;
       // If a view has this ID but a different type, it fails here with ClassCastException, not
       // with the missing-view error.
-      Button btnAndroidSettings = (Button) p0_2.i(rootView, id);
+      Button btnAndroidSettings = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAndroidSettings == null) {
         break missingId;
       }
 
       id = R.id.tv_connection_type;
-      TextView tvConnectionType = (TextView) p0_2.i(rootView, id);
+      TextView tvConnectionType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConnectionType == null) {
         break missingId;
       }
 
       id = R.id.tv_connection_type_value;
-      TextView tvConnectionTypeValue = (TextView) p0_2.i(rootView, id);
+      TextView tvConnectionTypeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConnectionTypeValue == null) {
         break missingId;
       }
 
       id = R.id.tv_internet_status;
-      TextView tvInternetStatus = (TextView) p0_2.i(rootView, id);
+      TextView tvInternetStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInternetStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_internet_status_value;
-      TextView tvInternetStatusValue = (TextView) p0_2.i(rootView, id);
+      TextView tvInternetStatusValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInternetStatusValue == null) {
         break missingId;
       }
 
       id = R.id.tv_local_ip;
-      TextView tvLocalIp = (TextView) p0_2.i(rootView, id);
+      TextView tvLocalIp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocalIp == null) {
         break missingId;
       }
 
       id = R.id.tv_local_ip_value;
-      TextView tvLocalIpValue = (TextView) p0_2.i(rootView, id);
+      TextView tvLocalIpValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocalIpValue == null) {
         break missingId;
       }
 
       id = R.id.tv_network_speed;
-      TextView tvNetworkSpeed = (TextView) p0_2.i(rootView, id);
+      TextView tvNetworkSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkSpeed == null) {
         break missingId;
       }
 
       id = R.id.tv_network_speed_value;
-      TextView tvNetworkSpeedValue = (TextView) p0_2.i(rootView, id);
+      TextView tvNetworkSpeedValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkSpeedValue == null) {
         break missingId;
       }
 
       id = R.id.tv_network_status;
-      TextView tvNetworkStatus = (TextView) p0_2.i(rootView, id);
+      TextView tvNetworkStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_network_status_value;
-      TextView tvNetworkStatusValue = (TextView) p0_2.i(rootView, id);
+      TextView tvNetworkStatusValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkStatusValue == null) {
         break missingId;
       }
 
       id = R.id.tv_public_ip;
-      TextView tvPublicIp = (TextView) p0_2.i(rootView, id);
+      TextView tvPublicIp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPublicIp == null) {
         break missingId;
       }
 
       id = R.id.tv_public_ip_value;
-      TextView tvPublicIpValue = (TextView) p0_2.i(rootView, id);
+      TextView tvPublicIpValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPublicIpValue == null) {
         break missingId;
       }

@@ -8,17 +8,17 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds fragment_place_holder. The textview field is a Button, and the cast in bind fails if the
  * view with that ID is not one.
  */
-public final class FragmentPlaceHolderBinding implements a_2 {
+public final class FragmentPlaceHolderBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -58,7 +58,7 @@ public final class FragmentPlaceHolderBinding implements a_2 {
     // message below.
     missingId: {
       id = R.id.textview;
-      Button textview = (Button) p0_2.i(rootView, id);
+      Button textview = (Button) ViewBindings.findChildViewById(rootView, id);
       if (textview == null) {
         break missingId;
       }

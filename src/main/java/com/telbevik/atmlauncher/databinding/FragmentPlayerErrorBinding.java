@@ -10,17 +10,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the five required views of fragment_player_error. A binding exists only once all five are
  * found.
  */
-public final class FragmentPlayerErrorBinding implements a_2 {
+public final class FragmentPlayerErrorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,31 +82,31 @@ public final class FragmentPlayerErrorBinding implements a_2 {
     // is checked first and tv_error_title last.
     missingId: {
       id = R.id.btn_open_settings;
-      Button btnOpenSettings = (Button) p0_2.i(rootView, id);
+      Button btnOpenSettings = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOpenSettings == null) {
         break missingId;
       }
 
       id = R.id.iv_background;
-      ImageView ivBackground = (ImageView) p0_2.i(rootView, id);
+      ImageView ivBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.iv_loading;
-      ImageView ivLoading = (ImageView) p0_2.i(rootView, id);
+      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_error_subtitle;
-      TextView tvErrorSubtitle = (TextView) p0_2.i(rootView, id);
+      TextView tvErrorSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_error_title;
-      TextView tvErrorTitle = (TextView) p0_2.i(rootView, id);
+      TextView tvErrorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTitle == null) {
         break missingId;
       }

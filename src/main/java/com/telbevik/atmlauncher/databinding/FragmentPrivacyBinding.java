@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds fragment_privacy, whose only required child is tvUrl under a LinearLayout root.
  */
-public final class FragmentPrivacyBinding implements a_2 {
+public final class FragmentPrivacyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class FragmentPrivacyBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_url;
-      TextView tvUrl = (TextView) p0_2.i(rootView, id);
+      TextView tvUrl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUrl == null) {
         break missingId;
       }

@@ -8,17 +8,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds fragment_remote_control: three label/value TextView pairs for help, pairing and paired
  * status, all required.
  */
-public final class FragmentRemoteControlBinding implements a_2 {
+public final class FragmentRemoteControlBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,37 +85,37 @@ public final class FragmentRemoteControlBinding implements a_2 {
     // missing view in this order.
     missingId: {
       id = R.id.tv_remote_help;
-      TextView tvRemoteHelp = (TextView) p0_2.i(rootView, id);
+      TextView tvRemoteHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemoteHelp == null) {
         break missingId;
       }
 
       id = R.id.tv_remote_help_value;
-      TextView tvRemoteHelpValue = (TextView) p0_2.i(rootView, id);
+      TextView tvRemoteHelpValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemoteHelpValue == null) {
         break missingId;
       }
 
       id = R.id.tv_remote_pair;
-      TextView tvRemotePair = (TextView) p0_2.i(rootView, id);
+      TextView tvRemotePair = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemotePair == null) {
         break missingId;
       }
 
       id = R.id.tv_remote_pair_value;
-      TextView tvRemotePairValue = (TextView) p0_2.i(rootView, id);
+      TextView tvRemotePairValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemotePairValue == null) {
         break missingId;
       }
 
       id = R.id.tv_remote_paired_status;
-      TextView tvRemotePairedStatus = (TextView) p0_2.i(rootView, id);
+      TextView tvRemotePairedStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemotePairedStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_remote_paired_status_value;
-      TextView tvRemotePairedStatusValue = (TextView) p0_2.i(rootView, id);
+      TextView tvRemotePairedStatusValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemotePairedStatusValue == null) {
         break missingId;
       }

@@ -9,17 +9,17 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds fragment_require_subscription: an OK button and an error image, both required, under a
  * LinearLayout root.
  */
-public final class FragmentRequireSubscriptionBinding implements a_2 {
+public final class FragmentRequireSubscriptionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class FragmentRequireSubscriptionBinding implements a_2 {
     // btn_ok is checked before iv_error, so if both are absent the message names btn_ok.
     missingId: {
       id = R.id.btn_ok;
-      Button btnOk = (Button) p0_2.i(rootView, id);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.iv_error;
-      ImageView ivError = (ImageView) p0_2.i(rootView, id);
+      ImageView ivError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }

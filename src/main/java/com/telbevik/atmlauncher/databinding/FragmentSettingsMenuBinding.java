@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.lifecycle.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds fragment_settings_menu: a VerticalGridView menu and a title, both required, under a
  * ConstraintLayout root.
  */
-public final class FragmentSettingsMenuBinding implements a_2 {
+public final class FragmentSettingsMenuBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class FragmentSettingsMenuBinding implements a_2 {
     // rv_menu is looked up before tv_title, so when both are absent the message names rv_menu.
     missingId: {
       id = R.id.rv_menu;
-      VerticalGridView rvMenu = (VerticalGridView) p0_2.i(rootView, id);
+      VerticalGridView rvMenu = (VerticalGridView) ViewBindings.findChildViewById(rootView, id);
       if (rvMenu == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) p0_2.i(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,19 +10,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewChildLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of R.layout.fragment_splash. The constructor is private, so instances come only
  * from bind, and every field is set once to a view that was found.
  */
-public final class FragmentSplashBinding implements RootBinding {
+public final class FragmentSplashBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final Button btnOpenSettings;
@@ -89,43 +89,43 @@ public final class FragmentSplashBinding implements RootBinding {
             // Each id is stored before its lookup so that the message names the view that failed,
             // not the last one found.
             id = R.id.btn_open_settings;
-            Button btnOpenSettings = ViewChildLookup.findChild(view, R.id.btn_open_settings);
+            Button btnOpenSettings = ViewBindings.findChildViewById(view, R.id.btn_open_settings);
             if (btnOpenSettings == null) {
                 break missingId;
             }
 
             id = R.id.btn_retry;
-            Button btnRetry = ViewChildLookup.findChild(view, R.id.btn_retry);
+            Button btnRetry = ViewBindings.findChildViewById(view, R.id.btn_retry);
             if (btnRetry == null) {
                 break missingId;
             }
 
             id = R.id.iv_background;
-            ImageView ivBackground = ViewChildLookup.findChild(view, R.id.iv_background);
+            ImageView ivBackground = ViewBindings.findChildViewById(view, R.id.iv_background);
             if (ivBackground == null) {
                 break missingId;
             }
 
             id = R.id.iv_icon;
-            ImageView ivIcon = ViewChildLookup.findChild(view, R.id.iv_icon);
+            ImageView ivIcon = ViewBindings.findChildViewById(view, R.id.iv_icon);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.loading_progress;
-            LinearProgressIndicator loadingProgress = ViewChildLookup.findChild(view, R.id.loading_progress);
+            LinearProgressIndicator loadingProgress = ViewBindings.findChildViewById(view, R.id.loading_progress);
             if (loadingProgress == null) {
                 break missingId;
             }
 
             id = R.id.tv_subtitle;
-            TextView tvSubtitle = ViewChildLookup.findChild(view, R.id.tv_subtitle);
+            TextView tvSubtitle = ViewBindings.findChildViewById(view, R.id.tv_subtitle);
             if (tvSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewChildLookup.findChild(view, R.id.tv_title);
+            TextView tvTitle = ViewBindings.findChildViewById(view, R.id.tv_title);
             if (tvTitle == null) {
                 break missingId;
             }

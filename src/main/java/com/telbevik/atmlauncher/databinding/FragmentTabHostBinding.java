@@ -10,17 +10,17 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.leanback.tab.LeanbackTabLayout;
-import androidx.lifecycle.ViewChildLookup;
+import androidx.viewbinding.ViewBindings;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of R.layout.fragment_tab_host. Instances come only from bind, so all three
  * fields are non-null.
  */
-public final class FragmentTabHostBinding implements RootBinding {
+public final class FragmentTabHostBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView ivBackground;
@@ -71,19 +71,19 @@ public final class FragmentTabHostBinding implements RootBinding {
         int id;
         missingId: {
             id = R.id.iv_background;
-            ImageView ivBackground = ViewChildLookup.findChild(view, R.id.iv_background);
+            ImageView ivBackground = ViewBindings.findChildViewById(view, R.id.iv_background);
             if (ivBackground == null) {
                 break missingId;
             }
 
             id = R.id.tab_content;
-            FragmentContainerView tabContent = ViewChildLookup.findChild(view, R.id.tab_content);
+            FragmentContainerView tabContent = ViewBindings.findChildViewById(view, R.id.tab_content);
             if (tabContent == null) {
                 break missingId;
             }
 
             id = R.id.tab_layout;
-            LeanbackTabLayout tabLayout = ViewChildLookup.findChild(view, R.id.tab_layout);
+            LeanbackTabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.tab_layout);
             if (tabLayout == null) {
                 break missingId;
             }

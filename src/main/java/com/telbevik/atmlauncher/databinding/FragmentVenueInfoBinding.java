@@ -8,17 +8,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewChildLookup;
+import androidx.viewbinding.ViewBindings;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the eight TextViews of R.layout.fragment_venue_info. Each label has a matching value view,
  * and bind fails unless all of them exist, so no field is ever null.
  */
-public final class FragmentVenueInfoBinding implements RootBinding {
+public final class FragmentVenueInfoBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextView tvVenueAddress;
@@ -89,49 +89,49 @@ public final class FragmentVenueInfoBinding implements RootBinding {
             // Updating id before each lookup keeps the exception pointing at the view that was not
             // found.
             id = R.id.tv_venue_address;
-            TextView tvVenueAddress = ViewChildLookup.findChild(view, R.id.tv_venue_address);
+            TextView tvVenueAddress = ViewBindings.findChildViewById(view, R.id.tv_venue_address);
             if (tvVenueAddress == null) {
                 break missingId;
             }
 
             id = R.id.tv_venue_address_value;
-            TextView tvVenueAddressValue = ViewChildLookup.findChild(view, R.id.tv_venue_address_value);
+            TextView tvVenueAddressValue = ViewBindings.findChildViewById(view, R.id.tv_venue_address_value);
             if (tvVenueAddressValue == null) {
                 break missingId;
             }
 
             id = R.id.tv_venue_contact;
-            TextView tvVenueContact = ViewChildLookup.findChild(view, R.id.tv_venue_contact);
+            TextView tvVenueContact = ViewBindings.findChildViewById(view, R.id.tv_venue_contact);
             if (tvVenueContact == null) {
                 break missingId;
             }
 
             id = R.id.tv_venue_contact_value;
-            TextView tvVenueContactValue = ViewChildLookup.findChild(view, R.id.tv_venue_contact_value);
+            TextView tvVenueContactValue = ViewBindings.findChildViewById(view, R.id.tv_venue_contact_value);
             if (tvVenueContactValue == null) {
                 break missingId;
             }
 
             id = R.id.tv_venue_id;
-            TextView tvVenueId = ViewChildLookup.findChild(view, R.id.tv_venue_id);
+            TextView tvVenueId = ViewBindings.findChildViewById(view, R.id.tv_venue_id);
             if (tvVenueId == null) {
                 break missingId;
             }
 
             id = R.id.tv_venue_id_value;
-            TextView tvVenueIdValue = ViewChildLookup.findChild(view, R.id.tv_venue_id_value);
+            TextView tvVenueIdValue = ViewBindings.findChildViewById(view, R.id.tv_venue_id_value);
             if (tvVenueIdValue == null) {
                 break missingId;
             }
 
             id = R.id.tv_venue_name;
-            TextView tvVenueName = ViewChildLookup.findChild(view, R.id.tv_venue_name);
+            TextView tvVenueName = ViewBindings.findChildViewById(view, R.id.tv_venue_name);
             if (tvVenueName == null) {
                 break missingId;
             }
 
             id = R.id.tv_venue_name_value;
-            TextView tvVenueNameValue = ViewChildLookup.findChild(view, R.id.tv_venue_name_value);
+            TextView tvVenueNameValue = ViewBindings.findChildViewById(view, R.id.tv_venue_name_value);
             if (tvVenueNameValue == null) {
                 break missingId;
             }

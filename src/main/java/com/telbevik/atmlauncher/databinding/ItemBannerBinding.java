@@ -8,16 +8,16 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewChildLookup;
+import androidx.viewbinding.ViewBindings;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.item_banner, whose FrameLayout root holds a single ImageView.
  */
-public final class ItemBannerBinding implements RootBinding {
+public final class ItemBannerBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final ImageView ivBanner;
@@ -59,7 +59,7 @@ public final class ItemBannerBinding implements RootBinding {
         int id;
         missingId: {
             id = R.id.iv_banner;
-            ImageView ivBanner = ViewChildLookup.findChild(view, R.id.iv_banner);
+            ImageView ivBanner = ViewBindings.findChildViewById(view, R.id.iv_banner);
             if (ivBanner == null) {
                 break missingId;
             }

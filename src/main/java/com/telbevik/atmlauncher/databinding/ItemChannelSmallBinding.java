@@ -11,17 +11,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.ViewChildLookup;
+import androidx.viewbinding.ViewBindings;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.item_channel_small. Instances are made only by bind, which fails unless every
  * field's view exists.
  */
-public final class ItemChannelSmallBinding implements RootBinding {
+public final class ItemChannelSmallBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final CardView cardView;
@@ -81,31 +81,31 @@ public final class ItemChannelSmallBinding implements RootBinding {
         missingId: {
             // id is assigned ahead of each lookup so that the message names the failed view.
             id = R.id.card_view;
-            CardView cardView = ViewChildLookup.findChild(view, R.id.card_view);
+            CardView cardView = ViewBindings.findChildViewById(view, R.id.card_view);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.card_view_placeholder;
-            CardView cardViewPlaceholder = ViewChildLookup.findChild(view, R.id.card_view_placeholder);
+            CardView cardViewPlaceholder = ViewBindings.findChildViewById(view, R.id.card_view_placeholder);
             if (cardViewPlaceholder == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            FrameLayout container = ViewChildLookup.findChild(view, R.id.container);
+            FrameLayout container = ViewBindings.findChildViewById(view, R.id.container);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.iv_channel;
-            ImageView ivChannel = ViewChildLookup.findChild(view, R.id.iv_channel);
+            ImageView ivChannel = ViewBindings.findChildViewById(view, R.id.iv_channel);
             if (ivChannel == null) {
                 break missingId;
             }
 
             id = R.id.tv_channel_title;
-            TextView tvChannelTitle = ViewChildLookup.findChild(view, R.id.tv_channel_title);
+            TextView tvChannelTitle = ViewBindings.findChildViewById(view, R.id.tv_channel_title);
             if (tvChannelTitle == null) {
                 break missingId;
             }

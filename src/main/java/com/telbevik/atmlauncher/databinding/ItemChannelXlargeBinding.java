@@ -11,17 +11,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.ViewChildLookup;
+import androidx.viewbinding.ViewBindings;
 
 import tv.atmosphere.atmospheretv.R;
 
-import u1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.item_channel_xlarge. Since only bind creates instances, each field holds a view
  * that was found.
  */
-public final class ItemChannelXlargeBinding implements RootBinding {
+public final class ItemChannelXlargeBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final CardView cardView;
@@ -80,31 +80,31 @@ public final class ItemChannelXlargeBinding implements RootBinding {
             // Each id is stored before its lookup so that the exception points at the view that
             // failed.
             id = R.id.card_view;
-            CardView cardView = ViewChildLookup.findChild(view, R.id.card_view);
+            CardView cardView = ViewBindings.findChildViewById(view, R.id.card_view);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.card_view_placeholder;
-            CardView cardViewPlaceholder = ViewChildLookup.findChild(view, R.id.card_view_placeholder);
+            CardView cardViewPlaceholder = ViewBindings.findChildViewById(view, R.id.card_view_placeholder);
             if (cardViewPlaceholder == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            FrameLayout container = ViewChildLookup.findChild(view, R.id.container);
+            FrameLayout container = ViewBindings.findChildViewById(view, R.id.container);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.iv_channel;
-            ImageView ivChannel = ViewChildLookup.findChild(view, R.id.iv_channel);
+            ImageView ivChannel = ViewBindings.findChildViewById(view, R.id.iv_channel);
             if (ivChannel == null) {
                 break missingId;
             }
 
             id = R.id.tv_channel_title;
-            TextView tvChannelTitle = ViewChildLookup.findChild(view, R.id.tv_channel_title);
+            TextView tvChannelTitle = ViewBindings.findChildViewById(view, R.id.tv_channel_title);
             if (tvChannelTitle == null) {
                 break missingId;
             }
