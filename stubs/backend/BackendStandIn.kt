@@ -1,7 +1,10 @@
 // Stand-in for the app's backend: the content API at Environment.url (app/init, device registration and
-// config, content, channels, smart and custom playlists) and the media files its stream URLs point at.
-// It answers from the JSON files of a data folder that the user edits (read again on every request) and
-// from what devices posted, and writes each request it gets to its log. How to start it: README.md.
+// config, content, channels, smart and custom playlists), the analytics service at analyticsUrl (events),
+// the ads proxy at adsProxyUrl (ads/prepare, ads/{id}), the media files its URLs point at and the
+// tracking URLs of its ads. All base paths are served on one port. It answers from the JSON files of a
+// data folder that the user edits (read again on every request) and from what devices posted, appends
+// posted events and ad requests to .jsonl files of that folder, and writes each request it gets to its
+// log. How to start it: README.md.
 package backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -34,6 +37,9 @@ class BackendStandIn(private val dataDir: File, port: Int = 8089, private val lo
     /** Devices registered through POST api/v2/devices: the new id and what the device posted. */
     private val registered = ConcurrentHashMap<Int, JsonObject>()
 
+    /** Ad requests posted to ads/prepare: client_ads_request_id to the device id of the path. */
+    private val adRequests = ConcurrentHashMap<String, String>()
+
     val port: Int get() = server.address.port
 
     init {
@@ -56,8 +62,14 @@ class BackendStandIn(private val dataDir: File, port: Int = 8089, private val lo
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val header = { name: String -> headers.entries.firstOrNull { it.key.equals(name, true) }?.value }
         val seg = path.split('/')
+        val base = "http://${ex.requestHeaders.getFirst("Host")}/"
+        val ads = Regex("(?:^|/)api/v1/device/([^/]+)/ads/([^/]+)$").find(path)?.groupValues
         val (status, answer) = try {
             when {
+                ex.requestMethod == "POST" && seg.last() == "events" -> events(Json.parseToJsonElement(body))
+                ex.requestMethod == "POST" && ads?.get(2) == "prepare" ->
+                    prepareAds(ads[1], Json.parseToJsonElement(body).jsonObject, base + path.removeSuffix("prepare"))
+                ex.requestMethod == "GET" && ads != null -> getAds(ads[1], ads[2])
                 ex.requestMethod == "POST" && path == "api/v2/devices" -> register(Json.parseToJsonElement(body).jsonObject)
                 path == "api/v2/app/init" -> config("config", devices().firstOrNull { it.str("serial_number") == header("X-Api-Serial-Number") })
                 seg.size == 5 && seg[2] == "devices" && seg[4] == "config" -> config("data", devices().firstOrNull { it.str("id") == seg[3] })
@@ -68,12 +80,14 @@ class BackendStandIn(private val dataDir: File, port: Int = 8089, private val lo
                 path == "api/v2/smart-playlists" -> 200 to page(read("smart-playlists.json").jsonArray, query)
                 seg.size == 5 && seg[2] == "venues" && seg[4] == "custom-playlists" ->
                     200 to JsonObject(mapOf("data" to (read("custom-playlists.json").jsonObject[seg[3]] ?: JsonArray(emptyList()))))
+                ex.requestMethod == "GET" && "api" !in seg -> 200 to null // tracking pixels, proof-of-play: logged above
                 else -> error(404, "No such endpoint: ${ex.requestMethod} /$path")
             }
         } catch (e: Exception) {
             error(500, e.toString())
         }
-        val bytes = absolute(answer, "http://${ex.requestHeaders.getFirst("Host")}/").toString().toByteArray()
+        if (answer == null) return ex.sendResponseHeaders(status, -1)
+        val bytes = absolute(answer, base).toString().toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json")
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.write(bytes)
@@ -130,17 +144,60 @@ class BackendStandIn(private val dataDir: File, port: Int = 8089, private val lo
         }
     }
 
+    private fun record(name: String, e: JsonElement) = synchronized(this) { File(dataDir, name).appendText("$e\n") }
+
+    /** POST events: what was posted (the app sends an array of events) becomes one line of events.jsonl. */
+    private fun events(posted: JsonElement): Pair<Int, JsonElement> {
+        record("events.jsonl", posted)
+        return 200 to buildJsonObject { put("received", (posted as? JsonArray)?.size ?: 1) }
+    }
+
+    /** The ads that ads.json lists under the device id, each given an ad_request_id under the client's request id. */
+    private fun adsOf(device: String, requestId: String) = (read("ads.json").jsonObject[device] as? JsonArray).orEmpty()
+        .mapIndexed { i, ad -> JsonObject(ad.jsonObject + ("ad_request_id" to JsonPrimitive("$requestId-${i + 1}"))) }
+
+    /** ads/prepare: the request becomes one line of ad-requests.jsonl; its ads are then found at result_url. */
+    private fun prepareAds(device: String, posted: JsonObject, resultBase: String): Pair<Int, JsonElement> {
+        record("ad-requests.jsonl", posted)
+        val id = posted.str("client_ads_request_id")!!
+        adRequests[id] = device
+        val slots = adsOf(device, id).size
+        return 200 to buildJsonObject {
+            put("average_ad_slots", slots.toFloat())
+            put("client_ads_request_id", id)
+            put("message", "$slots ads prepared for device $device")
+            put("result_url", resultBase + id)
+            put("target_ad_slots", slots)
+        }
+    }
+
+    /** ads/{client_ads_request_id}: the device's ads, for a request that device prepared. */
+    private fun getAds(device: String, id: String): Pair<Int, JsonElement> {
+        if (adRequests[id] != device) return error(404, "No ad request $id prepared for device $device")
+        val ads = adsOf(device, id)
+        return 200 to buildJsonObject {
+            put("client_ads_request_id", id)
+            putJsonObject("data") {
+                put("ad_request_count", adRequests.values.count { it == device })
+                put("ad_request_list_length", ads.size)
+                put("average_ad_slots", ads.size.toFloat())
+                put("completion_reason", if (ads.isEmpty()) "no_fill" else "complete")
+                put("content", JsonArray(ads))
+            }
+        }
+    }
+
     private fun page(all: JsonArray, query: Map<String, String>): JsonElement {
         val limit = query["limit"]?.toIntOrNull() ?: 20
         val page = query["page"]?.toIntOrNull() ?: 1
         return JsonObject(mapOf("data" to JsonArray(all.drop((page - 1) * limit).take(limit))))
     }
 
-    /** Strings that start with "media/" name files of the data folder's media folder: they become URLs of this server. */
+    /** Strings that start with "media/" (files of the data folder's media folder) or "track/" become URLs of this server. */
     private fun absolute(e: JsonElement, base: String): JsonElement = when {
         e is JsonObject -> JsonObject(e.mapValues { absolute(it.value, base) })
         e is JsonArray -> JsonArray(e.map { absolute(it, base) })
-        e is JsonPrimitive && e.isString && e.content.startsWith("media/") -> JsonPrimitive(base + e.content)
+        e is JsonPrimitive && e.isString && (e.content.startsWith("media/") || e.content.startsWith("track/")) -> JsonPrimitive(base + e.content)
         else -> e
     }
 
