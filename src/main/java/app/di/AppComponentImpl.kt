@@ -2,27 +2,28 @@ package app.di
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
-import androidx.leanback.widget.a0_2
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s0_2
+import androidx.room.Room
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import app.ads.AdsRequestBuilder
-import app.common.AppStateHolder
-import app.common.ContextHelper
-import app.common.StoreObserver
+import app.adplayer.AdRequestBuilder
 import app.database.DatabaseModule
 import app.device.DeviceModule
-import app.deviceinfo.DeviceManager
+import app.diagnostics.NetworkMonitor
+import app.diagnostics.PlaybackMonitor
+import app.diagnostics.SessionTimeTracker
+import app.hardware.HardwareManager
 import app.home.HomeFragment
-import app.main.MainState
 import app.network.NetworkModule
 import app.player.PlayerModule
-import app.providers.AppContextFactory
 import app.providers.DispatcherFactory
 import app.providers.JsonSettingsAction
 import app.providers.LoggingInterceptorFactory
@@ -31,7 +32,19 @@ import app.providers.ScopeContextElement
 import app.settings.DeviceInfoFragment
 import app.settings.NetworkFragment
 import app.splash.SplashFragment
-import filepath.m0_2
+import coil.disk.DiskCache
+import coil.imageLoader
+import com.google.android.exoplayer2.database.DatabaseProvider
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.common.collect.ImmutableMap
 import com.telbevik.atmlauncher.ATMLauncherApplication
 import com.telbevik.atmlauncher.MainViewModel
 import com.telbevik.atmlauncher.data.api.APIDataSource
@@ -89,20 +102,36 @@ import com.telbevik.atmlauncher.ui.splash.SplashViewModel
 import com.telbevik.atmlauncher.ui.tabs.TabViewModel
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.upstream.cache.Cache
-import ea.y_2
-import app.tasks.g0
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder as HiltActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder as HiltActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder as HiltFragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder as HiltServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder as HiltViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.SingleCheck
+import interaction.UserInteractionHandler
 import java.io.File
-import java.util.Objects
 import java.util.concurrent.Executors
 import javax.inject.Provider
-import o7.n0_2
-import o7.o0_2
-import o7.x
-import app.http.body.u_2
-import app.http.body.w_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import tv.atmosphere.atmospheretv.R
-import z8.b0_2
-import z8.i1
 
 /**
  * Application-level component. Every provider field is paired with a numbered case in
@@ -111,7 +140,7 @@ import z8.i1
  */
 class AppComponentImpl(
   val networkModule: NetworkModule,
-  val applicationContextModule: j8.a_2,
+  val applicationContextModule: ApplicationContextModule,
   val databaseModule: DatabaseModule,
   val deviceModule: DeviceModule,
   val playerModule: PlayerModule,
@@ -119,53 +148,54 @@ class AppComponentImpl(
 
   val self = this
 
-  var applicationScopeProvider: Provider<b0_2> = kotlin.collections.unsigned.c_2.b(this, 1)
+  var applicationScopeProvider: Provider<CoroutineScope> = DoubleCheck.provider(SwitchingProvider(this, 1))
 
-  var databaseProviderRef: Provider<c4.a_2> = kotlin.collections.unsigned.c_2.b(this, 5)
+  var databaseProviderRef: Provider<DatabaseProvider> = DoubleCheck.provider(SwitchingProvider(this, 5))
 
-  var playbackCacheProvider: Provider<Cache> = kotlin.collections.unsigned.c_2.b(this, 4)
+  var playbackCacheProvider: Provider<Cache> = DoubleCheck.provider(SwitchingProvider(this, 4))
 
-  var httpDataSourceFactoryProvider: Provider<HttpDataSource.a_2> =
-      kotlin.collections.unsigned.c_2.b(this, 6)
+  var httpDataSourceFactoryProvider: Provider<HttpDataSource.Factory> =
+      DoubleCheck.provider(SwitchingProvider(this, 6))
 
-  var cachedFactoryProvider: Provider<com.google.android.exoplayer2.upstream.cache.a_2.b_2> =
-      kotlin.collections.unsigned.c_2.b(this, 3)
+  var cachedFactoryProvider: Provider<CacheDataSource.Factory> =
+      DoubleCheck.provider(SwitchingProvider(this, 3))
 
-  var cacheDataSourceProvider: Provider<com.google.android.exoplayer2.upstream.cache.a_2> =
-      kotlin.collections.unsigned.c_2.b(this, 2)
+  var cacheDataSourceProvider: Provider<CacheDataSource> =
+      DoubleCheck.provider(SwitchingProvider(this, 2))
 
   /**
    * Ids 0, 7, 14 and 18 return factory objects. Each call to their create builds a new worker with
    * dependencies resolved at that moment.
    */
-  var adPreloadWorkerFactoryProvider: Provider<Any> = l8.d_2.a(SwitchingProvider<Any>(this, 0))
+  var adPreloadWorkerFactoryProvider: Provider<WorkerAssistedFactory<ListenableWorker>> =
+      SingleCheck.provider(SwitchingProvider(this, 0))
 
   var environmentManagerProvider: Provider<EnvironmentManager> =
-      kotlin.collections.unsigned.c_2.b(this, 10)
+      DoubleCheck.provider(SwitchingProvider(this, 10))
 
-  var analyticsOkHttpClientProvider: Provider<w_2> = kotlin.collections.unsigned.c_2.b(this, 9)
+  var analyticsOkHttpClientProvider: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider(this, 9))
 
-  var jsonProvider: Provider<m9.a_2> = kotlin.collections.unsigned.c_2.b(this, 11)
+  var jsonProvider: Provider<Json> = DoubleCheck.provider(SwitchingProvider(this, 11))
 
-  var analyticsRetrofitProvider: Provider<y_2> = kotlin.collections.unsigned.c_2.b(this, 8)
+  var analyticsRetrofitProvider: Provider<Retrofit> = DoubleCheck.provider(SwitchingProvider(this, 8))
 
-  var databaseProvider: Provider<LauncherDatabase> = kotlin.collections.unsigned.c_2.b(this, 13)
+  var databaseProvider: Provider<LauncherDatabase> = DoubleCheck.provider(SwitchingProvider(this, 13))
 
-  var analyticsDaoProvider: Provider<AnalyticsDao> = kotlin.collections.unsigned.c_2.b(this, 12)
+  var analyticsDaoProvider: Provider<AnalyticsDao> = DoubleCheck.provider(SwitchingProvider(this, 12))
 
   var analyticSenderWorkerFactory: Provider<AnalyticSenderWorker_AssistedFactory> =
-      l8.d_2.a(SwitchingProvider<AnalyticSenderWorker_AssistedFactory>(this, 7))
+      SingleCheck.provider(SwitchingProvider<AnalyticSenderWorker_AssistedFactory>(this, 7))
 
-  var channelDaoProvider: Provider<ChannelDao> = kotlin.collections.unsigned.c_2.b(this, 15)
+  var channelDaoProvider: Provider<ChannelDao> = DoubleCheck.provider(SwitchingProvider(this, 15))
 
-  var apiOkHttpClientProvider: Provider<w_2> = kotlin.collections.unsigned.c_2.b(this, 17)
+  var apiOkHttpClientProvider: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider(this, 17))
 
-  var apiRetrofitProvider: Provider<y_2> = kotlin.collections.unsigned.c_2.b(this, 16)
+  var apiRetrofitProvider: Provider<Retrofit> = DoubleCheck.provider(SwitchingProvider(this, 16))
 
   var channelsApiWorkerFactory: Provider<ChannelsAPIWorker_AssistedFactory> =
-      l8.d_2.a(SwitchingProvider<ChannelsAPIWorker_AssistedFactory>(this, 14))
+      SingleCheck.provider(SwitchingProvider<ChannelsAPIWorker_AssistedFactory>(this, 14))
 
-  var workManagerProvider: Provider<WorkManager> = kotlin.collections.unsigned.c_2.b(this, 20)
+  var workManagerProvider: Provider<WorkManager> = DoubleCheck.provider(SwitchingProvider(this, 20))
 
   /**
    * A bare SwitchingProvider, not wrapped like most fields, so every get() builds a new
@@ -174,9 +204,9 @@ class AppComponentImpl(
   var nonAtmosphereAuthUseCaseProvider: SwitchingProvider<NonAtmosphereAuthUseCase> =
       SwitchingProvider(this, 19)
 
-  var mediaCacheDaoProvider: Provider<MediaCacheInfoDao> = kotlin.collections.unsigned.c_2.b(this, 22)
+  var mediaCacheDaoProvider: Provider<MediaCacheInfoDao> = DoubleCheck.provider(SwitchingProvider(this, 22))
 
-  var venueDaoProvider: Provider<VenueDao> = kotlin.collections.unsigned.c_2.b(this, 23)
+  var venueDaoProvider: Provider<VenueDao> = DoubleCheck.provider(SwitchingProvider(this, 23))
 
   /**
    * Also a bare SwitchingProvider: every get() builds a new AtmosphereDeviceAuthUseCase with its
@@ -186,36 +216,36 @@ class AppComponentImpl(
       SwitchingProvider(this, 21)
 
   var configApiWorkerFactory: Provider<ConfigAPIWorker_AssistedFactory> =
-      l8.d_2.a(SwitchingProvider<ConfigAPIWorker_AssistedFactory>(this, 18))
+      SingleCheck.provider(SwitchingProvider<ConfigAPIWorker_AssistedFactory>(this, 18))
 
   var analyticsCollectorProvider: Provider<AnalyticsCollector> =
-      kotlin.collections.unsigned.c_2.b(this, 24)
+      DoubleCheck.provider(SwitchingProvider(this, 24))
 
-  var deviceManagerProvider: Provider<DeviceManager> = kotlin.collections.unsigned.c_2.b(this, 25)
+  var deviceManagerProvider: Provider<HardwareManager> = DoubleCheck.provider(SwitchingProvider(this, 25))
 
-  var appStateHolderProvider: Provider<AppStateHolder> = kotlin.collections.unsigned.c_2.b(this, 26)
+  var appStateHolderProvider: Provider<PlaybackMonitor> = DoubleCheck.provider(SwitchingProvider(this, 26))
 
-  var downloadCacheProvider: Provider<Cache> = kotlin.collections.unsigned.c_2.b(this, 28)
+  var downloadCacheProvider: Provider<Cache> = DoubleCheck.provider(SwitchingProvider(this, 28))
 
-  var readOnlyCacheFactoryProvider: Provider<com.google.android.exoplayer2.upstream.a_2.a_3> =
-      kotlin.collections.unsigned.c_2.b(this, 27)
+  var readOnlyCacheFactoryProvider: Provider<CacheDataSource.Factory> =
+      DoubleCheck.provider(SwitchingProvider(this, 27))
 
-  var adsOkHttpClientProvider: Provider<w_2> = kotlin.collections.unsigned.c_2.b(this, 31)
+  var adsOkHttpClientProvider: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider(this, 31))
 
-  var adsRetrofitProvider: Provider<y_2> = kotlin.collections.unsigned.c_2.b(this, 30)
+  var adsRetrofitProvider: Provider<Retrofit> = DoubleCheck.provider(SwitchingProvider(this, 30))
 
   var analyticsRepositoryProvider: Provider<AnalyticsRepository> =
-      kotlin.collections.unsigned.c_2.b(this, 32)
+      DoubleCheck.provider(SwitchingProvider(this, 32))
 
-  var adsRepositoryProvider: Provider<AdsRepository> = kotlin.collections.unsigned.c_2.b(this, 29)
+  var adsRepositoryProvider: Provider<AdsRepository> = DoubleCheck.provider(SwitchingProvider(this, 29))
 
-  var downloadManagerProvider: Provider<c5.f> = kotlin.collections.unsigned.c_2.b(this, 33)
+  var downloadManagerProvider: Provider<DownloadManager> = DoubleCheck.provider(SwitchingProvider(this, 33))
 
-  var channelListProvider: Provider<List<Channel>> = kotlin.collections.unsigned.c_2.b(this, 34)
+  var channelListProvider: Provider<List<Channel>> = DoubleCheck.provider(SwitchingProvider(this, 34))
 
-  var mainStateProvider: Provider<MainState> = kotlin.collections.unsigned.c_2.b(this, 35)
+  var mainStateProvider: Provider<UserInteractionHandler> = DoubleCheck.provider(SwitchingProvider(this, 35))
 
-  var storeObserverProvider: Provider<StoreObserver> = kotlin.collections.unsigned.c_2.b(this, 36)
+  var storeObserverProvider: Provider<SessionTimeTracker> = DoubleCheck.provider(SwitchingProvider(this, 36))
 
   companion object {
     @JvmStatic
@@ -228,36 +258,26 @@ class AppComponentImpl(
     val analyticSenderFactory = analyticSenderWorkerFactory
     val channelsApiFactory = channelsApiWorkerFactory
     val configApiFactory = configApiWorkerFactory
-    // Each factory is checked together with its key before it goes into the map.
-    NetworkModule.checkEntryNotNull("com.telbevik.atmlauncher.ui.player.AdPreloadWorker", adPreloadFactory)
-    NetworkModule.checkEntryNotNull("com.telbevik.atmlauncher.data.db.AnalyticSenderWorker", analyticSenderFactory)
-    NetworkModule.checkEntryNotNull("com.telbevik.atmlauncher.data.db.ChannelsAPIWorker", channelsApiFactory)
-    NetworkModule.checkEntryNotNull("com.telbevik.atmlauncher.data.db.ConfigAPIWorker", configApiFactory)
-    // The array holds alternating key/value pairs, and 4 matches the number of pairs. The keys are
-    // the workers' fully qualified class names. A moved or renamed worker needs its key changed
-    // here and in the checks above.
-    val workerFactories = n0_2.i(
-      4,
-      arrayOf<Any?>(
+    // Each factory is checked together with its key before it goes into the map: ImmutableMap.of
+    // rejects a null key or value. The keys are the workers' fully qualified class names. A moved
+    // or renamed worker needs its key changed here.
+    val workerFactories = ImmutableMap.of<String, Provider<out WorkerAssistedFactory<out ListenableWorker>>>(
         "com.telbevik.atmlauncher.ui.player.AdPreloadWorker", adPreloadFactory,
         "com.telbevik.atmlauncher.data.db.AnalyticSenderWorker", analyticSenderFactory,
         "com.telbevik.atmlauncher.data.db.ChannelsAPIWorker", channelsApiFactory,
         "com.telbevik.atmlauncher.data.db.ConfigAPIWorker", configApiFactory,
-      ),
-      null,
     )
-    application.workerFactory = a1.a_2(workerFactories)
+    application.workerFactory = HiltWorkerFactory(workerFactories)
     // These are read once, at injection time. appStateHolderProvider is also injected into
     // activities and fragments.
-    application.analyticsCollector = analyticsCollectorProvider.get()
-    application.deviceManager = deviceManagerProvider.get()
-    application.appStateHolder = appStateHolderProvider.get()
+    application.activityCollector = analyticsCollectorProvider.get()
+    application.hardwareManager = deviceManagerProvider.get()
+    application.monitoring = appStateHolderProvider.get()
   }
 
   @Suppress("UNCHECKED_CAST")
   override fun getFlagSet(): Set<Boolean> {
-    x.e
-    return o0_2.l as Set<Boolean>
+    return emptySet()
   }
 
   /**
@@ -265,7 +285,7 @@ class AppComponentImpl(
    */
   fun provideApiDataSource(): APIDataSource {
     val retrofit = apiRetrofitProvider.get()
-    val client: AtmosphereAPIClient = retrofit.b(AtmosphereAPIClient::class.java)
+    val client: AtmosphereAPIClient = retrofit.create(AtmosphereAPIClient::class.java)
     return APIDataSource(client)
   }
 
@@ -274,7 +294,7 @@ class AppComponentImpl(
    * AtmosphereDeviceAuthUseCase and all others get NonAtmosphereAuthUseCase.
    */
   fun provideAuthUseCase(): AuthUseCase {
-    val context = AppContextFactory.provideContext(applicationContextModule)
+    val context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
     return if (DeviceModule.isAtmosphereDevice(context)) {
       atmosphereAuthUseCaseProvider.get()
     } else {
@@ -287,14 +307,15 @@ class AppComponentImpl(
    * mode 0 (private), so a value written through one is read back through any other.
    */
   fun provideKeyValueStore(): KeyValueStore {
-    val context = AppContextFactory.provideContext(applicationContextModule)
+    val context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
     val sharedPreferences: SharedPreferences = context.getSharedPreferences("Prefs", 0)
     return KeyValueStore(sharedPreferences)
   }
 
-  override fun serviceComponentBuilder(): h8.d_2 = ServiceComponentBuilder(self)
+  override fun serviceComponentBuilder(): HiltServiceComponentBuilder = ServiceComponentBuilder(self)
 
-  override fun activityRetainedComponentBuilder(): h8.b_2 = ActivityRetainedComponentBuilder(self)
+  override fun activityRetainedComponentBuilder(): HiltActivityRetainedComponentBuilder =
+      ActivityRetainedComponentBuilder(self)
 
   /**
    * Builds a new use case on every call, each with a new APIDataSource and KeyValueStore.
@@ -324,9 +345,9 @@ class AppComponentImpl(
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
       // Read on every call, but only ids 9 and 31 use it.
-      val bodyLevel = ba.a_2.a_3.BODY
+      val bodyLevel = HttpLoggingInterceptor.Level.BODY
       when (switchId) {
-        0 -> return object : a1.b_2 {
+        0 -> return object : WorkerAssistedFactory<ListenableWorker> {
           override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
             return AdPreloadWorker(
               context,
@@ -338,35 +359,33 @@ class AppComponentImpl(
           }
         } as T
         1 -> {
-          val defaultDispatcher: f9.c_2 = z8.n0_2.a
+          val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
           val contextElement = ScopeContextElement()
-          // The cast to i1 throws ClassCastException if m0_2.c() returns anything else. The
-          // dispatcher z8.n0_2.a and a ScopeContextElement are added to that context.
-          return a0_2.a((m0_2.c() as i1).plus(defaultDispatcher).plus(contextElement)) as T
+          // The scope's context is a SupervisorJob, the dispatcher Dispatchers.Default and a
+          // ScopeContextElement.
+          return CoroutineScope(SupervisorJob().plus(defaultDispatcher).plus(contextElement)) as T
         }
         2 -> {
           val cachedFactory = component.cachedFactoryProvider.get()
-          // f may be null. In that case null is passed on. Otherwise a fresh object is created
-          // from f for this data source.
-          val upstreamFactory = cachedFactory.f
-          val dataSource: com.google.android.exoplayer2.upstream.cache.a_2 =
-              cachedFactory.d(upstreamFactory?.a(), cachedFactory.g, 0)
+          // The upstream factory may be null. In that case null is passed on. Otherwise a fresh
+          // object is created from it for this data source.
+          val dataSource: CacheDataSource = cachedFactory.createDataSource()
           return dataSource as T
         }
         3 -> {
           val cache = component.playbackCacheProvider.get()
-          val context = AppContextFactory.provideContext(component.applicationContextModule)
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
           val httpDataSourceFactory = component.httpDataSourceFactoryProvider.get()
-          val upstreamFactory = com.google.android.exoplayer2.upstream.c_2.a_2(context, httpDataSourceFactory)
-          val factory = com.google.android.exoplayer2.upstream.cache.a_2.b_2()
-          factory.a = cache
-          factory.g = 2
-          // f combines the app context with the shared HTTP factory from id 6.
-          factory.f = upstreamFactory
+          val upstreamFactory = DefaultDataSource.Factory(context, httpDataSourceFactory)
+          val factory = CacheDataSource.Factory()
+          factory.setCache(cache)
+          factory.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+          // The upstream combines the app context with the shared HTTP factory from id 6.
+          factory.setUpstreamDataSourceFactory(upstreamFactory)
           return factory as T
         }
         4 -> {
-          val context = AppContextFactory.provideContext(component.applicationContextModule)
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
           val dbProvider = component.databaseProviderRef.get()
           // The directory is created on first use. Playback and download data (id 28,
           // "videoStore") use separate directories under filesDir, and both pass the object from
@@ -375,29 +394,25 @@ class AppComponentImpl(
           if (!file.exists()) {
             file.mkdir()
           }
-          return com.google.android.exoplayer2.upstream.cache.c_2(file, d6.k_2(), dbProvider) as T
+          // Least recently used entries go once the playback cache holds more than 512 MiB.
+          return SimpleCache(file, LeastRecentlyUsedCacheEvictor(512L * 1024 * 1024), dbProvider) as T
         }
         5 -> {
-          val context = AppContextFactory.provideContext(component.applicationContextModule)
-          return c4.b_2(context) as T
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+          return StandaloneDatabaseProvider(context) as T
         }
         6 -> {
-          val builder = w_2.a_2()
-          val logInterceptor = ba.a_2()
-          logInterceptor.b = ba.a_2.a_3.BASIC
-          builder.a(logInterceptor)
-          val client = w_2(builder)
-          // This client carries only a BASIC logging interceptor. It has no MAC or authorization
-          // interceptor, unlike ids 9, 17 and 31. PlayerActivity also receives the resulting
-          // factory directly.
-          return f4.b_2.a_2(client) as T
+          // ExoPlayer's OkHttp extension is not served here, so the HTTP data source is ExoPlayer's
+          // own. It has no MAC or authorization interceptor, unlike ids 9, 17 and 31.
+          // PlayerActivity also receives this factory directly.
+          return DefaultHttpDataSource.Factory() as T
         }
         // The client and DAO are resolved inside create, once per worker, not when the factory is
         // built.
         7 -> return object : AnalyticSenderWorker_AssistedFactory {
           override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
             val retrofit = component.analyticsRetrofitProvider.get()
-            val client: AnalyticsAPIClient = retrofit.b(AnalyticsAPIClient::class.java)
+            val client: AnalyticsAPIClient = retrofit.create(AnalyticsAPIClient::class.java)
             val dao = component.analyticsDaoProvider.get()
             return AnalyticSenderWorker(context, parameters, client, dao)
           }
@@ -406,84 +421,43 @@ class AppComponentImpl(
           val okHttpClient = component.analyticsOkHttpClientProvider.get()
           val json = component.jsonProvider.get()
           val environmentManager = component.environmentManagerProvider.get()
-          val builder = y_2.b_2()
-          // Fails with "client == null" before the builder is touched. Ids 8, 16 and 30 build the
-          // same way and differ only in client and base URL.
-          Objects.requireNonNull(okHttpClient, "client == null")
-          builder.b = okHttpClient
+          val builder = Retrofit.Builder()
+          // client() fails with "client == null" before the builder is touched. Ids 8, 16 and 30
+          // build the same way and differ only in client and base URL.
+          builder.client(okHttpClient)
           // The base URL is read from selectedEnvironment when this binding is built. Analytics
           // uses analyticsUrl, id 16 uses url and id 30 uses adsProxyUrl.
-          builder.a(environmentManager.selectedEnvironment.analyticsUrl)
-          val converterFactory: ea.f.a_2 = d8.c_2.a(json, u_2.f.a("application/json"))
-          builder.d.add(converterFactory)
-          builder.e.add(NetworkResponseAdapterFactory())
-          val retrofit: y_2 = builder.b()
+          builder.baseUrl(environmentManager.selectedEnvironment.analyticsUrl)
+          val converterFactory: Converter.Factory = json.asConverterFactory("application/json".toMediaType())
+          builder.addConverterFactory(converterFactory)
+          builder.addCallAdapterFactory(NetworkResponseAdapterFactory())
+          val retrofit: Retrofit = builder.build()
           return retrofit as T
         }
         9 -> {
-          val context = AppContextFactory.provideContext(component.applicationContextModule)
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
           val environmentManager = component.environmentManagerProvider.get()
           val authInterceptor = AnalyticsAuthorizationInterceptor(environmentManager)
-          val logInterceptor: ba.a_2 = LoggingInterceptorFactory.provideLoggingInterceptor(component.networkModule)
+          val logInterceptor: HttpLoggingInterceptor = LoggingInterceptorFactory.provideLoggingInterceptor(component.networkModule)
           val macInterceptor = macAddressInterceptor(component)
-          // Analytics traffic logs at BODY level. Id 17 logs HEADERS and id 6 logs BASIC.
-          logInterceptor.b = bodyLevel
-          val builder = w_2.a_2()
+          // Analytics traffic logs at BODY level. Id 17 logs HEADERS.
+          logInterceptor.level = bodyLevel
+          val builder = OkHttpClient.Builder()
           // The MAC interceptor is added only when DeviceModule.isAtmosphereDevice is true. On
           // other devices requests go out without it. The order is always MAC, then authorization,
           // then logging, the same as in ids 17 and 31.
           if (DeviceModule.isAtmosphereDevice(context)) {
-            builder.a(macInterceptor)
+            builder.addInterceptor(macInterceptor)
           }
-          builder.a(authInterceptor)
-          builder.a(logInterceptor)
-          return w_2(builder) as T
+          builder.addInterceptor(authInterceptor)
+          builder.addInterceptor(logInterceptor)
+          return builder.build() as T
         }
         10 -> return EnvironmentManager(component.provideKeyValueStore()) as T
         11 -> {
-          val builderAction = JsonSettingsAction.INSTANCE
-          val from: m9.a_2 = m9.a_2.b
-          val builder = m9.d_2(from.a)
-          builderAction.invoke(builder)
-          // Rejects a configuration where h is set and i is anything but the literal "type".
-          // Setting i to "type" explicitly is still accepted together with h.
-          if (builder.h && builder.i != "type") {
-            throw IllegalArgumentException(
-              "Class discriminator should not be specified when array polymorphism is specified",
-            )
-          }
-          // Unless e is set, f must stay the four-space default. When e is set, a changed f may
-          // hold only space, tab, '\r' and '\n'. For example "\t\t" passes, while " x" throws when
-          // the loop reaches the 'x'.
-          if (!builder.e) {
-            if (builder.f != "    ") {
-              throw IllegalArgumentException("Indent should not be specified when default printing mode is used")
-            }
-          } else if (builder.f != "    ") {
-            // A custom indent may only contain whitespace characters.
-            val indent = builder.f
-            var onlyWhitespace = true
-            for (ch in indent) {
-              if (ch != ' ' && ch != '\t' && ch != '\r' && ch != '\n') {
-                onlyWhitespace = false
-                break
-              }
-            }
-            if (!onlyWhitespace) {
-              throw IllegalArgumentException(
-                android.support.v4.media.b_2.d(
-                  "Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had ",
-                ).append(builder.f).toString(),
-              )
-            }
-          }
-          // Reached only after both checks pass, so an invalid setting never gets into the
+          // Json checks the settings when it is built: an invalid setting never gets into the
           // configuration.
-          val configuration = n9.c_2(
-            builder.a, builder.b, builder.c, builder.d, builder.e, builder.f,
-            builder.g, builder.h, builder.i, builder.j, builder.k,
-          )
-          return m9.i_2(configuration) as T
+          return Json(Json.Default, JsonSettingsAction) as T
         }
         12 -> {
           val database = component.databaseProvider.get()
@@ -491,13 +465,12 @@ class AppComponentImpl(
           return dao as T
         }
         13 -> {
-          val context = AppContextFactory.provideContext(component.applicationContextModule)
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
           // One database file serves the analytics, channel, media cache and venue DAOs (ids 12,
           // 15, 22 and 23).
-          val builder = g0.a(context, LauncherDatabase::class.java, "channels_db")
-          builder.i = false
-          builder.j = true
-          val database = builder.b()
+          val builder = Room.databaseBuilder(context, LauncherDatabase::class.java, "channels_db")
+          builder.fallbackToDestructiveMigration()
+          val database = builder.build()
           return database as T
         }
         // Each worker gets a new KeyValueStore and a new ChannelPersistenceUseCase.
@@ -520,33 +493,32 @@ class AppComponentImpl(
           val okHttpClient = component.apiOkHttpClientProvider.get()
           val json = component.jsonProvider.get()
           val environmentManager = component.environmentManagerProvider.get()
-          val builder = y_2.b_2()
-          Objects.requireNonNull(okHttpClient, "client == null")
-          builder.b = okHttpClient
-          builder.a(environmentManager.selectedEnvironment.url)
-          val converterFactory: ea.f.a_2 = d8.c_2.a(json, u_2.f.a("application/json"))
-          builder.d.add(converterFactory)
-          builder.e.add(NetworkResponseAdapterFactory())
-          val retrofit: y_2 = builder.b()
+          val builder = Retrofit.Builder()
+          builder.client(okHttpClient)
+          builder.baseUrl(environmentManager.selectedEnvironment.url)
+          val converterFactory: Converter.Factory = json.asConverterFactory("application/json".toMediaType())
+          builder.addConverterFactory(converterFactory)
+          builder.addCallAdapterFactory(NetworkResponseAdapterFactory())
+          val retrofit: Retrofit = builder.build()
           return retrofit as T
         }
         17 -> {
-          val context = AppContextFactory.provideContext(component.applicationContextModule)
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
           val environmentManager = component.environmentManagerProvider.get()
           val keyValueStore = component.provideKeyValueStore()
           val authInterceptor = ATMAuthorizationInterceptor(environmentManager, keyValueStore)
-          val logInterceptor: ba.a_2 = LoggingInterceptorFactory.provideLoggingInterceptor(component.networkModule)
+          val logInterceptor: HttpLoggingInterceptor = LoggingInterceptorFactory.provideLoggingInterceptor(component.networkModule)
           val macInterceptor = macAddressInterceptor(component)
           // The main API client logs HEADERS, not the BODY level used by the analytics (9) and ads
           // (31) clients.
-          logInterceptor.b = ba.a_2.a_3.HEADERS
-          val builder = w_2.a_2()
+          logInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
+          val builder = OkHttpClient.Builder()
           if (DeviceModule.isAtmosphereDevice(context)) {
-            builder.a(macInterceptor)
+            builder.addInterceptor(macInterceptor)
           }
-          builder.a(authInterceptor)
-          builder.a(logInterceptor)
-          return w_2(builder) as T
+          builder.addInterceptor(authInterceptor)
+          builder.addInterceptor(logInterceptor)
+          return builder.build() as T
         }
         18 -> return object : ConfigAPIWorker_AssistedFactory {
           override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
@@ -562,7 +534,7 @@ class AppComponentImpl(
           return NonAtmosphereAuthUseCase(apiDataSource, keyValueStore, workManager) as T
         }
         20 -> {
-          val context = AppContextFactory.provideContext(component.applicationContextModule)
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
           val workManager: WorkManager = WorkManager.getInstance(context)
           return workManager as T
         }
@@ -590,38 +562,39 @@ class AppComponentImpl(
           return AnalyticsCollector(scope, dao, workManager) as T
         }
         25 -> {
-          val context = AppContextFactory.provideContext(component.applicationContextModule)
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
           val keyValueStore = component.provideKeyValueStore()
-          return DeviceManager(context, keyValueStore) as T
+          return HardwareManager(context, keyValueStore) as T
         }
-        26 -> return AppStateHolder() as T
+        26 -> return PlaybackMonitor() as T
         27 -> {
           val cachedFactory = component.cachedFactoryProvider.get()
-          // Reads the download cache (id 28), not the playback cache held by the factory in f.
+          // Reads the download cache (id 28), not the playback cache held by the upstream factory.
           val downloadCache = component.downloadCacheProvider.get()
-          val factory = com.google.android.exoplayer2.upstream.cache.a_2.b_2()
-          factory.a = downloadCache
-          // f receives the whole factory from id 3, the same slot that id 3 fills with its
-          // context/HTTP factory. This layers downloadCache (a) over the playback chain.
-          factory.f = cachedFactory
-          factory.c = null
-          factory.e = true
-          factory.g = 2
+          val factory = CacheDataSource.Factory()
+          factory.setCache(downloadCache)
+          // The upstream is the whole factory from id 3, the same slot that id 3 fills with its
+          // context/HTTP factory. This layers downloadCache over the playback chain.
+          factory.setUpstreamDataSourceFactory(cachedFactory)
+          // No cache write sink: the download cache is read only here.
+          factory.setCacheWriteDataSinkFactory(null)
+          factory.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
           return factory as T
         }
         28 -> {
-          val context = AppContextFactory.provideContext(component.applicationContextModule)
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
           val dbProvider = component.databaseProviderRef.get()
           // Kept apart from "playbackStore" (id 4). Both are created lazily under filesDir.
           val file = File(context.filesDir, "videoStore")
           if (!file.exists()) {
             file.mkdir()
           }
-          return com.google.android.exoplayer2.upstream.cache.c_2(file, d6.l_2(), dbProvider) as T
+          // Downloads are never evicted by the cache itself.
+          return SimpleCache(file, NoOpCacheEvictor(), dbProvider) as T
         }
         29 -> {
           val retrofit = component.adsRetrofitProvider.get()
-          val client: AdsAPIClient = retrofit.b(AdsAPIClient::class.java)
+          val client: AdsAPIClient = retrofit.create(AdsAPIClient::class.java)
           val deviceManager = component.deviceManagerProvider.get()
           val keyValueStore = component.provideKeyValueStore()
           // provideLocalDataSource is called twice in this case, so the hours use case and
@@ -629,13 +602,11 @@ class AppComponentImpl(
           // providers.
           val hoursLocalDataSource = component.provideLocalDataSource()
           val hoursOperationUseCase = HoursOperationUseCase(hoursLocalDataSource)
-          val requestBuilder = AdsRequestBuilder(deviceManager, keyValueStore, hoursOperationUseCase)
+          val requestBuilder = AdRequestBuilder(deviceManager, keyValueStore, hoursOperationUseCase)
           val localDataSource = component.provideLocalDataSource()
-          val context = AppContextFactory.provideContext(component.applicationContextModule)
-          val meterBuilder = c6.l_2.b_2(context)
-          val bandwidthMeter = c6.l_2(
-            meterBuilder.a, meterBuilder.b, meterBuilder.c, meterBuilder.d_4, meterBuilder.e, null,
-          )
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+          val meterBuilder = DefaultBandwidthMeter.Builder(context)
+          val bandwidthMeter = meterBuilder.build()
           val analyticsRepository = component.analyticsRepositoryProvider.get()
           val adsDeviceManager = component.deviceManagerProvider.get()
           val workManager = component.workManagerProvider.get()
@@ -648,32 +619,31 @@ class AppComponentImpl(
           val okHttpClient = component.adsOkHttpClientProvider.get()
           val json = component.jsonProvider.get()
           val environmentManager = component.environmentManagerProvider.get()
-          val builder = y_2.b_2()
-          Objects.requireNonNull(okHttpClient, "client == null")
-          builder.b = okHttpClient
-          builder.a(environmentManager.selectedEnvironment.adsProxyUrl)
-          val converterFactory: ea.f.a_2 = d8.c_2.a(json, u_2.f.a("application/json"))
-          builder.d.add(converterFactory)
-          builder.e.add(NetworkResponseAdapterFactory())
-          val retrofit: y_2 = builder.b()
+          val builder = Retrofit.Builder()
+          builder.client(okHttpClient)
+          builder.baseUrl(environmentManager.selectedEnvironment.adsProxyUrl)
+          val converterFactory: Converter.Factory = json.asConverterFactory("application/json".toMediaType())
+          builder.addConverterFactory(converterFactory)
+          builder.addCallAdapterFactory(NetworkResponseAdapterFactory())
+          val retrofit: Retrofit = builder.build()
           return retrofit as T
         }
         31 -> {
-          val context = AppContextFactory.provideContext(component.applicationContextModule)
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
           val environmentManager = component.environmentManagerProvider.get()
           // Same layout as id 9, but with the ads authorization interceptor. It also logs at BODY
           // level.
           val authInterceptor = ATMAdsAuthorizationInterceptor(environmentManager)
-          val logInterceptor: ba.a_2 = LoggingInterceptorFactory.provideLoggingInterceptor(component.networkModule)
+          val logInterceptor: HttpLoggingInterceptor = LoggingInterceptorFactory.provideLoggingInterceptor(component.networkModule)
           val macInterceptor = macAddressInterceptor(component)
-          logInterceptor.b = bodyLevel
-          val builder = w_2.a_2()
+          logInterceptor.level = bodyLevel
+          val builder = OkHttpClient.Builder()
           if (DeviceModule.isAtmosphereDevice(context)) {
-            builder.a(macInterceptor)
+            builder.addInterceptor(macInterceptor)
           }
-          builder.a(authInterceptor)
-          builder.a(logInterceptor)
-          return w_2(builder) as T
+          builder.addInterceptor(authInterceptor)
+          builder.addInterceptor(logInterceptor)
+          return builder.build() as T
         }
         32 -> {
           val scope = component.applicationScopeProvider.get()
@@ -686,17 +656,20 @@ class AppComponentImpl(
           return AnalyticsRepository(scope, requestBuilder, dao, client) as T
         }
         33 -> {
-          val context = AppContextFactory.provideContext(component.applicationContextModule)
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
           val cache = component.downloadCacheProvider.get()
           val httpDataSourceFactory = component.httpDataSourceFactoryProvider.get()
           val databaseProvider = component.databaseProviderRef.get()
           // A new fixed pool of four threads is created each time this case runs.
-          return c5.f(context, databaseProvider, cache, httpDataSourceFactory, Executors.newFixedThreadPool(4)) as T
+          return DownloadManager(context, databaseProvider, cache, httpDataSourceFactory, Executors.newFixedThreadPool(4)) as T
         }
         34 -> {
-          // Built-in channels used while offline.
+          // Built-in channels used while offline. The HLS stream's address is the setting
+          // R.string.offline_hls_url.
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+          val hlsUrl = context.getString(R.string.offline_hls_url)
           val hlsSources = listOf(
-            Channel.StreamSource("", "http://203.0.113.26:8000/live/STREAM_KEY/index.m3u8"),
+            Channel.StreamSource("", hlsUrl),
           )
           // Two fixed channels. The MP4 one reads from a bundled asset. The boolean after the date
           // is true for the HLS channel and false for the MP4 one. DebugViewModel receives this
@@ -706,7 +679,7 @@ class AppComponentImpl(
             R.drawable.offline_banner, null, R.drawable.offline_icon_hls, null, R.drawable.offline_background,
             "tv-pg",
             "Loop: 5.0 Hours | Refresh: 1 hr per week | DEMO CHANNEL \u00a9 2022 Example Media Co",
-            null, R.drawable.offline_logo, "2022-05-06", true, emptyList(), null,
+            null, R.drawable.offline_logo, "2022-05-06", true, emptyList(), hlsUrl,
           )
           val mp4Sources = listOf(
             Channel.StreamSource("asset:///videos/big_buck.mp4", "asset:///videos/big_buck.mp4"),
@@ -721,11 +694,11 @@ class AppComponentImpl(
           val channels: List<Channel> = listOf(hlsChannel, mp4Channel)
           return channels as T
         }
-        35 -> return MainState() as T
+        35 -> return UserInteractionHandler() as T
         36 -> {
           val scope = component.applicationScopeProvider.get()
           val keyValueStore = component.provideKeyValueStore()
-          return StoreObserver(scope, keyValueStore) as T
+          return SessionTimeTracker(scope, keyValueStore) as T
         }
         else -> throw AssertionError(switchId)
       }
@@ -749,16 +722,17 @@ class AppComponentImpl(
   ) : ActivityRetainedComponent() {
     val self = this
 
-    var lifecycleProvider: Provider<e8.a_2> = l8.a_2.a(SwitchingProvider<e8.a_2>())
+    var lifecycleProvider: Provider<ActivityRetainedLifecycle> =
+        DoubleCheck.provider(SwitchingProvider<ActivityRetainedLifecycle>())
 
-    override fun getActivityRetainedLifecycle(): e8.a_2 = lifecycleProvider.get()
+    override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycleProvider.get()
 
-    override fun newActivityComponentBuilder(): h8.a_2 = ActivityComponentBuilder(component, self)
+    override fun newActivityComponentBuilder(): HiltActivityComponentBuilder = ActivityComponentBuilder(component, self)
 
     class SwitchingProvider<T> : Provider<T> {
       @Suppress("UNCHECKED_CAST")
       override fun get(): T {
-        return dagger.hilt.android.internal.managers.c_2.d_2() as T
+        return ActivityRetainedComponentManager_Lifecycle_Factory.newInstance() as T
       }
     }
   }
@@ -766,7 +740,7 @@ class AppComponentImpl(
   class ViewModelComponentImpl(
     val component: AppComponentImpl,
     @Suppress("UNUSED_PARAMETER") retainedComponent: ActivityRetainedComponentImpl,
-    val savedStateHandle: s0_2,
+    val savedStateHandle: SavedStateHandle,
   ) : ViewModelComponent() {
 
     /**
@@ -803,18 +777,17 @@ class AppComponentImpl(
       // 9 is the expected number of entries added below. The same nine class names are listed in
       // ActivityComponentImpl.getHiltViewModelFactory. A new view model needs a provider field, an
       // entry here, a case in SwitchingProvider and a key there.
-      NetworkModule.checkNonnegative(9, "expectedSize")
-      val builder = o7.u_2.a_2<String, Provider<ViewModel>>(9)
-      builder.c("com.telbevik.atmlauncher.ui.player.AdPlayerViewModel", adPlayerViewModelProvider)
-      builder.c("com.telbevik.atmlauncher.ui.settings.DebugViewModel", debugViewModelProvider)
-      builder.c("com.telbevik.atmlauncher.ui.debug.DownloadsDebugViewModel", downloadsDebugViewModelProvider)
-      builder.c("com.telbevik.atmlauncher.ui.HomeViewModel", homeViewModelProvider)
-      builder.c("com.telbevik.atmlauncher.MainViewModel", mainViewModelProvider)
-      builder.c("com.telbevik.atmlauncher.ui.player.PlayerViewModel", playerViewModelProvider)
-      builder.c("com.telbevik.atmlauncher.ui.settings.SettingsViewModel", settingsViewModelProvider)
-      builder.c("com.telbevik.atmlauncher.ui.splash.SplashViewModel", splashViewModelProvider)
-      builder.c("com.telbevik.atmlauncher.ui.tabs.TabViewModel", tabViewModelProvider)
-      return builder.a()
+      val builder = ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(9)
+      builder.put("com.telbevik.atmlauncher.ui.player.AdPlayerViewModel", adPlayerViewModelProvider)
+      builder.put("com.telbevik.atmlauncher.ui.settings.DebugViewModel", debugViewModelProvider)
+      builder.put("com.telbevik.atmlauncher.ui.debug.DownloadsDebugViewModel", downloadsDebugViewModelProvider)
+      builder.put("com.telbevik.atmlauncher.ui.HomeViewModel", homeViewModelProvider)
+      builder.put("com.telbevik.atmlauncher.MainViewModel", mainViewModelProvider)
+      builder.put("com.telbevik.atmlauncher.ui.player.PlayerViewModel", playerViewModelProvider)
+      builder.put("com.telbevik.atmlauncher.ui.settings.SettingsViewModel", settingsViewModelProvider)
+      builder.put("com.telbevik.atmlauncher.ui.splash.SplashViewModel", splashViewModelProvider)
+      builder.put("com.telbevik.atmlauncher.ui.tabs.TabViewModel", tabViewModelProvider)
+      return builder.build()
     }
 
     class SwitchingProvider<T>(
@@ -846,7 +819,7 @@ class AppComponentImpl(
           }
           2 -> {
             val downloadManager = component.downloadManagerProvider.get()
-            val context = AppContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
             val storageRepository = StorageRepository(context)
             val localDataSource = component.provideLocalDataSource()
             return DownloadsDebugViewModel(downloadManager, storageRepository, localDataSource) as T
@@ -857,7 +830,6 @@ class AppComponentImpl(
             return HomeViewModel(channelRepository, analyticsRepository) as T
           }
           4 -> {
-            MainViewModel.Companion
             val localDataSource = component.provideLocalDataSource()
             val mainState = component.mainStateProvider.get()
             val keyValueStore = component.provideKeyValueStore()
@@ -875,11 +847,10 @@ class AppComponentImpl(
             val channelRepository = createChannelRepository(viewModelComponent)
             val analyticsRepository: IAnalyticsRepository = component.analyticsRepositoryProvider.get()
             val appComponent = viewModelComponent.component
-            ATMDownloadManager.Companion
             val scope = appComponent.applicationScopeProvider.get()
-            val dispatcher: z8.y_2 = DispatcherFactory.provideDispatcher()
-            val downloadContext = AppContextFactory.provideContext(appComponent.applicationContextModule)
-            val downloadDispatcher: z8.y_2 = DispatcherFactory.provideDispatcher()
+            val dispatcher: CoroutineDispatcher = DispatcherFactory.provideDispatcher()
+            val downloadContext = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
+            val downloadDispatcher: CoroutineDispatcher = DispatcherFactory.provideDispatcher()
             val downloadScope = appComponent.applicationScopeProvider.get()
             val mediaFileClient: MediaFileAPIClient =
                 MediaFileApiClientFactory.provideMediaFileApiClient(appComponent.networkModule)
@@ -889,35 +860,32 @@ class AppComponentImpl(
               downloadContext, downloadDispatcher, downloadScope, mediaFileClient, downloadManager,
               downloadLocalDataSource,
             )
-            val storageContext = AppContextFactory.provideContext(appComponent.applicationContextModule)
+            val storageContext = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
             val storageRepository = StorageRepository(storageContext)
             val atmDownloadManager = ATMDownloadManager(scope, dispatcher, downloadRepository, storageRepository)
-            val deviceManager = viewModelComponent.component.deviceManagerProvider.get()
-            val deviceKeyValueStore = viewModelComponent.component.provideKeyValueStore()
-            val deviceSettings = androidx.appcompat.widget.m_2(deviceManager, deviceKeyValueStore)
             val localDataSource = component.provideLocalDataSource()
-            val adsDispatcher: z8.y_2 = DispatcherFactory.provideDispatcher()
+            val adsDispatcher: CoroutineDispatcher = DispatcherFactory.provideDispatcher()
             val playbackCache = viewModelComponent.component.playbackCacheProvider.get()
             val adsLocalDataSource = viewModelComponent.component.provideLocalDataSource()
-            val adsContext = AppContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
+            val adsContext = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
             // PlayerViewModel cannot be built without this disk cache. If it is not set, an
             // IllegalStateException is thrown.
-            val diskCache: y1.a_2 = w1.a_2.a(adsContext).b()
+            val diskCache: DiskCache = adsContext.imageLoader.diskCache
                 ?: throw IllegalStateException("Disk cache was not set")
             val adsDownloadManager = AdsDownloadManager(adsDispatcher, playbackCache, adsLocalDataSource, diskCache)
             val adsRepository = component.adsRepositoryProvider.get()
             val keyValueStore = component.provideKeyValueStore()
             val savedStateHandle = viewModelComponent.savedStateHandle
             return PlayerViewModel(
-              channelRepository, analyticsRepository, atmDownloadManager, deviceSettings, localDataSource,
+              channelRepository, analyticsRepository, atmDownloadManager, localDataSource,
               adsDownloadManager, adsRepository, keyValueStore, savedStateHandle,
             ) as T
           }
           6 -> {
             val environmentManager = component.environmentManagerProvider.get()
             val deviceManager = component.deviceManagerProvider.get()
-            val context = AppContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
-            val contextHelper = ContextHelper(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
+            val contextHelper = NetworkMonitor(context)
             val analyticsRepository: IAnalyticsRepository = component.analyticsRepositoryProvider.get()
             val keyValueStore = component.provideKeyValueStore()
             val localDataSource = component.provideLocalDataSource()
@@ -929,8 +897,8 @@ class AppComponentImpl(
             val localDataSource = component.provideLocalDataSource()
             val authUseCase = component.provideAuthUseCase()
             val deviceManager = component.deviceManagerProvider.get()
-            val context = AppContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
-            val contextHelper = ContextHelper(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
+            val contextHelper = NetworkMonitor(context)
             val keyValueStore = component.provideKeyValueStore()
             return SplashViewModel(localDataSource, authUseCase, deviceManager, contextHelper, keyValueStore) as T
           }
@@ -950,15 +918,15 @@ class AppComponentImpl(
     /**
      * The key strings must be identical to those in ViewModelComponentImpl.getHiltViewModelMap.
      */
-    override fun getHiltViewModelFactory(): i8.a_2.c_2 {
-      val application: Application = DatabaseModule.getApplication(component.applicationContextModule.a)
+    override fun getHiltViewModelFactory(): DefaultViewModelFactories.InternalFactoryFactory {
+      val application: Application =
+          ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
       val lastKeys = arrayOf(
         "com.telbevik.atmlauncher.ui.settings.SettingsViewModel",
         "com.telbevik.atmlauncher.ui.splash.SplashViewModel",
         "com.telbevik.atmlauncher.ui.tabs.TabViewModel",
       )
-      x.e
-      val keys = arrayOfNulls<Any>(9)
+      val keys = arrayOfNulls<String>(9)
       keys[0] = "com.telbevik.atmlauncher.ui.player.AdPlayerViewModel"
       keys[1] = "com.telbevik.atmlauncher.ui.settings.DebugViewModel"
       keys[2] = "com.telbevik.atmlauncher.ui.debug.DownloadsDebugViewModel"
@@ -966,36 +934,36 @@ class AppComponentImpl(
       keys[4] = "com.telbevik.atmlauncher.MainViewModel"
       keys[5] = "com.telbevik.atmlauncher.ui.player.PlayerViewModel"
       // Copies the three lastKeys into slots 6 to 8, filling the nine-slot array. Adding a key
-      // means raising the array size, this copy and the 9 passed below together.
+      // means raising the array size and this copy together.
       System.arraycopy(lastKeys, 0, keys, 6, 3)
-      val keySet: x<String> = x.i(9, *keys)
+      val keySet: Set<String> = setOf(*keys.requireNoNulls())
       val viewModelComponentBuilder = ViewModelComponentBuilder(component, retainedComponent)
-      return i8.a_2.c_2(application, keySet, viewModelComponentBuilder)
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keySet, viewModelComponentBuilder)
     }
 
     override fun injectAdPlayerActivity(adPlayerActivity: AdPlayerActivity) {
       // Both player activities take the factory from id 27, which reads the download cache before
       // the playback chain.
-      adPlayerActivity.dataSourceFactory = component.readOnlyCacheFactoryProvider.get()
-      adPlayerActivity.appStateHolder = component.appStateHolderProvider.get()
+      adPlayerActivity.cacheDataSourceFactory = component.readOnlyCacheFactoryProvider.get()
+      adPlayerActivity.monitoring = component.appStateHolderProvider.get()
     }
 
     override fun injectPlayerActivity(playerActivity: PlayerActivity) {
-      playerActivity.dataSourceFactory = component.readOnlyCacheFactoryProvider.get()
+      playerActivity.cacheDataSourceFactory = component.readOnlyCacheFactoryProvider.get()
       playerActivity.httpDataSourceFactory = component.httpDataSourceFactoryProvider.get()
-      playerActivity.contextHelper =
-          ContextHelper(AppContextFactory.provideContext(component.applicationContextModule))
-      playerActivity.appStateHolder = component.appStateHolderProvider.get()
+      playerActivity.networkUtil =
+          NetworkMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
+      playerActivity.monitoring = component.appStateHolderProvider.get()
     }
 
     override fun injectMainActivity(mainActivity: MainActivity) {
-      mainActivity.appStateHolder = component.appStateHolderProvider.get()
+      mainActivity.monitoring = component.appStateHolderProvider.get()
     }
 
     override fun injectNothing() {
     }
 
-    override fun newFragmentComponentBuilder(): h8.c_2 =
+    override fun newFragmentComponentBuilder(): HiltFragmentComponentBuilder =
         FragmentComponentBuilder(component, retainedComponent, self)
   }
 
@@ -1005,28 +973,29 @@ class AppComponentImpl(
   ) : FragmentComponent() {
 
     override fun injectHomeFragment(homeFragment: HomeFragment) {
-      homeFragment.appStateHolder = component.appStateHolderProvider.get()
+      homeFragment.monitoring = component.appStateHolderProvider.get()
     }
 
     override fun injectFragment(networkFragment: NetworkFragment) {
-      networkFragment.appStateHolder = component.appStateHolderProvider.get()
+      networkFragment.monitoring = component.appStateHolderProvider.get()
     }
 
     override fun injectFragment(deviceInfoFragment: DeviceInfoFragment) {
-      deviceInfoFragment.appStateHolder = component.appStateHolderProvider.get()
+      deviceInfoFragment.monitoring = component.appStateHolderProvider.get()
     }
 
     override fun injectSplashFragment(splashFragment: SplashFragment) {
       val activityComponent = this.activityComponent
-      splashFragment.contextHelper =
-          ContextHelper(AppContextFactory.provideContext(activityComponent.component.applicationContextModule))
-      splashFragment.appStateHolder = component.appStateHolderProvider.get()
+      splashFragment.networkUtil =
+          NetworkMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(activityComponent.component.applicationContextModule))
+      splashFragment.monitoring = component.appStateHolderProvider.get()
     }
 
     /**
      * Fragments reuse their activity's factory, so they see the same key set.
      */
-    override fun getHiltViewModelFactory(): i8.a_2.c_2 = activityComponent.getHiltViewModelFactory()
+    override fun getHiltViewModelFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        activityComponent.getHiltViewModelFactory()
 
     override fun onFragmentCreated() {
     }
@@ -1049,7 +1018,11 @@ class AppComponentImpl(
 
   class ServiceComponentBuilder(
     val component: AppComponentImpl,
-  ) : h8.d_2
+  ) : HiltServiceComponentBuilder {
+    override fun service(service: Service): HiltServiceComponentBuilder = this
+
+    override fun build(): dagger.hilt.android.components.ServiceComponent = ServiceComponentImpl(component)
+  }
 
   /**
    * savedStateHandle starts null. ViewModelComponentImpl itself takes a non-null handle.
@@ -1057,26 +1030,53 @@ class AppComponentImpl(
   class ViewModelComponentBuilder(
     val component: AppComponentImpl,
     val retainedComponent: ActivityRetainedComponentImpl,
-  ) : h8.e_2 {
-    var savedStateHandle: s0_2? = null
+  ) : HiltViewModelComponentBuilder {
+    var savedStateHandle: SavedStateHandle? = null
+
+    override fun savedStateHandle(handle: SavedStateHandle): HiltViewModelComponentBuilder {
+      savedStateHandle = handle
+      return this
+    }
+
+    override fun build(): dagger.hilt.android.components.ViewModelComponent =
+        ViewModelComponentImpl(component, retainedComponent, checkNotNull(savedStateHandle))
   }
 
   class FragmentComponentBuilder(
     val component: AppComponentImpl,
     val retainedComponent: ActivityRetainedComponentImpl,
     val activityComponent: ActivityComponentImpl,
-  ) : h8.c_2 {
+  ) : HiltFragmentComponentBuilder {
     var fragment: Fragment? = null
+
+    override fun fragment(fragment: Fragment): HiltFragmentComponentBuilder {
+      this.fragment = fragment
+      return this
+    }
+
+    override fun build(): dagger.hilt.android.components.FragmentComponent =
+        FragmentComponentImpl(component, activityComponent)
   }
 
   class ActivityComponentBuilder(
     val component: AppComponentImpl,
     val retainedComponent: ActivityRetainedComponentImpl,
-  ) : h8.a_2 {
+  ) : HiltActivityComponentBuilder {
     var activity: Activity? = null
+
+    override fun activity(activity: Activity): HiltActivityComponentBuilder {
+      this.activity = activity
+      return this
+    }
+
+    override fun build(): dagger.hilt.android.components.ActivityComponent =
+        ActivityComponentImpl(component, retainedComponent)
   }
 
   class ActivityRetainedComponentBuilder(
     val component: AppComponentImpl,
-  ) : h8.b_2
+  ) : HiltActivityRetainedComponentBuilder {
+    override fun build(): dagger.hilt.android.components.ActivityRetainedComponent =
+        ActivityRetainedComponentImpl(component)
+  }
 }

@@ -16,18 +16,20 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponent
 
 /*
  * The component types that AppComponentImpl and its nested components implement. Each one is the
- * entry point through which Hilt's managers reach the next component down.
+ * entry point through which Hilt's managers reach the next component down. The entry points of the
+ * package-private ActivityRetainedComponentManager are reached through Hilt's public wrappers.
  */
 
 abstract class AppComponent : GeneratedComponent, dagger.hilt.components.SingletonComponent,
-    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     abstract fun injectApplication(application: ATMLauncherApplication)
@@ -39,7 +41,7 @@ abstract class AppComponent : GeneratedComponent, dagger.hilt.components.Singlet
 
 abstract class ActivityRetainedComponent : GeneratedComponent,
     dagger.hilt.android.components.ActivityRetainedComponent,
-    ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint {
     abstract fun newActivityComponentBuilder(): ActivityComponentBuilder
     override fun activityComponentBuilder() = newActivityComponentBuilder()

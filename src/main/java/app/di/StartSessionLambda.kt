@@ -23,7 +23,7 @@ fun startSession(viewModel: MainViewModel) {
                 )
                 // Resetting to 0 keeps the same minutes from being reported again at the next
                 // start.
-                viewModel.sessionTimeCalculator.sessionStore.updateSessionTime(0)
+                viewModel.keyValueStore.updateSessionTime(0)
             }
         }
     }

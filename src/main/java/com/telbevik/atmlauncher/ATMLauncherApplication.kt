@@ -1,6 +1,6 @@
 package com.telbevik.atmlauncher
 
-import a1.a_2
+import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import app.peldevan.PeldeVan
 import com.telbevik.atmlauncher.data.db.AnalyticsCollector
@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class ATMLauncherApplication : BaseApplication(), Configuration.Provider {
-    @Inject lateinit var workerFactory: a_2
+    @Inject lateinit var workerFactory: HiltWorkerFactory
     @Inject lateinit var activityCollector: AnalyticsCollector
 
     @Inject lateinit var hardwareManager: HardwareManager

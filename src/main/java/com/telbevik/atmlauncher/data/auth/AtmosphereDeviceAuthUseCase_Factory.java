@@ -6,26 +6,26 @@ import com.telbevik.atmlauncher.data.api.APIDataSource;
 import com.telbevik.atmlauncher.data.db.KeyValueStore;
 import com.telbevik.atmlauncher.data.db.LocalDataSource;
 
-import l8.b_2;
+import dagger.internal.Factory;
 
-import x8.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an AtmosphereDeviceAuthUseCase from four providers. Every get() asks each provider again
  * and constructs a new use case, so nothing is cached here.
  */
-public final class AtmosphereDeviceAuthUseCase_Factory implements b_2<AtmosphereDeviceAuthUseCase> {
-  private final a_2<APIDataSource> apiDataSourceProvider;
+public final class AtmosphereDeviceAuthUseCase_Factory implements Factory<AtmosphereDeviceAuthUseCase> {
+  private final Provider<APIDataSource> apiDataSourceProvider;
 
-  private final a_2<LocalDataSource> localDataSourceProvider;
+  private final Provider<LocalDataSource> localDataSourceProvider;
 
-  private final a_2<KeyValueStore> keyValueStoreProvider;
+  private final Provider<KeyValueStore> keyValueStoreProvider;
 
-  private final a_2<WorkManager> workManagerProvider;
+  private final Provider<WorkManager> workManagerProvider;
 
-  public AtmosphereDeviceAuthUseCase_Factory(a_2<APIDataSource> apiDataSourceProvider,
-      a_2<LocalDataSource> localDataSourceProvider,
-      a_2<KeyValueStore> keyValueStoreProvider, a_2<WorkManager> workManagerProvider) {
+  public AtmosphereDeviceAuthUseCase_Factory(Provider<APIDataSource> apiDataSourceProvider,
+      Provider<LocalDataSource> localDataSourceProvider,
+      Provider<KeyValueStore> keyValueStoreProvider, Provider<WorkManager> workManagerProvider) {
     this.apiDataSourceProvider = apiDataSourceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
     this.keyValueStoreProvider = keyValueStoreProvider;
@@ -40,9 +40,9 @@ public final class AtmosphereDeviceAuthUseCase_Factory implements b_2<Atmosphere
   }
 
   public static AtmosphereDeviceAuthUseCase_Factory create(
-      a_2<APIDataSource> apiDataSourceProvider,
-      a_2<LocalDataSource> localDataSourceProvider,
-      a_2<KeyValueStore> keyValueStoreProvider, a_2<WorkManager> workManagerProvider) {
+      Provider<APIDataSource> apiDataSourceProvider,
+      Provider<LocalDataSource> localDataSourceProvider,
+      Provider<KeyValueStore> keyValueStoreProvider, Provider<WorkManager> workManagerProvider) {
     return new AtmosphereDeviceAuthUseCase_Factory(apiDataSourceProvider, localDataSourceProvider, keyValueStoreProvider, workManagerProvider);
   }
 

@@ -5,23 +5,23 @@ import androidx.work.WorkManager;
 import com.telbevik.atmlauncher.data.api.APIDataSource;
 import com.telbevik.atmlauncher.data.db.KeyValueStore;
 
-import l8.b_2;
+import dagger.internal.Factory;
 
-import x8.a_2;
+import javax.inject.Provider;
 
 /**
  * Like the device variant but without a LocalDataSource. Every get() constructs a new
  * NonAtmosphereAuthUseCase.
  */
-public final class NonAtmosphereAuthUseCase_Factory implements b_2<NonAtmosphereAuthUseCase> {
-  private final a_2<APIDataSource> apiDataSourceProvider;
+public final class NonAtmosphereAuthUseCase_Factory implements Factory<NonAtmosphereAuthUseCase> {
+  private final Provider<APIDataSource> apiDataSourceProvider;
 
-  private final a_2<KeyValueStore> keyValueStoreProvider;
+  private final Provider<KeyValueStore> keyValueStoreProvider;
 
-  private final a_2<WorkManager> workManagerProvider;
+  private final Provider<WorkManager> workManagerProvider;
 
-  public NonAtmosphereAuthUseCase_Factory(a_2<APIDataSource> apiDataSourceProvider,
-      a_2<KeyValueStore> keyValueStoreProvider, a_2<WorkManager> workManagerProvider) {
+  public NonAtmosphereAuthUseCase_Factory(Provider<APIDataSource> apiDataSourceProvider,
+      Provider<KeyValueStore> keyValueStoreProvider, Provider<WorkManager> workManagerProvider) {
     this.apiDataSourceProvider = apiDataSourceProvider;
     this.keyValueStoreProvider = keyValueStoreProvider;
     this.workManagerProvider = workManagerProvider;
@@ -34,8 +34,8 @@ public final class NonAtmosphereAuthUseCase_Factory implements b_2<NonAtmosphere
   }
 
   public static NonAtmosphereAuthUseCase_Factory create(
-      a_2<APIDataSource> apiDataSourceProvider,
-      a_2<KeyValueStore> keyValueStoreProvider, a_2<WorkManager> workManagerProvider) {
+      Provider<APIDataSource> apiDataSourceProvider,
+      Provider<KeyValueStore> keyValueStoreProvider, Provider<WorkManager> workManagerProvider) {
     return new NonAtmosphereAuthUseCase_Factory(apiDataSourceProvider, keyValueStoreProvider, workManagerProvider);
   }
 

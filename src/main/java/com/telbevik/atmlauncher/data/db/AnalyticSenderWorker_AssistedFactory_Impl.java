@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import l8.c_2;
+import dagger.internal.InstanceFactory;
 
-import x8.a_2;
+import javax.inject.Provider;
 
 /**
  * Forwards each create call to the delegate factory, which adds the API client and DAO from its
@@ -28,8 +28,8 @@ public final class AnalyticSenderWorker_AssistedFactory_Impl implements Analytic
    * One implementation instance is built around the delegate, so every worker made through it
    * shares that delegate.
    */
-  public static a_2<AnalyticSenderWorker_AssistedFactory> create(
+  public static Provider<AnalyticSenderWorker_AssistedFactory> create(
       AnalyticSenderWorker_Factory delegateFactory) {
-    return c_2.a(new AnalyticSenderWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new AnalyticSenderWorker_AssistedFactory_Impl(delegateFactory));
   }
 }

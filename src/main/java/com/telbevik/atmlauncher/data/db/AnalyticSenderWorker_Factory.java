@@ -6,19 +6,19 @@ import androidx.work.WorkerParameters;
 
 import com.telbevik.atmlauncher.data.api.clients.AnalyticsAPIClient;
 
-import x8.a_2;
+import javax.inject.Provider;
 
 /**
  * Mixes per-run context and parameters with injected dependencies. That is why get takes two
  * arguments and this class implements no factory interface.
  */
 public final class AnalyticSenderWorker_Factory {
-  private final a_2<AnalyticsAPIClient> apiClientProvider;
+  private final Provider<AnalyticsAPIClient> apiClientProvider;
 
-  private final a_2<AnalyticsDao> analyticsDaoProvider;
+  private final Provider<AnalyticsDao> analyticsDaoProvider;
 
-  public AnalyticSenderWorker_Factory(a_2<AnalyticsAPIClient> apiClientProvider,
-      a_2<AnalyticsDao> analyticsDaoProvider) {
+  public AnalyticSenderWorker_Factory(Provider<AnalyticsAPIClient> apiClientProvider,
+      Provider<AnalyticsDao> analyticsDaoProvider) {
     this.apiClientProvider = apiClientProvider;
     this.analyticsDaoProvider = analyticsDaoProvider;
   }
@@ -31,8 +31,8 @@ public final class AnalyticSenderWorker_Factory {
   }
 
   public static AnalyticSenderWorker_Factory create(
-      a_2<AnalyticsAPIClient> apiClientProvider,
-      a_2<AnalyticsDao> analyticsDaoProvider) {
+      Provider<AnalyticsAPIClient> apiClientProvider,
+      Provider<AnalyticsDao> analyticsDaoProvider) {
     return new AnalyticSenderWorker_Factory(apiClientProvider, analyticsDaoProvider);
   }
 

@@ -2,29 +2,29 @@ package com.telbevik.atmlauncher.data.db;
 
 import com.telbevik.atmlauncher.data.api.APIDataSource;
 
-import l8.b_2;
+import dagger.internal.Factory;
 
-import x8.a_2;
+import javax.inject.Provider;
 
-import z8.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a ChannelPersistenceUseCase from the channel DAO, the remote API source, the dispatcher
  * and the key-value store. Every get() creates a new use case.
  */
-public final class ChannelPersistenceUseCase_Factory implements b_2<ChannelPersistenceUseCase> {
-  private final a_2<ChannelDao> channelDaoProvider;
+public final class ChannelPersistenceUseCase_Factory implements Factory<ChannelPersistenceUseCase> {
+  private final Provider<ChannelDao> channelDaoProvider;
 
-  private final a_2<APIDataSource> remoteProvider;
+  private final Provider<APIDataSource> remoteProvider;
 
-  private final a_2<y_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final a_2<KeyValueStore> keyValueStoreProvider;
+  private final Provider<KeyValueStore> keyValueStoreProvider;
 
-  public ChannelPersistenceUseCase_Factory(a_2<ChannelDao> channelDaoProvider,
-      a_2<APIDataSource> remoteProvider,
-      a_2<y_2> dispatcherProvider,
-      a_2<KeyValueStore> keyValueStoreProvider) {
+  public ChannelPersistenceUseCase_Factory(Provider<ChannelDao> channelDaoProvider,
+      Provider<APIDataSource> remoteProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<KeyValueStore> keyValueStoreProvider) {
     this.channelDaoProvider = channelDaoProvider;
     this.remoteProvider = remoteProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -37,10 +37,10 @@ public final class ChannelPersistenceUseCase_Factory implements b_2<ChannelPersi
     return newInstance(channelDaoProvider.get(), remoteProvider.get(), dispatcherProvider.get(), keyValueStoreProvider.get());
   }
 
-  public static ChannelPersistenceUseCase_Factory create(a_2<ChannelDao> channelDaoProvider,
-      a_2<APIDataSource> remoteProvider,
-      a_2<y_2> dispatcherProvider,
-      a_2<KeyValueStore> keyValueStoreProvider) {
+  public static ChannelPersistenceUseCase_Factory create(Provider<ChannelDao> channelDaoProvider,
+      Provider<APIDataSource> remoteProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<KeyValueStore> keyValueStoreProvider) {
     return new ChannelPersistenceUseCase_Factory(channelDaoProvider, remoteProvider, dispatcherProvider, keyValueStoreProvider);
   }
 
@@ -48,7 +48,7 @@ public final class ChannelPersistenceUseCase_Factory implements b_2<ChannelPersi
    * Builds the use case directly from the four supplied dependencies, without a factory instance.
    */
   public static ChannelPersistenceUseCase newInstance(ChannelDao channelDao, APIDataSource remote,
-      y_2 dispatcher, KeyValueStore keyValueStore) {
+      CoroutineDispatcher dispatcher, KeyValueStore keyValueStore) {
     return new ChannelPersistenceUseCase(channelDao, remote, dispatcher, keyValueStore);
   }
 }

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import x8.a_2;
+import javax.inject.Provider;
 
 /**
  * get needs the per-run context and parameters, so this class implements no zero-argument factory
  * interface.
  */
 public final class ChannelsAPIWorker_Factory {
-  private final a_2<KeyValueStore> keyValueStoreProvider;
+  private final Provider<KeyValueStore> keyValueStoreProvider;
 
-  private final a_2<ChannelPersistenceUseCase> channelsUseCaseProvider;
+  private final Provider<ChannelPersistenceUseCase> channelsUseCaseProvider;
 
-  public ChannelsAPIWorker_Factory(a_2<KeyValueStore> keyValueStoreProvider,
-      a_2<ChannelPersistenceUseCase> channelsUseCaseProvider) {
+  public ChannelsAPIWorker_Factory(Provider<KeyValueStore> keyValueStoreProvider,
+      Provider<ChannelPersistenceUseCase> channelsUseCaseProvider) {
     this.keyValueStoreProvider = keyValueStoreProvider;
     this.channelsUseCaseProvider = channelsUseCaseProvider;
   }
@@ -27,8 +27,8 @@ public final class ChannelsAPIWorker_Factory {
     return newInstance(appContext, workerParams, keyValueStoreProvider.get(), channelsUseCaseProvider.get());
   }
 
-  public static ChannelsAPIWorker_Factory create(a_2<KeyValueStore> keyValueStoreProvider,
-      a_2<ChannelPersistenceUseCase> channelsUseCaseProvider) {
+  public static ChannelsAPIWorker_Factory create(Provider<KeyValueStore> keyValueStoreProvider,
+      Provider<ChannelPersistenceUseCase> channelsUseCaseProvider) {
     return new ChannelsAPIWorker_Factory(keyValueStoreProvider, channelsUseCaseProvider);
   }
 

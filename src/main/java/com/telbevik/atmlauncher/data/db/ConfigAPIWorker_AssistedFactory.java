@@ -1,6 +1,6 @@
 package com.telbevik.atmlauncher.data.db;
 
-import a1.b_2;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 import android.content.Context;
 
@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters;
  * Only the context and worker parameters come from the caller. The auth use case is added by the
  * implementation.
  */
-public interface ConfigAPIWorker_AssistedFactory extends b_2 {
+public interface ConfigAPIWorker_AssistedFactory extends WorkerAssistedFactory {
   @Override
   ListenableWorker create(Context appContext, WorkerParameters workerParams);
 }

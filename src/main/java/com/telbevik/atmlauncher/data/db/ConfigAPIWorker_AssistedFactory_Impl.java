@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import l8.c_2;
+import dagger.internal.InstanceFactory;
 
-import x8.a_2;
+import javax.inject.Provider;
 
 /**
  * Forwards each create call to the delegate, which supplies the AuthUseCase.
@@ -27,8 +27,8 @@ public final class ConfigAPIWorker_AssistedFactory_Impl implements ConfigAPIWork
    * One implementation instance is built around the delegate, so every worker made through it
    * shares that delegate.
    */
-  public static a_2<ConfigAPIWorker_AssistedFactory> create(
+  public static Provider<ConfigAPIWorker_AssistedFactory> create(
       ConfigAPIWorker_Factory delegateFactory) {
-    return c_2.a(new ConfigAPIWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new ConfigAPIWorker_AssistedFactory_Impl(delegateFactory));
   }
 }

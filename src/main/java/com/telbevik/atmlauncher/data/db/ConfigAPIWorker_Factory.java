@@ -6,15 +6,15 @@ import androidx.work.WorkerParameters;
 
 import com.telbevik.atmlauncher.data.auth.AuthUseCase;
 
-import x8.a_2;
+import javax.inject.Provider;
 
 public final class ConfigAPIWorker_Factory {
   /**
    * Typed as AuthUseCase, so the worker receives whichever implementation the graph binds.
    */
-  private final a_2<AuthUseCase> useCaseProvider;
+  private final Provider<AuthUseCase> useCaseProvider;
 
-  public ConfigAPIWorker_Factory(a_2<AuthUseCase> useCaseProvider) {
+  public ConfigAPIWorker_Factory(Provider<AuthUseCase> useCaseProvider) {
     this.useCaseProvider = useCaseProvider;
   }
 
@@ -25,7 +25,7 @@ public final class ConfigAPIWorker_Factory {
     return newInstance(appContext, workerParams, useCaseProvider.get());
   }
 
-  public static ConfigAPIWorker_Factory create(a_2<AuthUseCase> useCaseProvider) {
+  public static ConfigAPIWorker_Factory create(Provider<AuthUseCase> useCaseProvider) {
     return new ConfigAPIWorker_Factory(useCaseProvider);
   }
 

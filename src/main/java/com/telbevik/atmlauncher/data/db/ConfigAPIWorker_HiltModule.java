@@ -1,12 +1,12 @@
 package com.telbevik.atmlauncher.data.db;
 
-import a1.b_2;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 import androidx.work.ListenableWorker;
 
 /**
- * Lets the assisted factory be used wherever a b_2 of ListenableWorker is expected.
+ * Lets the assisted factory be used wherever a WorkerAssistedFactory of ListenableWorker is expected.
  */
 public interface ConfigAPIWorker_HiltModule {
-  b_2<? extends ListenableWorker> bind(ConfigAPIWorker_AssistedFactory factory);
+  WorkerAssistedFactory<? extends ListenableWorker> bind(ConfigAPIWorker_AssistedFactory factory);
 }

@@ -2,18 +2,18 @@ package com.telbevik.atmlauncher.data.db;
 
 import android.content.SharedPreferences;
 
-import l8.b_2;
+import dagger.internal.Factory;
 
-import x8.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps the provided SharedPreferences in a new KeyValueStore. The stores share state
  * only if the provider returns the same preferences.
  */
-public final class KeyValueStore_Factory implements b_2<KeyValueStore> {
-  private final a_2<SharedPreferences> prefsProvider;
+public final class KeyValueStore_Factory implements Factory<KeyValueStore> {
+  private final Provider<SharedPreferences> prefsProvider;
 
-  public KeyValueStore_Factory(a_2<SharedPreferences> prefsProvider) {
+  public KeyValueStore_Factory(Provider<SharedPreferences> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
@@ -22,7 +22,7 @@ public final class KeyValueStore_Factory implements b_2<KeyValueStore> {
     return newInstance(prefsProvider.get());
   }
 
-  public static KeyValueStore_Factory create(a_2<SharedPreferences> prefsProvider) {
+  public static KeyValueStore_Factory create(Provider<SharedPreferences> prefsProvider) {
     return new KeyValueStore_Factory(prefsProvider);
   }
 

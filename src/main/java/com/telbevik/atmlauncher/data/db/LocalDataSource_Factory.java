@@ -2,21 +2,21 @@ package com.telbevik.atmlauncher.data.db;
 
 import dagger.internal.Factory;
 
-import x8.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a LocalDataSource from three providers. Each get() call reads every provider again and
  * constructs a new LocalDataSource.
  */
 public final class LocalDataSource_Factory implements Factory<LocalDataSource> {
-  private final a_2<ChannelDao> daoProvider;
+  private final Provider<ChannelDao> daoProvider;
 
-  private final a_2<MediaCacheInfoDao> mediaCacheDaoProvider;
+  private final Provider<MediaCacheInfoDao> mediaCacheDaoProvider;
 
-  private final a_2<VenueDao> venueDaoProvider;
+  private final Provider<VenueDao> venueDaoProvider;
 
-  public LocalDataSource_Factory(a_2<ChannelDao> daoProvider,
-      a_2<MediaCacheInfoDao> mediaCacheDaoProvider, a_2<VenueDao> venueDaoProvider) {
+  public LocalDataSource_Factory(Provider<ChannelDao> daoProvider,
+      Provider<MediaCacheInfoDao> mediaCacheDaoProvider, Provider<VenueDao> venueDaoProvider) {
     this.daoProvider = daoProvider;
     this.mediaCacheDaoProvider = mediaCacheDaoProvider;
     this.venueDaoProvider = venueDaoProvider;
@@ -27,8 +27,8 @@ public final class LocalDataSource_Factory implements Factory<LocalDataSource> {
     return newInstance(daoProvider.get(), mediaCacheDaoProvider.get(), venueDaoProvider.get());
   }
 
-  public static LocalDataSource_Factory create(a_2<ChannelDao> daoProvider,
-      a_2<MediaCacheInfoDao> mediaCacheDaoProvider, a_2<VenueDao> venueDaoProvider) {
+  public static LocalDataSource_Factory create(Provider<ChannelDao> daoProvider,
+      Provider<MediaCacheInfoDao> mediaCacheDaoProvider, Provider<VenueDao> venueDaoProvider) {
     return new LocalDataSource_Factory(daoProvider, mediaCacheDaoProvider, venueDaoProvider);
   }
 

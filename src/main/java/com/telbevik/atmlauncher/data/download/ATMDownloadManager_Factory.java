@@ -5,28 +5,28 @@ import com.telbevik.atmlauncher.data.repository.impl.StorageRepository;
 
 import dagger.internal.Factory;
 
-import x8.a_2;
+import javax.inject.Provider;
 
-import z8.b0_2;
-import z8.y_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds an ATMDownloadManager from four providers. get() reads every provider on each call, so
  * each call yields a new manager with freshly provided dependencies.
  */
 public final class ATMDownloadManager_Factory implements Factory<ATMDownloadManager> {
-  private final a_2<b0_2> externalScopeProvider;
+  private final Provider<CoroutineScope> externalScopeProvider;
 
-  private final a_2<y_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final a_2<IDownloadRepository> downloadRepositoryProvider;
+  private final Provider<IDownloadRepository> downloadRepositoryProvider;
 
-  private final a_2<StorageRepository> storageRepositoryProvider;
+  private final Provider<StorageRepository> storageRepositoryProvider;
 
-  public ATMDownloadManager_Factory(a_2<b0_2> externalScopeProvider,
-      a_2<y_2> ioDispatcherProvider,
-      a_2<IDownloadRepository> downloadRepositoryProvider,
-      a_2<StorageRepository> storageRepositoryProvider) {
+  public ATMDownloadManager_Factory(Provider<CoroutineScope> externalScopeProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<IDownloadRepository> downloadRepositoryProvider,
+      Provider<StorageRepository> storageRepositoryProvider) {
     this.externalScopeProvider = externalScopeProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.downloadRepositoryProvider = downloadRepositoryProvider;
@@ -39,10 +39,10 @@ public final class ATMDownloadManager_Factory implements Factory<ATMDownloadMana
   }
 
   public static ATMDownloadManager_Factory create(
-      a_2<b0_2> externalScopeProvider,
-      a_2<y_2> ioDispatcherProvider,
-      a_2<IDownloadRepository> downloadRepositoryProvider,
-      a_2<StorageRepository> storageRepositoryProvider) {
+      Provider<CoroutineScope> externalScopeProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<IDownloadRepository> downloadRepositoryProvider,
+      Provider<StorageRepository> storageRepositoryProvider) {
     return new ATMDownloadManager_Factory(externalScopeProvider, ioDispatcherProvider, downloadRepositoryProvider, storageRepositoryProvider);
   }
 
@@ -51,8 +51,8 @@ public final class ATMDownloadManager_Factory implements Factory<ATMDownloadMana
    * dispatcher, download repository, storage repository. Both get() and direct callers go through
    * this method.
    */
-  public static ATMDownloadManager newInstance(b0_2 externalScope,
-      y_2 ioDispatcher, IDownloadRepository downloadRepository,
+  public static ATMDownloadManager newInstance(CoroutineScope externalScope,
+      CoroutineDispatcher ioDispatcher, IDownloadRepository downloadRepository,
       StorageRepository storageRepository) {
     return new ATMDownloadManager(externalScope, ioDispatcher, downloadRepository, storageRepository);
   }

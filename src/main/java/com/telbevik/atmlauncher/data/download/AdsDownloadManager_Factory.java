@@ -3,28 +3,30 @@ package com.telbevik.atmlauncher.data.download;
 import com.telbevik.atmlauncher.data.db.LocalDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 
+import coil.disk.DiskCache;
+
 import dagger.internal.Factory;
 
-import x8.a_2;
+import javax.inject.Provider;
 
-import z8.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds an AdsDownloadManager from four providers. Each get() call reads all of them again and
  * constructs a new manager.
  */
 public final class AdsDownloadManager_Factory implements Factory<AdsDownloadManager> {
-  private final a_2<y_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final a_2<Cache> playbackCacheProvider;
+  private final Provider<Cache> playbackCacheProvider;
 
-  private final a_2<LocalDataSource> localDataSourceProvider;
+  private final Provider<LocalDataSource> localDataSourceProvider;
 
-  private final a_2<y1.a_2> imageCacheProvider;
+  private final Provider<DiskCache> imageCacheProvider;
 
-  public AdsDownloadManager_Factory(a_2<y_2> ioDispatcherProvider,
-      a_2<Cache> playbackCacheProvider, a_2<LocalDataSource> localDataSourceProvider,
-      a_2<y1.a_2> imageCacheProvider) {
+  public AdsDownloadManager_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<Cache> playbackCacheProvider, Provider<LocalDataSource> localDataSourceProvider,
+      Provider<DiskCache> imageCacheProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.playbackCacheProvider = playbackCacheProvider;
     this.localDataSourceProvider = localDataSourceProvider;
@@ -37,9 +39,9 @@ public final class AdsDownloadManager_Factory implements Factory<AdsDownloadMana
   }
 
   public static AdsDownloadManager_Factory create(
-      a_2<y_2> ioDispatcherProvider,
-      a_2<Cache> playbackCacheProvider, a_2<LocalDataSource> localDataSourceProvider,
-      a_2<y1.a_2> imageCacheProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<Cache> playbackCacheProvider, Provider<LocalDataSource> localDataSourceProvider,
+      Provider<DiskCache> imageCacheProvider) {
     return new AdsDownloadManager_Factory(ioDispatcherProvider, playbackCacheProvider, localDataSourceProvider, imageCacheProvider);
   }
 
@@ -47,8 +49,8 @@ public final class AdsDownloadManager_Factory implements Factory<AdsDownloadMana
    * The playback cache arrives here as cache. The order is dispatcher, cache, local data source,
    * image cache, and it must match the AdsDownloadManager constructor.
    */
-  public static AdsDownloadManager newInstance(y_2 ioDispatcher, Cache cache,
-      LocalDataSource localDataSource, y1.a_2 imageCache) {
+  public static AdsDownloadManager newInstance(CoroutineDispatcher ioDispatcher, Cache cache,
+      LocalDataSource localDataSource, DiskCache imageCache) {
     return new AdsDownloadManager(ioDispatcher, cache, localDataSource, imageCache);
   }
 }

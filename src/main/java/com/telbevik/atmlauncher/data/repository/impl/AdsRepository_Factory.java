@@ -4,7 +4,7 @@ import androidx.work.WorkManager;
 
 import app.adplayer.AdRequestBuilder;
 
-import c6.d_2;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
 import com.telbevik.atmlauncher.data.api.clients.AdsAPIClient;
 import com.telbevik.atmlauncher.data.db.LocalDataSource;
@@ -26,7 +26,7 @@ public final class AdsRepository_Factory implements Factory<AdsRepository> {
 
   private final Provider<LocalDataSource> localDataSourceProvider;
 
-  private final Provider<d_2> bandwidthMeterProvider;
+  private final Provider<BandwidthMeter> bandwidthMeterProvider;
 
   private final Provider<AnalyticsRepository> analyticsRepositoryProvider;
 
@@ -37,7 +37,7 @@ public final class AdsRepository_Factory implements Factory<AdsRepository> {
   public AdsRepository_Factory(Provider<AdsAPIClient> apiClientProvider,
       Provider<AdRequestBuilder> adRequestFactoryProvider,
       Provider<LocalDataSource> localDataSourceProvider,
-      Provider<d_2> bandwidthMeterProvider,
+      Provider<BandwidthMeter> bandwidthMeterProvider,
       Provider<AnalyticsRepository> analyticsRepositoryProvider,
       Provider<HardwareManager> hardwareManagerProvider,
       Provider<WorkManager> workManagerProvider) {
@@ -60,7 +60,7 @@ public final class AdsRepository_Factory implements Factory<AdsRepository> {
   public static AdsRepository_Factory create(Provider<AdsAPIClient> apiClientProvider,
       Provider<AdRequestBuilder> adRequestFactoryProvider,
       Provider<LocalDataSource> localDataSourceProvider,
-      Provider<d_2> bandwidthMeterProvider,
+      Provider<BandwidthMeter> bandwidthMeterProvider,
       Provider<AnalyticsRepository> analyticsRepositoryProvider,
       Provider<HardwareManager> hardwareManagerProvider,
       Provider<WorkManager> workManagerProvider) {
@@ -73,7 +73,7 @@ public final class AdsRepository_Factory implements Factory<AdsRepository> {
    */
   public static AdsRepository newInstance(AdsAPIClient apiClient,
       AdRequestBuilder adRequestFactory, LocalDataSource localDataSource,
-      d_2 bandwidthMeter, AnalyticsRepository analyticsRepository,
+      BandwidthMeter bandwidthMeter, AnalyticsRepository analyticsRepository,
       HardwareManager hardwareManager, WorkManager workManager) {
     return new AdsRepository(apiClient, adRequestFactory, localDataSource, bandwidthMeter, analyticsRepository, hardwareManager, workManager);
   }

@@ -2,7 +2,7 @@ package com.telbevik.atmlauncher.data.repository.impl;
 
 import android.content.Context;
 
-import c5.f;
+import com.google.android.exoplayer2.offline.DownloadManager;
 
 import com.telbevik.atmlauncher.data.api.clients.MediaFileAPIClient;
 import com.telbevik.atmlauncher.data.db.LocalDataSource;
@@ -27,14 +27,14 @@ public final class DownloadRepository_Factory implements Factory<DownloadReposit
 
   private final Provider<MediaFileAPIClient> mediaFileAPIClientProvider;
 
-  private final Provider<f> downloadManagerProvider;
+  private final Provider<DownloadManager> downloadManagerProvider;
 
   private final Provider<LocalDataSource> localDataSourceProvider;
 
   public DownloadRepository_Factory(Provider<Context> contextProvider,
       Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<CoroutineScope> appScopeProvider,
       Provider<MediaFileAPIClient> mediaFileAPIClientProvider,
-      Provider<f> downloadManagerProvider,
+      Provider<DownloadManager> downloadManagerProvider,
       Provider<LocalDataSource> localDataSourceProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -55,7 +55,7 @@ public final class DownloadRepository_Factory implements Factory<DownloadReposit
       Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<CoroutineScope> appScopeProvider,
       Provider<MediaFileAPIClient> mediaFileAPIClientProvider,
-      Provider<f> downloadManagerProvider,
+      Provider<DownloadManager> downloadManagerProvider,
       Provider<LocalDataSource> localDataSourceProvider) {
     return new DownloadRepository_Factory(contextProvider, ioDispatcherProvider, appScopeProvider, mediaFileAPIClientProvider, downloadManagerProvider, localDataSourceProvider);
   }
@@ -66,7 +66,7 @@ public final class DownloadRepository_Factory implements Factory<DownloadReposit
    */
   public static DownloadRepository newInstance(Context context, CoroutineDispatcher ioDispatcher,
       CoroutineScope appScope, MediaFileAPIClient mediaFileAPIClient,
-      f downloadManager, LocalDataSource localDataSource) {
+      DownloadManager downloadManager, LocalDataSource localDataSource) {
     return new DownloadRepository(context, ioDispatcher, appScope, mediaFileAPIClient, downloadManager, localDataSource);
   }
 }
