@@ -1,0 +1,4 @@
+package app.di
+
+/** The screen MainActivity shows in its container: splash (apps), home (tab host) or settings. */
+enum class Screen { AppsScreen, HomeScreen, SettingsScreen }
