@@ -1,0 +1,176 @@
+package com.telbevik.atmlauncher
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.FocusFinder
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import com.telbevik.atmlauncher.ui.MainActivity
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * Starts the app under Robolectric as its host, with the backend and hardware-service stand-ins, and
+ * drives it like a remote control from standard input (see README). Not run by `mvn test`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi", application = StandInApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LaunchApp {
+    @Test
+    fun launch() {
+        val remote = Remote()
+        println(remote.screen())
+        for (line in generateSequence { readlnOrNull() }.map { it.trim() }.filter { it.isNotEmpty() }) {
+            val word = line.substringBefore(' ')
+            when (word.lowercase()) {
+                "quit" -> break
+                "wait" -> remote.wait(line.substringAfter(' ', "1").toDouble())
+                "shot" -> println("screenshot: " + remote.shot(line.substringAfter(' ', "screen")))
+                else -> if (!remote.press(word)) println("unknown key: $word")
+            }
+            println(remote.screen())
+        }
+        remote.close()
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore.runClasses(LaunchApp::class.java)
+            result.failures.forEach { System.err.println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
+
+/**
+ * The remote control and the screen: keys go to the top window as the system sends them (D-pad moves
+ * focus where no view takes the key), activities the app starts are started, finished ones leave.
+ */
+class Remote(intent: Intent? = null) {
+    private val stack = ArrayDeque<ActivityController<out Activity>>()
+
+    init {
+        stack.addLast(Robolectric.buildActivity(MainActivity::class.java, intent).setup())
+        settle()
+    }
+
+    val activity: Activity get() = stack.last().get()
+
+    fun press(name: String): Boolean {
+        val code = KeyEvent.keyCodeFromString("KEYCODE_" + name.uppercase())
+        if (code == KeyEvent.KEYCODE_UNKNOWN) return false
+        if (code == KeyEvent.KEYCODE_HOME) return home().let { true }
+        val root = topWindow()
+        val handled = root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code)) or
+            root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        val direction = when (code) {
+            KeyEvent.KEYCODE_DPAD_UP -> View.FOCUS_UP
+            KeyEvent.KEYCODE_DPAD_DOWN -> View.FOCUS_DOWN
+            KeyEvent.KEYCODE_DPAD_LEFT -> View.FOCUS_LEFT
+            KeyEvent.KEYCODE_DPAD_RIGHT -> View.FOCUS_RIGHT
+            else -> null
+        }
+        if (!handled && direction != null) {
+            val focused = root.findFocus()
+            (if (focused == null) FocusFinder.getInstance().findNextFocus(root as ViewGroup, null, direction)
+            else focused.focusSearch(direction))?.requestFocus(direction)
+        }
+        settle()
+        return true
+    }
+
+    /** The HOME key reaches a home app as a new HOME intent; what runs above it closes. */
+    private fun home() {
+        while (stack.size > 1) stack.removeLast().pause().stop().destroy()
+        @Suppress("UNCHECKED_CAST")
+        (stack.last() as ActivityController<Activity>).newIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setClassName(activity, MainActivity::class.java.name)
+        )
+        settle()
+    }
+
+    /** Lets the app's clocks and background work run for [seconds]. */
+    fun wait(seconds: Double) {
+        val end = System.nanoTime() + (seconds * 1e9).toLong()
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            follow()
+        } while (System.nanoTime() < end)
+    }
+
+    private fun settle() {
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); follow() }
+    }
+
+    /** Starts the activity the app asked for; drops finished ones and resumes the one below. */
+    private fun follow() {
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?: shadowOf(activity).nextStartedActivity
+        if (started != null) {
+            val cls = Class.forName(started.component!!.className).asSubclass(Activity::class.java)
+            stack.last().pause().stop()
+            stack.addLast(Robolectric.buildActivity(cls, started).setup())
+        }
+        while (stack.size > 1 && activity.isFinishing) {
+            stack.removeLast().pause().stop().destroy()
+            stack.last().restart().start().resume()
+        }
+    }
+
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { wm ->
+        wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown }
+    }
+
+    private fun topWindow(): View = windows().lastOrNull() ?: activity.window.decorView
+
+    /** The current activity, the focused view and the visible texts of every window. */
+    fun screen(): String = buildString {
+        append("activity: ").append(activity.javaClass.simpleName).append('\n')
+        val focused = topWindow().findFocus()
+        append("focused: ").append(focused?.let { describe(it) } ?: "none").append('\n')
+        append("texts: ").append(windows().flatMap { texts(it) }.joinToString(" | ")).append('\n')
+    }
+
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun describe(v: View): String {
+        val id = if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+        return v.javaClass.simpleName + (id?.let { " #$it" } ?: "") + texts(v).joinToString(" ", " \"", "\"").takeIf { texts(v).isNotEmpty() }.orEmpty()
+    }
+
+    fun shot(name: String): File {
+        val root = activity.window.decorView
+        val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        windows().forEach { it.draw(Canvas(bmp)) }
+        val dir = File(System.getProperty("screenshot.dir") ?: "target/screenshots").apply { mkdirs() }
+        return File(dir, "$name.png").also { f -> f.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
+
+    fun close() {
+        while (stack.isNotEmpty()) stack.removeLast().pause().stop().destroy()
+    }
+}
