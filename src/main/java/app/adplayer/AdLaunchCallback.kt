@@ -3,13 +3,14 @@ package app.adplayer
 import androidx.lifecycle.viewModelScope
 import com.telbevik.atmlauncher.data.repository.IAdsRepository
 import com.telbevik.atmlauncher.ui.player.AdPlayerActivity
+import com.google.android.exoplayer2.PlayerMessage
 import kotlinx.coroutines.launch
 
 class AdLaunchCallback(
     private val adPlayer: AdPlayerActivity,
     private val adContent: IAdsRepository.AdContent
-) : com.google.android.exoplayer2.y_2.b_2 {
-	override fun q(eventId: Int, eventData: Any?) {
+) : PlayerMessage.Target {
+	override fun handleMessage(eventId: Int, eventData: Any?) {
 		adPlayer.viewModel.advance()
 		val model = adPlayer.viewModel
 		// Advances the view model first, then saves the segment-finished event asynchronously in

@@ -39,7 +39,7 @@ class AdRequestBuilder(
 			"${deviceId}${OffsetDateTime.now(ZoneOffset.UTC).toInstant().toEpochMilli()}"
 		
 		// SCREEN SIZE
-		val screenSize = hardwareManager.displayDimensions
+		val screenSize = hardwareManager.getDisplayDimensions()
 		
 		// The clock is read again here, so the expiry base can differ slightly from the time
 		// inside adRequestId.
@@ -63,16 +63,16 @@ class AdRequestBuilder(
 			venueResult.organization.customerType,
 			"tv.brightwave.brightwavetv",
 			"1.0.809-release",
-			hardwareManager.firmwareVersion,
+			hardwareManager.getFirmwareVersion(),
 			venueResult.device.id.toString(),
 			"Not Available",
-			hardwareManager.getDisplayDeviceInfo()?.name ?: "Not Available",
+			hardwareManager.service?.model ?: "Not Available",
 			venueResult.device.property,
 			venueResult.device.tag,
 			screenSize.height,
 			screenSize.width,
 			0,
-			hardwareManager.getModel(),
+			hardwareManager.getModelName(),
 			venueResult.organization.id,
 			userId?.toString(),
 			venueResult.subscription.planId,
@@ -91,7 +91,7 @@ class AdRequestBuilder(
 				"image/jpeg",
 				"image/png"
 			),
-			hardwareManager.getErrorCode(),
+			hardwareManager.errorCode,
 			"okhttp/4.9.3",
 			venueResult.venueInfo.venueCity,
 			venueResult.venueInfo.venueClass,

@@ -1,8 +1,8 @@
 package app.adplayer
 
-import c9.d
 import com.telbevik.atmlauncher.ui.player.PlayerViewModel
-import d.y
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * Fetches ads for the channel after a one-second delay
@@ -14,7 +14,7 @@ class FetchAdsTask(
 ) {
     
     suspend operator fun invoke() {
-        y(1000L)
+        delay(1000L)
         // The playlist branch looks up by contentId, not channelId. A null name from either lookup
         // becomes "", so fetchAds still runs.
         val channelName =
@@ -22,7 +22,7 @@ class FetchAdsTask(
                 (viewModel.channelRepository.getChannel(channelId).getOrNull()?.name)
             } else {
                 (viewModel.channelRepository.getPlaylistById(viewModel.contentId)
-                    .d()?.name)
+                    .firstOrNull()?.name)
             } ?: ""
         viewModel.adsRepository.fetchAds(channelId, channelName, playlistId)
     }

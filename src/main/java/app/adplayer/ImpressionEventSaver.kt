@@ -12,22 +12,22 @@ class ImpressionEventSaver(
 	suspend fun save() {
 		val pevent = AnalyticsEvent.PromotionImpression(
 			channelId = model.channelId.toString(),
-			playlistId = model.playlistId?.toString(),
-			creativeId = content.creativeId,
+			playListId = model.playlistId?.toString(),
+			identifier = content.creativeId,
 			clientAdsIdentifier = content.clientAdsIdentifier,
-			placement = content.creativeId,
-			adServer = content.adServer,
-			adRequestIdentifier = content.adRequestIdentifier
+			creativeIdentifier = content.creativeId,
+			adProvider = content.adServer,
+			adRequestId = content.adRequestIdentifier
 		)
 		// Built like the event in SegmentFinishedSaver, so an impression save also records the
 		// segment end.
 		val fevent =
 			AnalyticsEvent.SegmentFinished(
 				channelId = model.channelId.toString(),
-				playlistId = model.playlistId?.toString(),
-				duration = content.duration,
-				type = content.contentType,
-				assetURI = content.assetURL
+				playListId = model.playlistId?.toString(),
+				duration = content.duration.toLong(),
+				contentType = content.contentType,
+				filePath = content.assetURL
 			)
 		
 		// Both events are stored through a single saveEvents call.

@@ -1,29 +1,29 @@
 package app.adplayer
 
-import app.logging.AppLog
+import app.peldevan.PeldeVan as AppLog
 import com.telbevik.atmlauncher.ui.player.PlayerActivity
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 
 /**
  * Restarts the player when its playback state is 1
  */
 class PlayerRestartTask(
-    val player: j_2,
+    val player: ExoPlayer,
     val activity: PlayerActivity
 ) : Runnable {
     
     override fun run() {
         // Any other value of this state field leaves the player untouched.
-        if ((player as k_2).p0.e == 1) {
+        if (player.playbackState == Player.STATE_IDLE) {
             // If any restart step throws, the error is reported and the activity closes rather
             // than staying on the player.
             try {
-                player.z0(false)
-                player.f()
-                player.z0(true)
+                player.playWhenReady = false
+                player.prepare()
+                player.playWhenReady = true
             } catch (e: Exception) {
-                activity.monitoring.reportError(e, "Error restarting player")
+                activity.monitoring.reportException(e, "Error restarting player")
                 AppLog.debug(activity.tag, "Error restarting player", e)
                 activity.finish()
             }

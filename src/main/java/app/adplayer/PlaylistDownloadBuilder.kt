@@ -1,11 +1,11 @@
 package app.adplayer
 
-import androidx.lifecycle.p0_2
+import androidx.core.os.bundleOf
 import com.telbevik.atmlauncher.data.model.Channel
 import com.telbevik.atmlauncher.data.model.Playlist
 import com.telbevik.atmlauncher.ui.player.PlayerViewModel
-import com.google.android.exoplayer2.r_2
-import com.google.android.exoplayer2.s_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
 
 /**
  * Queues downloads of the playlist's streams and builds the items to play
@@ -17,7 +17,7 @@ class PlaylistDownloadBuilder(
     val playlist: Playlist
 ) {
     
-    suspend operator fun invoke(channels: List<Channel>, offset: Int): PlayerViewModel.PlayerState.PlayListState {
+    suspend operator fun invoke(channels: List<Channel>, offset: Int): PlayerViewModel.PlayerState.PlayList {
         val channelMap = channels.associateBy { it.id }
         // Keeps the order of channelIds and silently drops ids with no matching channel. For
         // duplicate channel ids, associateBy keeps the last one.
@@ -51,31 +51,31 @@ class PlaylistDownloadBuilder(
                 // Every selected URL is queued for download before its item is built.
                 viewModel.downloadManager.queueDownloads(urls)
                 this.addAll(urls.map { url ->
-                    r_2.b_2()
+                    MediaItem.Builder()
                         .apply {
-                            val map = p0_2.f(
+                            val map = bundleOf(
                                 "CHANNEL_ID" to it.id, "PLAYLIST_ID" to this@PlaylistDownloadBuilder.playlist.id, "TYPE" to "content"
                             )
-                            val build = s_2(s_2.a_2().apply {
-                                E = map
-                            })
-                            j = build
-                            b(url)
-                        }.a()
+                            val build = MediaMetadata.Builder().apply {
+                                setExtras(map)
+                            }.build()
+                            setMediaMetadata(build)
+                            setUri(url)
+                        }.build()
                 })
             }
         }
         val lastPlayedPlaylist = viewModel.keyValueStore.getPrevPlayedContent()
         val lastPlayedChannel = viewModel.keyValueStore.getPrevPlayedUrl()
         val lastPlayedPosition = viewModel.keyValueStore.getPrevPlayedPosition()
-        // Compares the string form of each item's d_4?.a; a null there becomes "null".
-        val indexOfChannel = mediaItems.indexOfFirst { "${it.d_4?.a}" == lastPlayedChannel }
+        // Compares the string form of each item's localConfiguration?.uri; a null there becomes "null".
+        val indexOfChannel = mediaItems.indexOfFirst { "${it.localConfiguration?.uri}" == lastPlayedChannel }
         // Resumes at the saved item and position only when the saved content id is this playlist's
         // and the saved item is still in the list.
         if (lastPlayedPlaylist == viewModel.contentId && indexOfChannel != -1) {
-            return PlayerViewModel.PlayerState.PlayListState(mediaItems, currentPosition = lastPlayedPosition, indexOfPlayer = indexOfChannel)
+            return PlayerViewModel.PlayerState.PlayList(mediaItems, position = lastPlayedPosition, mediaItemPosition = indexOfChannel)
         } else {
-            return PlayerViewModel.PlayerState.PlayListState(mediaItems)
+            return PlayerViewModel.PlayerState.PlayList(mediaItems)
         }
     }
 }

@@ -15,8 +15,8 @@ class SaveScreenViewEvent(
         // For a single channel, channelId is contentId and playlistId is null.
         viewModel.analyticsRepository.saveEvent(
             AnalyticsEvent.ScreenView(
-                screenName = "Player",
-                channelId = "${if (viewModel.isPlaylist) PlayerViewModel.resolvePlaybackContentId(viewModel) else viewModel.contentId}",
+                screenView = "Player",
+                channelId = "${if (viewModel.isPlaylist) viewModel.playbackContentId else viewModel.contentId}",
                 playlistId = if (viewModel.isPlaylist) "${viewModel.contentId}" else null
             )
         )

@@ -19,11 +19,11 @@ class SaveSegmentFinishedEvent(
         // while position stays numeric.
         viewModel.analyticsRepository.saveEvent(
             AnalyticsEvent.SegmentFinished(
-                segmentId = "$segmentId",
-                playlistId = if (viewModel.isPlaylist) "${viewModel.contentId}" else null,
-                position = position,
-                mediaUrl = mediaUrl,
-                mediaType = mediaType
+                channelId = "$segmentId",
+                playListId = if (viewModel.isPlaylist) "${viewModel.contentId}" else null,
+                duration = position,
+                contentType = mediaType,
+                filePath = mediaUrl
             )
         )
     }

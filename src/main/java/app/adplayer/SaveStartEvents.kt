@@ -15,18 +15,18 @@ class SaveStartEvents(
     suspend operator fun invoke() {
         viewModel.analyticsRepository.apply {
             if (viewModel.isPlaylist) {
-                Log.d("PlayerActivity", "Playlist Id: ${viewModel.contentId}, LastPlayedChannelId: ${PlayerViewModel.resolvePlaybackContentId(viewModel)}")
+                Log.d("PlayerActivity", "Playlist Id: ${viewModel.contentId}, LastPlayedChannelId: ${viewModel.playbackContentId}")
                 // playbackSource must be a valid index into PlaybackSource.entries, or building
                 // the event throws. Both events are saved in one call.
                 saveEvents(
                     listOf(
                         AnalyticsEvent.PlaylistStarted(
                             "${viewModel.contentId}",
-                            "${PlayerViewModel.resolvePlaybackContentId(viewModel)}",
+                            "${viewModel.playbackContentId}",
                             PlayerActivity.PlaybackSource.entries[viewModel.playbackSource].name
                         ),
                         AnalyticsEvent.ScreenAction(
-                            action = "playlist_start",
+                            screenAction = "playlist_start",
                             playlistId = "${viewModel.contentId}"
                         )
                     )
@@ -40,7 +40,7 @@ class SaveStartEvents(
                             "${viewModel.contentId}"
                         ),
                         AnalyticsEvent.ScreenAction(
-                            action = "channel_start",
+                            screenAction = "channel_start",
                             channelId = "${viewModel.contentId}"
                         )
                     )

@@ -15,8 +15,8 @@ class ScreenViewSaver(
 	suspend fun save() {
 		model.analyticsRepository.saveEvent(
 			AnalyticsEvent.ScreenView(
-				screenName = "Ad Player",
-				adRequestIdentifier = content.adRequestIdentifier
+				screenView = "Ad Player",
+				adRequestId = content.adRequestIdentifier
 			)
 		)
 	}

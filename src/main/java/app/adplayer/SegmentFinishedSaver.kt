@@ -15,10 +15,10 @@ class SegmentFinishedSaver(
 		val fevent =
 			AnalyticsEvent.SegmentFinished(
 				channelId = model.channelId.toString(),
-				playlistId = model.playlistId?.toString(),
-				duration = content.duration,
-				type = content.contentType,
-				assetURI = content.assetURL
+				playListId = model.playlistId?.toString(),
+				duration = content.duration.toLong(),
+				contentType = content.contentType,
+				filePath = content.assetURL
 			)
 		// Saves this event alone, without an impression.
 		model.analyticsRepository.saveEvent(fevent)

@@ -29,13 +29,10 @@ class AnalyticsCollector(
         override fun run() {
             appScope.launch {
                 val eventDataIds = analyticsDao.getEventsPendingIds()
-                // Ids are split into chunks of 50, and each chunk goes to a worker named by its
-                // chunk index. For example, 120 ids give workers 0, 1 and 2 with 50, 50 and 20
-                // ids. APPEND_OR_REPLACE queues a chunk after any pending work of the same name.
-                eventDataIds.chunked(MAX_EVENTS_PER_REQUEST).forEachIndexed { i, chunk ->
-                    workManager.enqueueUniqueWork(
-                        "${AnalyticSenderWorker.WORKER_NAME}$i",
-                        ExistingWorkPolicy.APPEND_OR_REPLACE,
+                // Ids are split into chunks of 50, one worker per chunk. For example, 120 ids give
+                // three workers with 50, 50 and 20 ids. KEEP skips the pass while any worker of an
+                // earlier pass is unfinished, so no id is sent by two workers.
+                val requests = eventDataIds.chunked(MAX_EVENTS_PER_REQUEST).map { chunk ->
                         OneTimeWorkRequest.Builder(AnalyticSenderWorker::class.java)
                             .setInputData(
                                 Data.Builder().putLongArray(
@@ -46,7 +43,10 @@ class AnalyticsCollector(
                             .setConstraints(constraints)
                             .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 3, TimeUnit.MINUTES)
                             .build()
-                    )
+                }
+                if (requests.isNotEmpty()) {
+                    workManager.beginUniqueWork(AnalyticSenderWorker.WORKER_NAME, ExistingWorkPolicy.KEEP, requests)
+                        .enqueue()
                 }
 
                 // Re-enqueue work

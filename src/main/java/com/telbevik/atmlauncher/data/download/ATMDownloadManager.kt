@@ -6,9 +6,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
@@ -29,10 +30,10 @@ class ATMDownloadManager constructor(
     }
 
     private var processJob: Job? =null
-    val downloadChannel = MutableStateFlow<DownloadUrl?>(null)
+    val downloadChannel = Channel<DownloadUrl?>(Channel.UNLIMITED)
     val downloadQueue = mutableListOf<String>()
 
-    // Never equal to another instance, so the state flow emits every new value, even the same url
+    // Never equal to another instance; the channel delivers every url sent, even the same url twice
     class DownloadUrl(val url: String?) {
         override fun equals(other: Any?): Boolean {
             return false
@@ -49,7 +50,7 @@ class ATMDownloadManager constructor(
                 externalScope.launch {
                     // The queue only moves on when a download completes; an empty queue waits for
                     // the next queueDownloads call.
-                    downloadChannel.value = DownloadUrl(downloadQueue.removeFirstOrNull())
+                    downloadChannel.trySend(DownloadUrl(downloadQueue.removeFirstOrNull()))
                 }
             }
         }
@@ -65,7 +66,7 @@ class ATMDownloadManager constructor(
         downloadRepository.addListener(downloadListener)
 
         processJob = externalScope.launch {
-            downloadChannel
+            downloadChannel.receiveAsFlow()
                 .filterNotNull()
                 .map { it.url }
                 .filterNotNull()
@@ -77,9 +78,8 @@ class ATMDownloadManager constructor(
                         delay(FILE_SIZE_RETRY_DELAY)
 
                         downloadQueue.add(downloadUrl)
-                        // When the queue held only this url, the same url is emitted again; a
-                        // fresh DownloadUrl makes the state flow deliver it anyway.
-                        downloadChannel.value = DownloadUrl(downloadQueue.removeFirstOrNull())
+                        // When the queue held only this url, the same url is sent again.
+                        downloadChannel.trySend(DownloadUrl(downloadQueue.removeFirstOrNull()))
                         return@collect
                     }
 
@@ -105,7 +105,7 @@ class ATMDownloadManager constructor(
 
                             // Remove the last seen downloads until there is room for the new file
                             while (freedSize < mediaFileSize && allDownloads.isNotEmpty()) {
-                                val downloadInfo = allDownloads.removeFirst()
+                                val downloadInfo = allDownloads.removeAt(0)
                                 freedSize += downloadInfo.sizeInBytes
                                 urlsToRemove.add(downloadInfo.url)
                             }
@@ -150,7 +150,7 @@ class ATMDownloadManager constructor(
 
                 // Start the next download only when none is in progress
                 if (downloadQueue.isNotEmpty() && hasActiveDownload.not()) {
-                    downloadChannel.value = DownloadUrl(downloadQueue.removeFirstOrNull())
+                    downloadChannel.trySend(DownloadUrl(downloadQueue.removeFirstOrNull()))
                 }
             }
         }

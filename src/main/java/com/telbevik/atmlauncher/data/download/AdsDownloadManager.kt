@@ -2,11 +2,11 @@ package com.telbevik.atmlauncher.data.download
 
 import com.telbevik.atmlauncher.data.db.LocalDataSource
 import com.google.android.exoplayer2.upstream.cache.Cache
-import images.ImageCache
+import coil.disk.DiskCache
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class AdsDownloadManager(private val ioDispatcher: CoroutineDispatcher, private val playbackCache: Cache, private val localDataSource: LocalDataSource, private val imageCache: ImageCache) {
+class AdsDownloadManager(private val ioDispatcher: CoroutineDispatcher, private val playbackCache: Cache, private val localDataSource: LocalDataSource, private val imageCache: DiskCache) {
 
     suspend fun checkAndRemoveExpiredItems() {
         withContext(ioDispatcher) {
@@ -20,7 +20,7 @@ class AdsDownloadManager(private val ioDispatcher: CoroutineDispatcher, private 
             {
                 filesToRemove.forEach {
                     imageCache.remove(it)
-                    playbackCache.i(it)
+                    playbackCache.removeResource(it)
                 }
                 // Records are dropped by URL only after both caches have been cleared.
                 localDataSource.removeAdCacheInfo(filesToRemove)

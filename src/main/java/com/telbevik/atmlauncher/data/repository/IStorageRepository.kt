@@ -4,8 +4,8 @@ package com.telbevik.atmlauncher.data.repository
  * Sizes are Long, so byte counts above 2 GiB fit without overflowing.
  */
 interface IStorageRepository {
-    val currentCacheSize: Long
-    val systemTotalBytes: Long
-    val systemAvailableBytes: Long
-    val cacheTotalBytes: Long
+    fun getCurrentCacheSize(): Long
+    fun getSystemTotalBytes(): Long
+    fun getSystemAvailableBytes(): Long
+    fun getCacheTotalBytes(): Long
 }

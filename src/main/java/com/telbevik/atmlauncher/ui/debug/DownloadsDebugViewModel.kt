@@ -3,7 +3,7 @@ package com.telbevik.atmlauncher.ui.debug
 import android.annotation.SuppressLint
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import c5.DownloadManager
+import com.google.android.exoplayer2.offline.DownloadManager
 import com.telbevik.atmlauncher.data.db.LocalDataSource
 import com.telbevik.atmlauncher.data.repository.impl.StorageRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import s2.asSequence
+import extensions.asSequence
 
 @HiltViewModel
 @SuppressLint("UnsafeOptInUsageError")
@@ -72,8 +72,8 @@ class DownloadsDebugViewModel @Inject constructor(
                 }
 
                 state.value = UiState(
-                    storageRepository.currentCacheSize,
-                    storageRepository.cacheTotalBytes,
+                    storageRepository.getCurrentCacheSize(),
+                    storageRepository.getCacheTotalBytes(),
                     downloads.map {
                         val channelName = channels.getOrDefault(it.id, "---")
                         DownloadState(

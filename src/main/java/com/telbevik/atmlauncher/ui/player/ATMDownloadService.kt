@@ -2,7 +2,7 @@ package com.telbevik.atmlauncher.ui.player
 
 import service.BaseDownloadService
 
-import download.Downloader
+import com.google.android.exoplayer2.offline.DownloadManager
 
 class ATMDownloadService: BaseDownloadService() {
 
@@ -10,6 +10,6 @@ class ATMDownloadService: BaseDownloadService() {
      * JvmField exposes a plain Java field; null until something assigns it.
      */
     @JvmField
-    var downloader: Downloader? = null
+    var downloadManager: DownloadManager? = null
 
 }

@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import app.adplayer.AdLaunchCallback
 import app.adplayer.BaseAdPlayerActivity
 import app.adplayer.ImpressionCallback
+import app.adplayer.ScreenViewSaver
 
 import app.peldevan.PeldeVan
 import app.diagnostics.PlaybackMonitor
@@ -22,26 +23,28 @@ import app.diagnostics.PlaybackMonitor
 import coil.load
 
 import com.telbevik.atmlauncher.databinding.ActivityAdPlayerBinding
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.r_2
-import com.google.android.exoplayer2.x
-import com.google.android.exoplayer2.source.d_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 
-import d.f
+import javax.inject.Inject
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-import o7.s_2
-
 class AdPlayerActivity : BaseAdPlayerActivity() {
 
     private lateinit var binding: ActivityAdPlayerBinding
+    @Inject
     lateinit var monitoring: PlaybackMonitor
 
-    private val viewModel: AdPlayerViewModel by viewModels()
+    val viewModel: AdPlayerViewModel by viewModels()
 
     /**
      * Lazy so registration runs on first use in onCreate, after monitoring has been set; reading
@@ -49,21 +52,22 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
      */
     private val tag by lazy { monitoring.register(this, "AdPlayerActivity") }
 
-    private var player: k_2? = null
-    lateinit var cacheDataSourceFactory: com.google.android.exoplayer2.upstream.a_2.a_3
+    private var player: ExoPlayer? = null
+    @Inject
+    lateinit var cacheDataSourceFactory: DataSource.Factory
 
     /**
      * Any playback error is reported and then skipped, so one broken asset does not stop the
      * rotation.
      */
-    private inner class PlaybackErrorListener : x.c_2 {
-        override fun h(error: PlaybackException) {
+    private inner class PlaybackErrorListener : Player.Listener {
+        override fun onPlayerError(error: PlaybackException) {
 
             val activePlayer = player
-            val media = activePlayer?.a()
+            val media = activePlayer?.currentMediaItem
             // Empty when no media item is loaded, so the message still builds.
-            val url = media?.d_4?.a?.toString().orEmpty()
-            val exceptionMessage = "AdPlayerError: " + error.a() + ", " + url
+            val url = media?.localConfiguration?.uri?.toString().orEmpty()
+            val exceptionMessage = "AdPlayerError: " + error.errorCodeName + ", " + url
 
             monitoring.reportException(error, exceptionMessage)
             PeldeVan.debug(tag, exceptionMessage)
@@ -85,7 +89,7 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
         val state = viewModel.state.value
         // The error trackers fire only when an ad is loaded.
         state.adContent?.run {
-            viewModel.adsRepository.trackProofOfPlayEvent(trackingEvents.errors)
+            viewModel.analyticsRepository.trackProofOfPlayEvent(trackingEvents.errors)
         }
 
         @Suppress("DEPRECATION")
@@ -107,7 +111,7 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
         if (adContent != null) {
             // viewModelScope keeps the recording running even if the activity is destroyed first.
             viewModel.viewModelScope.launch {
-                viewModel.recordScreenView(adContent)
+                ScreenViewSaver(viewModel, adContent).save()
             }
         }
 
@@ -128,11 +132,11 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
                             finish()
                         }
 
-                        adContent != null && adContent.isImage() -> {
+                        adContent != null && adContent.isImage -> {
 
                             PeldeVan.putSetting("ad Playing", tag + "image " + adContent.assetURL)
 
-                            player?.g()
+                            player?.pause()
 
                             updateAdView(adContent.assetURL)
                         }
@@ -145,40 +149,34 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
                             if (adContent != null) {
                                 val activePlayer = player
                                 if (activePlayer != null) {
-                                    val mediaItem = r_2.b_2().let {
-                                        it.b(adContent.assetURL)
-                                        it.a()
+                                    val mediaItem = MediaItem.Builder().let {
+                                        it.setUri(adContent.assetURL)
+                                        it.build()
                                     }
-                                    activePlayer.e0(s_2.n(mediaItem))
+                                    activePlayer.setMediaItem(mediaItem)
 
-                                    PeldeVan.putSetting("ad Playing", tag + "media " + mediaItem.c)
+                                    PeldeVan.putSetting("ad Playing", tag + "media " + mediaItem.localConfiguration?.uri)
 
                                     val appLaunchCallback = AdLaunchCallback(this@AdPlayerActivity, adContent)
-                                    activePlayer.F0()
-                                    val appLaunchMessage = activePlayer.i0(appLaunchCallback)
+                                    val appLaunchMessage = activePlayer.createMessage(appLaunchCallback)
                                     // Long.MIN_VALUE marks the end of the source
-                                    f.g(!appLaunchMessage.k)
-                                    appLaunchMessage.i = Long.MIN_VALUE
-                                    f.g(!appLaunchMessage.k)
-                                    appLaunchMessage.j = true
-                                    appLaunchMessage.c()
+                                    appLaunchMessage.setPosition(Long.MIN_VALUE)
+                                    appLaunchMessage.setDeleteAfterDelivery(true)
+                                    appLaunchMessage.send()
 
                                     // Set up playback positions for impression tracking
                                     adContent.impressionPositions.forEach { (positionMs, trackerId) ->
                                         val positionMsLong = positionMs.toLong()
                                         val trackerIdInt = trackerId.toInt()
                                         val impressionCallback = ImpressionCallback(this@AdPlayerActivity, trackerIdInt)
-                                        activePlayer.F0()
-                                        val impressionMessage = activePlayer.i0(impressionCallback)
-                                        f.g(!impressionMessage.k)
-                                        impressionMessage.i = positionMsLong
-                                        f.g(!impressionMessage.k)
-                                        impressionMessage.j = true
-                                        impressionMessage.c()
+                                        val impressionMessage = activePlayer.createMessage(impressionCallback)
+                                        impressionMessage.setPosition(positionMsLong)
+                                        impressionMessage.setDeleteAfterDelivery(true)
+                                        impressionMessage.send()
                                     }
 
-                                    activePlayer.f()
-                                    activePlayer.h()
+                                    activePlayer.prepare()
+                                    activePlayer.play()
                                 }
                             }
                         }
@@ -211,34 +209,25 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
 
             PeldeVan.debug(tag, "initializePlayer")
 
-            val renderersFactory = d3.a_2(this)
-            renderersFactory.b.a = 1
+            val renderersFactory = DefaultRenderersFactory(this)
+            renderersFactory.forceEnableMediaCodecAsynchronousQueueing()
 
-            val newPlayer = j_2.b_2(this, renderersFactory)
+            val newPlayer = ExoPlayer.Builder(this, renderersFactory)
 
-            val mediaSourceFactory = d_2(
-                com.google.android.exoplayer2.upstream.c_2.a_2(this),
-                g4.g_2()
+            val mediaSourceFactory = DefaultMediaSourceFactory(
+                DefaultDataSource.Factory(this),
+                DefaultExtractorsFactory()
             )
-            mediaSourceFactory.b = cacheDataSourceFactory
-            mediaSourceFactory.a.b(cacheDataSourceFactory)
+            mediaSourceFactory.setDataSourceFactory(cacheDataSourceFactory)
 
-            f.g(!newPlayer.u)
-            newPlayer.d = z3.h(mediaSourceFactory)
-            // The player carries the monitoring id of this tag, so its diagnostics match the
-            // session.
-            val playerId = monitoring.getIdForTag(tag)
-            f.g(!newPlayer.u)
-            newPlayer.v = playerId
-            f.g(!newPlayer.u)
-            newPlayer.u = true
+            newPlayer.setMediaSourceFactory(mediaSourceFactory)
 
             // The error listener is attached before the player is exposed to the view or the
             // field.
-            k_2(newPlayer)
+            newPlayer.build()
                 .also {
-                    it.z(PlaybackErrorListener())
-                    it.z0(true)
+                    it.addListener(PlaybackErrorListener())
+                    it.playWhenReady = true
                     binding.playerView.player = it
                     player = it
                     monitoring.setPlayer(tag, it)
@@ -246,7 +235,7 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
         }
 
         // GLSurfaceView needs onResume and onPause called along with the activity lifecycle.
-        val surfaceView = binding.playerView.f_3
+        val surfaceView = binding.playerView.videoSurfaceView
         if (surfaceView is GLSurfaceView) {
             surfaceView.onResume()
         }
@@ -256,7 +245,7 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
         PeldeVan.debug(tag, "onStop")
         super.onStop()
 
-        val surfaceView = binding.playerView.f_3
+        val surfaceView = binding.playerView.videoSurfaceView
         if (surfaceView is GLSurfaceView) {
             surfaceView.onPause()
         }
@@ -266,9 +255,9 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
         PeldeVan.putSetting("ad Playing", tag + "none")
 
         // Dropped from the session before release so monitoring holds no released player.
-        monitoring.sessions[tag]?.player = null
+        monitoring.tagToActivityInfo[tag]?.player = null
 
-        player?.t0()
+        player?.release()
         player = null
 
         // Detached from the view after release so the view keeps no stale player.
@@ -295,7 +284,7 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
 
         // The session records whether an image, rather than the player, is on screen.
         val showingImage = binding.ivAd.isVisible
-        val session = monitoring.sessions[tag]
+        val session = monitoring.tagToActivityInfo[tag]
         session?.showingImage = showingImage
         if (session != null) {
             SystemClock.elapsedRealtime()

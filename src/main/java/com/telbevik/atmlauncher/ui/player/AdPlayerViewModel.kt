@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class AdPlayerViewModel(
     savedStateHandle: SavedStateHandle,
     adsRepository: AdsRepository,
-    private val analyticsRepository: IAnalyticsRepository
+    val analyticsRepository: IAnalyticsRepository
 ): ViewModel() {
 
     data class AdState(
@@ -40,7 +40,7 @@ class AdPlayerViewModel(
     private val adContent = ads?.adContent ?: listOf()
 
     private val remainingContent = adContent.toMutableList()
-    private val state = MutableStateFlow(AdState(false, null))
+    val state = MutableStateFlow(AdState(false, null))
 
     init {
         advance()
@@ -50,7 +50,7 @@ class AdPlayerViewModel(
      * Takes the next item; with none left, state is set to close. Only image content schedules its
      * own advance.
      */
-    private fun advance() {
+    fun advance() {
         val content = remainingContent.removeFirstOrNull()
         state.value = AdState(content == null, content)
         when {
@@ -94,7 +94,7 @@ class AdPlayerViewModel(
      * Reads the current item from state, so it must run before state moves on. Does nothing when
      * there are no ads or no current item.
      */
-    private fun sendProofOfPlay(quartile: Int) = viewModelScope.launch {
+    fun sendProofOfPlay(quartile: Int) = viewModelScope.launch {
         val currentAds = this@AdPlayerViewModel.ads ?: return@launch
         val currentContent = state.value.adContent ?: return@launch
         val tracking = currentContent.trackingEvents
@@ -129,14 +129,14 @@ class AdPlayerViewModel(
 
         // Saved for every quartile, including 0.
         val event = AnalyticsEvent.AdImpression(
-            adIdentifier = currentContent.adRequestIdentifier,
-            clientRequestIdentifier = currentAds.clientAdsRequestIdentifier,
-            creativeIdentifier = currentContent.creativeId,
+            adRequestId = currentContent.adRequestIdentifier,
+            clientAdsRequestId = currentAds.clientAdsRequestIdentifier,
+            adCreativeId = currentContent.creativeId,
             adServer = currentContent.adServer,
-            quartile = quartile,
-            channelIdentifier = currentAds.channelId,
-            playlistIdentifier = playlistId?.toString(),
-            assetURL = currentContent.assetURL
+            interval = quartile,
+            channelId = currentAds.channelId,
+            playlistId = playlistId?.toString(),
+            filePath = currentContent.assetURL
         )
         analyticsRepository.saveEvent(event)
     }

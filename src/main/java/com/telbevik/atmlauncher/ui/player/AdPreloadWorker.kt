@@ -7,6 +7,8 @@ import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
+import app.adplayer.CacheVideoWork
+
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheWriter
@@ -30,10 +32,10 @@ class AdPreloadWorker(
         }
         // Caching runs outside the worker so that it is not bound to the work's lifetime
         externalScope.launch(ioDispatcher) {
-            CacheWriter(cacheDataSource, dataSpec, null, progressListener).cache()
+            CacheVideoWork(this@AdPreloadWorker, dataSpec, progressListener).cache()
         }
-        // Success means caching was started, not finished; errors thrown inside cache() never
-        // reach this catch.
+        // Success means caching was started, not finished; CacheVideoWork logs the errors of
+        // cache(), which never reach this catch.
         Result.success()
     } catch (e: Exception) {
         Result.failure()

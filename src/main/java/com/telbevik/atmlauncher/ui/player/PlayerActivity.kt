@@ -16,13 +16,18 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import adplayer.BaseActivity
 import app.adplayer.CallbackAdapter
+import app.adplayer.ExpiredAdsCleanup
+import app.adplayer.FetchAdsTask
 import app.adplayer.PlayerRestartTask
+import app.adplayer.SaveScreenViewEvent
+import app.adplayer.SaveSegmentFinishedEvent
+import app.adplayer.SaveStartEvents
 import app.diagnostics.NetworkMonitor
 import app.diagnostics.NetworkState
 import app.diagnostics.PlaybackMonitor
-import logging.AppLog
+import app.peldevan.PeldeVan as AppLog
 import app.ui.playererror.PlayerErrorFragment
-import renderers.PlayerRenderersFactory
+import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.telbevik.atmlauncher.databinding.ActivityPlayerBinding
 import com.telbevik.atmlauncher.ui.debug.DownloadsDebugActivity
 import com.google.android.exoplayer2.ExoPlayer
@@ -46,6 +51,8 @@ import tv.atmosphere.atmospheretv.R
 class PlayerActivity : BaseActivity() {
     companion object {
         private fun showFallbackFragment(activity: PlayerActivity) {
+            // The watchdog would close the idle player while the page waits for the network.
+            activity.monitoring.unregister(activity.tag)
             activity.supportFragmentManager.commit {
                 add(R.id.player_root, PlayerErrorFragment())
             }
@@ -62,7 +69,9 @@ class PlayerActivity : BaseActivity() {
         }
     }
 
-    val tag: String by lazy { monitoring.register(this, "PlayerActivity") }
+    /** The watchdog's tag; it changes when the activity is registered again after the error page. */
+    var tag: String = ""
+        get() = field.ifEmpty { monitoring.register(this, "PlayerActivity").also { field = it } }
 
     @Inject
     lateinit var cacheDataSourceFactory: CacheDataSource.Factory
@@ -120,7 +129,7 @@ class PlayerActivity : BaseActivity() {
                 }
             }
             viewModel.viewModelScope.launch {
-                viewModel.cleanupExpiredAds()
+                ExpiredAdsCleanup(viewModel)()
             }
         }
 
@@ -139,8 +148,8 @@ class PlayerActivity : BaseActivity() {
             if (isNetworkError) {
                 // Network error: check current connectivity
                 val networkUtil = activity.networkUtil
-                val activeNetwork = networkUtil.connectMgr.activeNetwork
-                val capabilities = networkUtil.connectMgr.getNetworkCapabilities(activeNetwork)
+                val activeNetwork = networkUtil.connectivityManager.activeNetwork
+                val capabilities = networkUtil.connectivityManager.getNetworkCapabilities(activeNetwork)
 
                 // A missing capabilities object (no active network) counts as no internet, the
                 // same as a network without INTERNET.
@@ -176,7 +185,7 @@ class PlayerActivity : BaseActivity() {
                             .apply {
                                 putExtra("ARG_CHANNEL_ID", player?.currentMediaItem?.getChannelId())
                                 if (viewModel.isPlaylist) {
-                                    putExtra("ARG_PLAYLIST_ID", viewModel.playListId)
+                                    putExtra("ARG_PLAYLIST_ID", viewModel.contentId)
                                 }
                             }
                     )
@@ -196,12 +205,13 @@ class PlayerActivity : BaseActivity() {
                 val channelId = p.mediaItem?.getChannelId() ?: -1L
                 val uri = p.mediaItem?.localConfiguration?.uri.toString()
                 viewModel.viewModelScope.launch {
-                    viewModel.saveSegmentFinishedEvent(
+                    SaveSegmentFinishedEvent(
+                        viewModel,
                         channelId,
                         p.contentPositionMs,
-                        contentType,
-                        uri
-                    )
+                        uri,
+                        contentType
+                    )()
                 }
             }
         }
@@ -229,9 +239,9 @@ class PlayerActivity : BaseActivity() {
 
         // 1. Initial events
         if (savedInstanceState == null) {
-            viewModel.viewModelScope.launch { viewModel.saveStartEvents() }
+            viewModel.viewModelScope.launch { SaveStartEvents(viewModel)() }
         }
-        viewModel.viewModelScope.launch { viewModel.saveScreenViewEvent() }
+        viewModel.viewModelScope.launch { SaveScreenViewEvent(viewModel)() }
 
         // 2. Input: Handle New Content Requests (From User)
         lifecycleScope.launch {
@@ -239,7 +249,7 @@ class PlayerActivity : BaseActivity() {
                 viewModel.state.collectLatest { state ->
                     AppLog.debug(tag, "playListCollect")
                     when (state) {
-                        is PlayerViewModel.PlayerState.LiveStreamState -> {
+                        is PlayerViewModel.PlayerState.LiveStream -> {
                             AppLog.putSetting("playing", "$tag collectLatest LiveStream ${state.mediaItem.mediaId}")
                             // Update State
                             isLiveStream = true
@@ -248,16 +258,16 @@ class PlayerActivity : BaseActivity() {
                             val mediaSource = HlsMediaSource.Factory(httpDataSourceFactory).createMediaSource(state.mediaItem)
                             player?.setMediaSource(mediaSource)
                         }
-                        is PlayerViewModel.PlayerState.PlayListState -> {
+                        is PlayerViewModel.PlayerState.PlayList -> {
                             AppLog.putSetting("playing", "$tag collectLatest PlayList ${state.items.size}")
 
                             isLiveStream = false
                             player?.setMediaItems(state.items)
 
                             // Initial Seek/Resume logic only
-                            if (state.mediaItemIndex != -1) {
+                            if (state.mediaItemPosition != -1) {
 
-                                player?.seekTo(state.mediaItemIndex, state.position)
+                                player?.seekTo(state.mediaItemPosition, state.position)
                             }
                         }
                         PlayerViewModel.PlayerState.EmptyState -> {
@@ -297,7 +307,7 @@ class PlayerActivity : BaseActivity() {
                         // duration >= 0 excludes an unknown duration, which ExoPlayer reports as a
                         // negative value. The 1 s poll can see 75 twice or miss it if a tick
                         // drifts.
-                        if (duration >= 0 && player.isCurrentMediaItemDynamic && durationLeft == 75) {
+                        if (duration >= 0 && !player.isCurrentMediaItemDynamic && durationLeft == 75) {
 
                             val channelId = player.currentMediaItem?.getChannelId() ?: -1L
                             val playListId = player.currentMediaItem?.let {
@@ -315,7 +325,7 @@ class PlayerActivity : BaseActivity() {
                                 // A new request replaces a pending one
                                 viewModel.adRequestJob?.cancel()
                                 viewModel.adRequestJob = viewModel.viewModelScope.launch {
-                                    viewModel.fetchAds(channelId, adPlayListId)
+                                    FetchAdsTask(viewModel, channelId, adPlayListId)()
                                 }
                             }
                         }
@@ -340,6 +350,9 @@ class PlayerActivity : BaseActivity() {
                             supportFragmentManager.commit {
                                 remove(transient)
                             }
+                            // The watchdog looks at this player again once the error page is gone.
+                            tag = monitoring.register(this@PlayerActivity, "PlayerActivity")
+                            monitoring.setPlayer(tag, player)
                         }
 
                         if (player.currentTimeline.windowCount > 0) {
@@ -388,7 +401,7 @@ class PlayerActivity : BaseActivity() {
         // onStop always releases and clears the player, so every start builds a new one.
         if (player == null) {
             AppLog.debug(tag, "initializePlayer")
-            val renderersFactory = PlayerRenderersFactory(this).apply {
+            val renderersFactory = DefaultRenderersFactory(this).apply {
                 forceEnableMediaCodecAsynchronousQueueing()
             }
             val playerBuilder = ExoPlayer.Builder(this, renderersFactory)
@@ -399,7 +412,8 @@ class PlayerActivity : BaseActivity() {
                 playerBuilder.setMediaSourceFactory(mediaSourceFactory)
             }
             playerBuilder.setHandleAudioBecomingNoisy(true)
-            playerBuilder.setName(monitoring.getIdForTag(tag))
+            // The player pauses at the end of each item, where onPlayWhenReadyChanged starts an ad break.
+            playerBuilder.setPauseAtEndOfMediaItems(true)
             val newPlayer = playerBuilder.build().apply {
                 addListener(PlayerListener())
                 playWhenReady = true
@@ -435,7 +449,7 @@ class PlayerActivity : BaseActivity() {
         AppLog.debug(tag, "releasePlayer")
         AppLog.putSetting("playing", "$tag released")
         // The monitor's reference is dropped before release so it never holds a released player.
-        monitoring.activeActivities[tag]?.player = null
+        monitoring.tagToActivityInfo[tag]?.player = null
 
         debugHelper?.stop()
         debugHelper = null
@@ -448,7 +462,7 @@ class PlayerActivity : BaseActivity() {
                 val channelId = player.currentMediaItem?.getChannelId() ?: -1L
 
                 AppLog.track(tag, "startPosition ${player.contentPosition} id:$channelId $uri")
-                viewModel.playbackRepository.setLastPlayed(viewModel.playListId, channelId, uri, player.contentPosition)
+                viewModel.keyValueStore.setLastPlayed(viewModel.contentId, channelId, uri, player.contentPosition)
             }
         }
         player?.release()

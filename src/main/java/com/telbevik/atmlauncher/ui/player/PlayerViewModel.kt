@@ -1,7 +1,6 @@
 package com.telbevik.atmlauncher.ui.player
 
 import android.content.res.Resources
-import androidx.appcompat.widget.m_2
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -20,23 +19,22 @@ import com.google.android.exoplayer2.Player
 
 import java.net.URLEncoder
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.map
 
-import z8.u1_2
-
 class PlayerViewModel(
-    private val channelRepository: ChannelRepository,
-    private val analyticsRepository: IAnalyticsRepository,
-    private val downloadManager: ATMDownloadManager,
-    private val liveStreamUrlFiller: m_2,
+    val channelRepository: ChannelRepository,
+    val analyticsRepository: IAnalyticsRepository,
+    val downloadManager: ATMDownloadManager,
     private val localDataSource: LocalDataSource,
-    private val adsDownloadManager: AdsDownloadManager,
-    private val adsRepository: AdsRepository,
-    private val keyValueStore: KeyValueStore,
+    val adsDownloadManager: AdsDownloadManager,
+    val adsRepository: AdsRepository,
+    val keyValueStore: KeyValueStore,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -56,19 +54,19 @@ class PlayerViewModel(
         ) : PlayerState(repeat)
     }
 
-    var job : u1_2? = null
+    var adRequestJob: Job? = null
 
     /**
      * Both arguments are required. A missing one throws IllegalStateException while the view model
      * is being created.
      */
-    private val playbackSource = checkNotNull(savedStateHandle.get<Int>("ARG_PLAYBACK_SOURCE"))
-    private val contentId = checkNotNull(savedStateHandle.get<Long>("ARG_CONTENT_ID"))
+    val playbackSource = checkNotNull(savedStateHandle.get<Int>("ARG_PLAYBACK_SOURCE"))
+    val contentId = checkNotNull(savedStateHandle.get<Long>("ARG_CONTENT_ID"))
 
     /**
      * A missing flag means a single channel.
      */
-    private val isPlaylist = savedStateHandle.get<Boolean>("ARG_IS_PLAYLIST") ?: false
+    val isPlaylist = savedStateHandle.get<Boolean>("ARG_IS_PLAYLIST") ?: false
 
     val dispatcher = MutableStateFlow(0)
 
@@ -80,12 +78,12 @@ class PlayerViewModel(
 
     val state: Flow<PlayerState> = if (isPlaylist){
 
-        val channels = channelRepository.getPlaylistById(contentId)
+        val channels = channelRepository.getPlaylistById(contentId).filterNotNull()
 
         channels.flatMapConcat { playlist ->
-            val ids = playlist.channels.map { channel ->  channel.channelId }
-            val playlistVc = playlist.channels.associate {
-                it.channelId to it.videoCount
+            val ids = playlist.videos.map { channel ->  channel.id }
+            val playlistVc = playlist.videos.associate {
+                it.id to it.videoCount
             }
             val items = channelRepository.getChannelsById(playlistVc.keys.toList())
 
@@ -102,7 +100,7 @@ class PlayerViewModel(
                         MediaItem.Builder()
                             .setMediaMetadata(
                                 MediaMetadata.Builder()
-                                    .setExtras(bundleOf("CHANNEL_ID" to channel.id, "TYPE" to "content"))
+                                    .setExtras(bundleOf("CHANNEL_ID" to channel.id, "PLAYLIST_ID" to contentId, "TYPE" to "content"))
                                     .build()
                             )
                             .setUri(source.mp4URL)
@@ -110,23 +108,23 @@ class PlayerViewModel(
                     }
                 }
 
-                // Resume only when this same content was played last. A channel id that no longer
+                // Resume only when this same content was played last. A URL that no longer
                 // matches gives -1 from indexOfFirst, which equals C.INDEX_UNSET, so playback
                 // starts from the top.
-                val lastPlayedIndex = if (contentId == keyValueStore.prevPlayedContent)
-                    mediaItems.indexOfFirst { it.mediaMetadata.extras?.get("CHANNEL_ID") == playbackContentId }
+                val lastPlayedIndex = if (contentId == keyValueStore.getPrevPlayedContent())
+                    mediaItems.indexOfFirst { it.localConfiguration?.uri?.toString() == keyValueStore.getPrevPlayedUrl() }
                 else
                     C.INDEX_UNSET
 
                 if(lastPlayedIndex != C.INDEX_UNSET) PlayerState.PlayList(
                     items = mediaItems,
                     mediaItemPosition = lastPlayedIndex,
-                    position = keyValueStore.prevPlayedPosition
+                    position = keyValueStore.getPrevPlayedPosition()
                 ) else PlayerState.PlayList(items = mediaItems)
             }
         }
 
-    } else channelRepository.observeChannel(contentId)
+    } else channelRepository.observeChannel(contentId).filterNotNull()
         .map { channel ->
 
             if (!channel.isLiveStream) {
@@ -137,9 +135,9 @@ class PlayerViewModel(
 
                     downloadManager.queueDownloads(urls)
 
-                    val prevPlayedContent = keyValueStore.prevPlayedContent
-                    val prevPlayedMediaItem = keyValueStore.prevPlayedUrl
-                    val prevPlayedPosition = keyValueStore.prevPlayedPosition
+                    val prevPlayedContent = keyValueStore.getPrevPlayedContent()
+                    val prevPlayedMediaItem = keyValueStore.getPrevPlayedUrl()
+                    val prevPlayedPosition = keyValueStore.getPrevPlayedPosition()
 
                     urls.map { url ->
 
@@ -177,7 +175,7 @@ class PlayerViewModel(
                     // "?", the URL is returned unchanged.
                     val query = if (parts.size > 1) parts.last() else null
 
-                    if (query == null) baseUrl else {
+                    if (query == null) baseUrl else if (venueResult == null) url else {
                         val venueInfo = venueResult.venueInfo
 
                         val withVenue = query
@@ -196,9 +194,8 @@ class PlayerViewModel(
                             .replace("[venueCountryCode]", venueInfo.venueCountry)
                             .replace("[subscriptionIsPaid]", venueResult.organization.isPaidSubscription.toString())
 
-                        // Throws ClassCastException if b is not a KeyValueStore. A null
-                        // advertising id is filled in as empty text.
-                        val advertisingId = (liveStreamUrlFiller.b as KeyValueStore).advertisingId
+                        // A null advertising id is filled in as empty text.
+                        val advertisingId = keyValueStore.getAdvertisingId()
 
                         // The whole filled query is encoded as one string, so separators are
                         // escaped too: "a=1&b=2" becomes "a%3D1%26b%3D2" after the "?".
@@ -225,11 +222,14 @@ class PlayerViewModel(
      * When this content was played last, -1 means no playlist channel was stored, so the content
      * id itself is used.
      */
-    private val playbackContentId : Long get() {
-        return if(contentId == keyValueStore.prevPlayedContent)
-            keyValueStore.prevChannelIdInPlaylist.takeIf { it != -1L } ?: contentId
+    val playbackContentId : Long get() {
+        return if(contentId == keyValueStore.getPrevPlayedContent())
+            keyValueStore.getPrevChannelIdInPlaylist().takeIf { it != -1L } ?: contentId
         else contentId
     }
+
+    /** Marks a downloaded file as just seen, so the cache evicts the least recently played first. */
+    suspend fun trackPlayingContent(uri: String) = localDataSource.updateMediaCacheInfo(uri, System.currentTimeMillis())
 
     /**
      * Pending downloads are dropped before the manager is cleaned up.

@@ -1,6 +1,6 @@
 package com.telbevik.atmlauncher.data.repository.impl
 
-import android.support.v4.media.Bitrate
+import media.Bitrate
 import android.util.Log
 
 import androidx.work.Data
@@ -11,7 +11,7 @@ import androidx.work.WorkManager
 import app.adplayer.AdRequestBuilder
 import app.hardware.HardwareManager
 
-import network.BandwidthEstimator
+import com.google.android.exoplayer2.upstream.BandwidthMeter
 
 import com.telbevik.atmlauncher.data.api.NetworkResponse
 import com.telbevik.atmlauncher.data.api.clients.AdsAPIClient
@@ -24,8 +24,6 @@ import com.telbevik.atmlauncher.ui.player.AdPreloadWorker
 
 import kotlinx.coroutines.delay
 
-import r.HashMixer
-
 import media.SupportedMimeTypes
 
 import java.util.concurrent.TimeUnit
@@ -34,7 +32,7 @@ class AdsRepository(
     private val apiClient: AdsAPIClient,
     private val adRequestFactory: AdRequestBuilder,
     private val localDataSource: LocalDataSource,
-    private val bandwidthMeter: BandwidthEstimator,
+    private val bandwidthMeter: BandwidthMeter,
     private val analyticsRepository: AnalyticsRepository,
     private val hardwareManager: HardwareManager,
     private val workManager: WorkManager
@@ -63,26 +61,26 @@ class AdsRepository(
                     }
                 }
                 isHLS(mediaFile1.type) -> -1
-                isHLS(mediaFile2.type) -> 0
+                isHLS(mediaFile2.type) -> 1
                 else -> 1
             }
         }
 
     override suspend fun fetchAds(
         channelId: Long,
-        channelName: String?,
+        channelName: String,
         playlistId: Long?
     ) {
-        val venueInfo = localDataSource.getVenueInformation()
+        val venueInfo = localDataSource.getVenueInformation() ?: return
         val adRequest = adRequestFactory.buildAdRequest(
-            channelId = channelId,
-            channelName = channelName,
-            playlistId = playlistId,
-            venueInfo = venueInfo
+            tenantId = channelId,
+            deviceToken = channelName,
+            userId = playlistId,
+            venueResult = venueInfo
         )
         // Reports the last seen promotion so the server can take it into account.
         val request = if (lastPromotionId != null) {
-            adRequest.copy(promotionId = lastPromotionId, promotionTimestamp = lastPromotionTimeStamp)
+            adRequest.copy(lastPromotionId = lastPromotionId, lastPromotionTimestamp = lastPromotionTimeStamp)
         } else {
             adRequest
         }
@@ -107,8 +105,8 @@ class AdsRepository(
             /** After waiting X milliseconds, we call getAds with the associated clientAdsRequest. */
             val getAdsResponse =
                 apiClient.getAds(
-                    venueId = venueInfo.device.id,
-                    clientAdsRequest = prepareAds.clientAdsRequestId
+                    deviceId = venueInfo.device.id,
+                    clientAdsRequestId = prepareAds.clientAdsRequestId
                 )
 
             /** If response is not successful, we abort getting ads. */
@@ -146,10 +144,10 @@ class AdsRepository(
 
                 pendingAds = adDetails
                 val adRequestEvent = AnalyticsEvent.AdRequest(
-                    requestUrl = adDetails.requestURL,
-                    statusCode = adDetails.statusCode.toString(),
-                    clientAdsRequestId = prepareAds.clientAdsRequestId,
-                    clientAdsRequestIdentifier = adDetails.clientAdsRequestIdentifier,
+                    adRequestUrl = adDetails.requestURL,
+                    adResponseStatus = adDetails.statusCode.toString(),
+                    adRequestId = prepareAds.clientAdsRequestId,
+                    clientAdRequestId = adDetails.clientAdsRequestIdentifier,
                     channelId = channelId.toString(),
                 )
                 // Logged only when at least one ad was produced.
@@ -202,11 +200,11 @@ class AdsRepository(
         val displayHeight = displayDimensions.height
         val bitrate = getDeviceEstimatedBitrate()
         // Used when no tier range contains the estimate.
-        var bitrateTier = 3
+        var bitrateTier = Bitrate.HIGH
         // The first tier whose range contains the estimated bitrate wins; otherwise the last tier is used
-        for (candidateBitrate in HashMixer.candidates(3)) {
-            val max = Bitrate.upperBound(candidateBitrate)
-            val min = Bitrate.lowerBound(candidateBitrate)
+        for (candidateBitrate in Bitrate.values()) {
+            val max = candidateBitrate.upperBound
+            val min = candidateBitrate.lowerBound
 
             if (bitrate <= max && bitrate >= min) {
                 bitrateTier = candidateBitrate
@@ -223,7 +221,7 @@ class AdsRepository(
                         // Accepts a file only if it is at least as tall as the display and, when
                         // its bitrate is known, that bitrate lies inside the chosen tier's bounds;
                         // a file without a bitrate passes on height alone.
-                        displayHeight <= mediaFile.height && !(minBitrate && (mediaFile.bitrate!! > Bitrate.upperBound(bitrateTier) || mediaFile.bitrate < Bitrate.lowerBound(bitrateTier)))
+                        displayHeight <= mediaFile.height && !(minBitrate && (mediaFile.bitrate!! > bitrateTier.upperBound || mediaFile.bitrate < bitrateTier.lowerBound))
                     }
 
                 mediaFile?.let { return it.url to it.type }
@@ -267,20 +265,20 @@ class AdsRepository(
                 IAdsRepository.AdContent(
                     isImage = mimeType in SupportedMimeTypes.streamingTypes,
                     duration = adContent.duration,
-                    provider = adContent.contentType,
-                    clientAdsRequestId = getAdsResponse.clientAdsRequestId,
-                    adRequestId = adContent.adRequestId,
+                    contentType = adContent.contentType,
+                    clientAdsIdentifier = getAdsResponse.clientAdsRequestId,
+                    adRequestIdentifier = adContent.adRequestId,
                     assetURL = url,
                     adServer = adContent.adServer,
                     creativeId = adContent.creativeId,
-                    impressionTrackers = calculateImpressionPositions(adContent.duration),
-                    events = adContent.trackingEvents.toEvents()
+                    impressionPositions = calculateImpressionPositions(adContent.duration),
+                    trackingEvents = adContent.trackingEvents.toEvents()
                 )
             }
         }
         // The status is always 200 because this runs only after getAds succeeded.
         return IAdsRepository.AdData(
-            channelRequestIdentifier = channelId,
+            channelId = channelId,
             requestURL = requestURL,
             clientAdsRequestIdentifier = clientRequestId,
             statusCode = 200,
@@ -299,9 +297,9 @@ class AdsRepository(
     private fun GetAdsResponse.TrackingEvents.toEvents(): IAdsRepository.Events =
         IAdsRepository.Events(
             complete = complete,
-            error = errors,
+            errors = errors,
             firstQuartile = firstQuartile,
-            impression = impressions,
+            impressions = impressions,
             midpoint = midpoint,
             start = start,
             thirdQuartile = thirdQuartile

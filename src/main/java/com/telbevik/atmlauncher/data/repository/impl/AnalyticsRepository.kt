@@ -15,6 +15,9 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Protocol
+import okhttp3.Request
 import okhttp3.ResponseBody.Companion.toResponseBody
 
 import retrofit2.Response
@@ -63,7 +66,7 @@ class AnalyticsRepository(
             }
 
             is AnalyticsEvent.SessionEnd -> {
-                analyticEventRequest.duration = event.duration
+                analyticEventRequest.duration = event.duration.toLong()
             }
 
             is AnalyticsEvent.ChannelStarted -> {
@@ -216,10 +219,15 @@ class AnalyticsRepository(
                         try {
                             mediaFileAPIClient.getURL(url = url)
                         } catch (e: Exception) {
-                            // A thrown exception becomes a 500 error response, so awaitAll never
-                            // fails early and every failure, network or HTTP, goes through the
-                            // same isSuccessful filter.
-                            Response.error<Void>(500, "".toResponseBody())
+                            // A thrown exception becomes a 500 error response for the same URL, so
+                            // awaitAll never fails early, every failure, network or HTTP, goes
+                            // through the same isSuccessful filter, and retryFailed can call it again.
+                            val raw = url.toHttpUrlOrNull()?.let {
+                                okhttp3.Response.Builder().request(Request.Builder().url(it).build())
+                                    .protocol(Protocol.HTTP_1_1).code(500).message("").build()
+                            }
+                            if (raw != null) Response.error("".toResponseBody(), raw)
+                            else Response.error<Void>(500, "".toResponseBody())
                         }
                     }
                 )

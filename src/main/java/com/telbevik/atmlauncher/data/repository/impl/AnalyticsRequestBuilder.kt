@@ -17,44 +17,44 @@ class AnalyticsRequestBuilder(
         // The timestamp is in whole seconds, so 1_700_000_000_999 ms becomes 1_700_000_000. A new
         // eventId is generated on every call.
         var analyticsRequest = AnalyticRequest(
-            appVersionCode = hardwareManager.getAppVersion(),
-            platform = "Android",
-            timestamp = System.currentTimeMillis() / 1000,
-            eventId = UUID.randomUUID().toString(),
-            token = keyValueStore.getSessionId(),
-            installId = keyValueStore.getDeviceId().toString(),
-            deviceType = "androidTV",
-            eventName = "809",
-            systemVersion = "1.0.809-release",
-            schema = 809,
-            appVersionName = "809",
-            appBundleId = "androidTV"
+            timezoneHoursOffset = hardwareManager.errorCode,
+            client = "Android",
+            date = System.currentTimeMillis() / 1000,
+            guid = UUID.randomUUID().toString(),
+            sessionIdentifier = keyValueStore.getSessionId(),
+            deviceId = keyValueStore.getDeviceId().toString(),
+            index = "androidTV",
+            buildVersion = "809",
+            appVersion = "1.0.809-release",
+            buildNumber = 809,
+            version = "809",
+            analyticsSource = "androidTV"
         )
 
         // Venue details are only added when the hardware service is available
-        if (!hardwareManager.checkService())
+        if (!hardwareManager.serviceInstalled)
             // Organization, subscription, venue and hardware identity fields keep whatever
             // defaults AnalyticRequest gives them.
             return analyticsRequest
 
-        val result = localDataSource.getVenueInformation()
+        val result = localDataSource.getVenueInformation() ?: return analyticsRequest
 
-        // copy keeps the base fields, including eventId and timestamp. deviceClass falls back to
-        // "Not Available" when getService() returns null.
+        // copy keeps the base fields, including guid and date. networkType falls back to
+        // "Not Available" when service returns null.
         analyticsRequest = analyticsRequest.copy(
-            modelName = hardwareManager.getModelName(),
+            deviceModel = hardwareManager.getModelName(),
             customerType = result.organization.customerType,
             organizationId = result.organization.id,
             subscriptionId = result.subscription.id,
-            subscriptionName = result.subscription.name,
+            subscriptionType = result.subscription.name,
             venueId = result.venueInfo.venueId,
             serialNumber = hardwareManager.getSerialNumber(),
             firmwareVersion = hardwareManager.getFirmwareVersion(),
-            deviceClass = hardwareManager.getService()?.getModel() ?: "Not Available",
-            displayClass = "Not Available",
+            networkType = hardwareManager.service?.model ?: "Not Available",
+            ip = "Not Available",
             venueClass = result.venueInfo.venueClass,
-            venueLatitude = result.venueInfo.latitude,
-            venueLongitude = result.venueInfo.longitude,
+            ipLatitude = result.venueInfo.latitude,
+            ipLongitude = result.venueInfo.longitude,
         )
         return analyticsRequest
     }

@@ -112,8 +112,8 @@ class DownloadRepository(
     override suspend fun findLastSeenDownloads(): List<IDownloadRepository.DownloadInfo> {
         return localDataSource.getMediaCacheInfoOrderedByLastSeen().map {
             IDownloadRepository.DownloadInfo(
-                mediaId = it.url,
-                bytes = it.size,
+                url = it.url,
+                sizeInBytes = it.size,
                 lastSeen = it.lastSeen,
                 state = Download.STATE_COMPLETED
             )
@@ -195,8 +195,8 @@ class DownloadRepository(
                 Download.STATE_COMPLETED
             ).asSequence().map {
                 IDownloadRepository.DownloadInfo(
-                    mediaId = it.request.id,
-                    bytes = it.bytesDownloaded,
+                    url = it.request.id,
+                    sizeInBytes = it.bytesDownloaded,
                     lastSeen = -1,
                     state = it.state
                 )
