@@ -66,7 +66,7 @@ class AdRequestBuilder(
 			hardwareManager.getFirmwareVersion(),
 			venueResult.device.id.toString(),
 			"Not Available",
-			hardwareManager.getDisplayDeviceInfo()?.name ?: "Not Available",
+			hardwareManager.service?.model ?: "Not Available",
 			venueResult.device.property,
 			venueResult.device.tag,
 			screenSize.height,
