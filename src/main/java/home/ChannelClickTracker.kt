@@ -17,11 +17,11 @@ class ChannelClickTracker(
     suspend fun track() {
         viewModel.analyticsRepository.saveEvent(
             AnalyticsEvent.ScreenAction(
-                action = "channel_click",
-                channelName = channelName,
-                categoryIndex = railIndex,
-                itemIndex = itemIndex,
-                channelIndex = channelIndex
+                screenAction = "channel_click",
+                channelId = channelName,
+                categoryId = railIndex,
+                positionRow = itemIndex,
+                positionColumn = channelIndex
             )
         )
     }

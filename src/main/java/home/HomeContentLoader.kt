@@ -1,7 +1,7 @@
 package home
 
 import app.home.ChannelItem
-import app.home.ChannelUi
+import app.home.ChannelUI
 import app.home.HomeCategoryLarge
 import app.home.HomeCategoryMedium
 import app.home.HomeCategorySmall
@@ -23,8 +23,8 @@ class HomeContentLoader(private val viewModel: HomeViewModel) {
         combine(
             viewModel.channelRepository.getContent(),
             viewModel.channelRepository.getChannels(),
-            viewModel.channelRepository.getPlaylists(isSmartPlaylist = true),
-            viewModel.channelRepository.getPlaylists(isSmartPlaylist = false)
+            viewModel.channelRepository.getPlaylists(isSmart = true),
+            viewModel.channelRepository.getPlaylists(isSmart = false)
         ) { contentDataItems, channels, smartPlayLists, customPlayLists ->
             HomeViewModel.FlowContentResponse(
                 contentDataItems = contentDataItems,
@@ -62,14 +62,14 @@ class HomeContentLoader(private val viewModel: HomeViewModel) {
                                     ContentDataItem.ContentType.CHANNEL -> {
                                         channelsById[contentItem.id]?.let { channel ->
                                             items.add(
-                                                ChannelUi(
-                                                    id = channel.id,
-                                                    name = channel.name,
+                                                ChannelUI(
+                                                    channelId = channel.id,
+                                                    channelName = channel.name,
                                                     logoUrl = channel.logoURL,
-                                                    hasTrailer = channel.trailerUrls.isNotEmpty(),
+                                                    showTrailer = channel.trailerUrls.isNotEmpty(),
                                                     icons = channel.icons,
-                                                    isFocused = index == 0,
-                                                    iconDrawable = channel.iconDrawable
+                                                    isFirst = index == 0,
+                                                    offlineIcon = channel.iconDrawable
                                                 )
                                             )
                                         }
@@ -95,23 +95,23 @@ class HomeContentLoader(private val viewModel: HomeViewModel) {
                                 return@mapNotNull when (contentDataItem.contentDetails.type) {
                                     ContentDataItem.RailType.SMALL -> HomeCategorySmall(
                                         name = contentDataItem.contentDetails.name,
-                                        items = items,
-                                        id = contentDataItem.contentDetails.id
+                                        categoryId = contentDataItem.contentDetails.id,
+                                        categoryContent = items
                                     )
                                     ContentDataItem.RailType.MEDIUM -> HomeCategoryMedium(
                                         name = contentDataItem.contentDetails.name,
-                                        items = items,
-                                        id = contentDataItem.contentDetails.id
+                                        categoryId = contentDataItem.contentDetails.id,
+                                        categoryContent = items
                                     )
                                     ContentDataItem.RailType.LARGE -> HomeCategoryLarge(
                                         name = contentDataItem.contentDetails.name,
-                                        items = items,
-                                        id = contentDataItem.contentDetails.id
+                                        categoryId = contentDataItem.contentDetails.id,
+                                        categoryContent = items
                                     )
                                     ContentDataItem.RailType.XLARGE -> HomeCategoryXLarge(
                                         name = contentDataItem.contentDetails.name,
-                                        items = items,
-                                        id = contentDataItem.contentDetails.id
+                                        categoryId = contentDataItem.contentDetails.id,
+                                        categoryContent = items
                                     )
                                     else -> null
                                 }
@@ -130,7 +130,7 @@ class HomeContentLoader(private val viewModel: HomeViewModel) {
                     val allCategories = (categories + customPlaylistsCategory).toList()
                     viewModel.uiState.value = HomeViewModel.HomeUiState.Success(
                         HomeViewModel.HomeScreenData(
-                            categories = allCategories
+                            content = allCategories
                         )
                     )
                     return@collectLatest

@@ -8,6 +8,6 @@ class ScreenViewTracker(private val viewModel: HomeViewModel) {
      * Each call saves a new screen view event, with no check for repeats.
      */
     suspend fun track() {
-        viewModel.analyticsRepository.saveEvent(AnalyticsEvent.ScreenView(screenName = "Home"))
+        viewModel.analyticsRepository.saveEvent(AnalyticsEvent.ScreenView(screenView = "Home"))
     }
 }

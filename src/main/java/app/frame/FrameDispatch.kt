@@ -3,16 +3,14 @@ package app.frame
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 // Null when the main-looper dispatcher could not be created
-private val mainDispatcher: MainDispatcherBase? =
-    runCatching<MainDispatcherBase> {
+private val mainDispatcher: HandlerDispatcher? =
+    runCatching<HandlerDispatcher> {
         // Any failure here, reflection included, leaves mainDispatcher null instead of throwing.
-        HandlerMainDispatcher(
-            Looper.getMainLooper().createAsyncHandler(),
-            null,
-            false
-        )
+        Looper.getMainLooper().createAsyncHandler().asCoroutineDispatcher()
     }.getOrNull()
 
 @Volatile

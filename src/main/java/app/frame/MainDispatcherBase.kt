@@ -1,11 +1,13 @@
 package app.frame
 
-import app.dispatch.AsyncScope
-import app.dispatch.MainDispatcher
+import kotlinx.coroutines.Delay as AsyncScope
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
 
 /**
  * Lets one object serve as both MainDispatcher and AsyncScope.
  */
+@OptIn(InternalCoroutinesApi::class)
 abstract class MainDispatcherBase :
     MainDispatcher(),
     AsyncScope {

@@ -67,7 +67,7 @@ internal class CategoryRailAdapter(
      * Every holder created above is cast to GridViewHolder, so a new rail holder must extend it.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as GridViewHolder).bind(getItem(position))
+        (holder as GridViewHolder<HomeCategory>).bind(getItem(position))
     }
 
     /**

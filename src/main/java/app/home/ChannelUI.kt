@@ -3,10 +3,10 @@ package app.home
 import com.telbevik.atmlauncher.data.model.Channel
 
 data class ChannelUI internal constructor(
-    override val channelId: Long,
-    override val channelName: String,
-    override val logoUrl: String?,
-    override val showTrailer: Boolean,
+    val channelId: Long,
+    val channelName: String,
+    val logoUrl: String?,
+    val showTrailer: Boolean,
     override val icons: List<Channel.ChannelIcon>,
     override val isFirst: Boolean,
     val offlineIcon: Int?,

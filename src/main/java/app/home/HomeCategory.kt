@@ -1,6 +1,6 @@
 package app.home
 
-internal sealed class HomeCategory(
+sealed class HomeCategory(
     val type: Type,
     open val categoryId: Long,
     open val categoryContent: List<ChannelItem>,
@@ -8,7 +8,7 @@ internal sealed class HomeCategory(
     /**
      * Ordinals serve as RecyclerView view types, so reordering changes which rail is built.
      */
-    internal enum class Type {
+    enum class Type {
         SMALL,
         MEDIUM,
         LARGE,

@@ -3,7 +3,7 @@ package app.home
 /**
  * Category shown in the large rail; its type is always LARGE.
  */
-internal data class HomeCategoryLarge(
+data class HomeCategoryLarge(
     val name: String,
     override val categoryId: Long,
     override val categoryContent: List<ChannelItem>,

@@ -3,7 +3,7 @@ package app.home
 /**
  * Category shown in the medium rail; its type is always MEDIUM.
  */
-internal data class HomeCategoryMedium(
+data class HomeCategoryMedium(
     val name: String,
     override val categoryId: Long,
     override val categoryContent: List<ChannelItem>,

@@ -3,7 +3,7 @@ package app.home
 /**
  * Category shown in the small rail; its type is always SMALL.
  */
-internal data class HomeCategorySmall(
+data class HomeCategorySmall(
     val name: String,
     override val categoryId: Long,
     override val categoryContent: List<ChannelItem>,

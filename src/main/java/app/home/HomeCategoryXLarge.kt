@@ -3,7 +3,7 @@ package app.home
 /**
  * Category shown in the extra-large rail; its type is always XLARGE.
  */
-internal data class HomeCategoryXLarge(
+data class HomeCategoryXLarge(
     val name: String,
     override val categoryId: Long,
     override val categoryContent: List<ChannelItem>,

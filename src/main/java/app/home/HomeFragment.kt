@@ -62,7 +62,7 @@ class HomeFragment : BaseFragment() {
         val item = category.categoryContent[contentIndex]
 
         val logoMissing =
-            item is ChannelUi && item.logoMissing
+            item is ChannelUI && item.logoMissing
 
         val isPlaylist = item is PlaylistUI
         val channelId = item.id.toString()

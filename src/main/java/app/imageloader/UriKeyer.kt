@@ -3,15 +3,16 @@ package app.imageloader
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
-import app.imagerequest.RequestOptions
+import coil.key.Keyer
+import coil.request.Options as RequestOptions
 
 /**
  * A [Keyer] that uses the built-in [Uri.toString] method.
  *
  */
-class UriKeyer : Keyer {
+class UriKeyer : Keyer<Any> {
 
-    override fun computeKey(data: Any, options: RequestOptions): String {
+    override fun key(data: Any, options: RequestOptions): String {
         val uri = data as Uri
 
         // url + dark mode state

@@ -1,6 +1,5 @@
 package app.rail
 
-import app.rail2.BaseChannelViewHolder
 import com.telbevik.atmlauncher.data.model.ContentDataItem
 import com.telbevik.atmlauncher.databinding.ItemChannelXlargeBinding
 
@@ -11,12 +10,12 @@ class ChannelViewHolder(
     binding: ItemChannelXlargeBinding,
     onChannelFocused: (Int) -> Unit,
     onChannelClicked: (Int) -> Unit,
-) : BaseChannelViewHolder(
-    view = binding.root,
-    clickableViews = binding.container,
-    cardViewPlaceHolder = binding.cardViewPlaceholder,
-    tvChannelTitle = binding.tvChannelTitle,
-    ivChannelLogo = binding.ivChannel,
+) : app.rail2.ChannelViewHolder(
+    rootView = binding.root,
+    viewToAnimate = binding.container,
+    cardViewPlaceholder = binding.cardViewPlaceholder,
+    channelTitle = binding.tvChannelTitle,
+    imageView = binding.ivChannel,
     onChannelFocused = onChannelFocused,
     onChannelClicked = onChannelClicked,
 ) {

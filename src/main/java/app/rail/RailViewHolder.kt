@@ -13,14 +13,14 @@ class RailViewHolder(
 ) : GridViewHolder<HomeCategory>(binding.root, binding.rvChannels) {
 
     /**
-     * getRailAdapterPosition is passed as a reference, so the adapter reads this holder's position
-     * at each call.
+     * getBindingAdapterPosition is passed as a reference, so the adapter reads this holder's
+     * position at each call.
      */
     val railAdapter =
         ChannelRailAdapter(
             onChannelFocused,
             onContentClicked,
-            ::getRailAdapterPosition
+            ::getBindingAdapterPosition
         )
 
     init {
@@ -31,6 +31,6 @@ class RailViewHolder(
      * Only HomeCategoryXLarge may be bound; any other category throws ClassCastException.
      */
     override fun bind(item: HomeCategory) {
-        (item as HomeCategoryXLarge).categoryContent.let(railAdapter::setCategoryContent)
+        (item as HomeCategoryXLarge).categoryContent.let(railAdapter::submitList)
     }
 }

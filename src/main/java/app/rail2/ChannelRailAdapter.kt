@@ -2,8 +2,8 @@ package app.rail2
 
 import androidx.recyclerview.widget.ListAdapter
 import app.home.ChannelItem
-import app.imagerequest.ImageRequest
-import app.image.ImageLoader
+import coil.imageLoader
+import coil.request.ImageRequest
 import app.util.AutoPlaybackGate
 import com.telbevik.atmlauncher.data.model.ContentDataItem
 import tv.atmosphere.atmospheretv.R
@@ -27,7 +27,7 @@ abstract class ChannelRailAdapter<VH : ChannelViewHolder>(
                 0, 0, 0, 0);
         }
 
-        val railType = holder.railType()
+        val railType = holder.railType
 
         // The URL is tried as imageUrl, then an icon for this holder's rail type, then an OTHER
         // icon; it stays null if none match.
@@ -35,14 +35,13 @@ abstract class ChannelRailAdapter<VH : ChannelViewHolder>(
         ?: channel.icons.firstOrNull { it.railType == ContentDataItem.RailType.OTHER }?.url
 
         val request = ImageRequest.Builder(AutoPlaybackGate.contextOf(holder)).apply {
-            this.url = url
-            target = ChannelIconTarget(holder, channel, channel)
-            targetLifecycle = null
-            targetSize = null
-            errorRes = 0
+            data(url)
+            target(ChannelIconTarget(holder, channel))
+            lifecycle(null as androidx.lifecycle.Lifecycle?)
+            error(0)
         }.build()
 
-        ImageLoader[AutoPlaybackGate.contextOf(holder)].load(request)
+        AutoPlaybackGate.contextOf(holder).imageLoader.enqueue(request)
     }
 
     fun notifyContentClicked(position: Int) {

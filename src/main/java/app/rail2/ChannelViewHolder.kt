@@ -44,5 +44,5 @@ abstract class ChannelViewHolder(
         rootView.setOnClickListener(ClickDispatcher(this, 0))
     }
 
-    abstract fun railType(): ContentDataItem.RailType
+    abstract val railType: ContentDataItem.RailType
 }

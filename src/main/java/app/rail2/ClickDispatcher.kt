@@ -7,8 +7,8 @@ import android.view.View
 import app.settings.NetworkFragment
 
 /**
- * type picks how target is cast: 0 for ChannelViewHolder, 1 for NetworkFragment, any other value
- * for the dialog class. A mismatched target throws ClassCastException on click.
+ * type picks how target is cast: 0 for ChannelViewHolder, 1 for NetworkFragment. A mismatched
+ * target throws ClassCastException on click.
  */
 class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
 
@@ -16,9 +16,9 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
         when (type) {
             0 -> {
                 val holder = target as ChannelViewHolder
-                // When f() returns -1, no click is forwarded.
-                if (holder.f() != -1)
-                    holder.onChannelClicked(holder.f())
+                // When the position is -1 (NO_POSITION), no click is forwarded.
+                if (holder.bindingAdapterPosition != -1)
+                    holder.onChannelClicked(holder.bindingAdapterPosition)
             }
             1 -> {
                 val fragment = target as NetworkFragment
@@ -37,17 +37,6 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                     Log.e(fragment.logTag, "Launching settings failed")
                     e.printStackTrace()
                 }
-            }
-            else -> {
-                val dialog = target as com.google.android.exoplayer2.ui.d_2.f
-                val outer = dialog.`this$0`
-                val index = dialog.f()
-                if (index == 0)
-                    outer.f(outer.n0)
-                else if (index == 1)
-                    outer.f(outer.s0)
-                else
-                    outer.o0.dismiss()
             }
         }
     }

@@ -25,9 +25,9 @@ class FocusAnimationListener(
                 )
             }
         }
-        // When f() returns -1, no focus action is sent.
-        if (hasFocus && holder.f() != -1) {
-            actionOnFocus(holder.f())
+        // When the position is -1 (NO_POSITION), no focus action is sent.
+        if (hasFocus && holder.bindingAdapterPosition != -1) {
+            actionOnFocus(holder.bindingAdapterPosition)
         }
     }
 }

@@ -12,7 +12,7 @@ class CategoryRailViewHolder(
     onChannelFocused: (ChannelItem) -> Unit,
     onContentClicked: (channelId: Int, contentId: Int) -> Unit,
     private val shouldDisplayTitle: () -> Boolean,
-) : GridViewHolder(binding.root, binding.rvChannels) {
+) : GridViewHolder<HomeCategory>(binding.root, binding.rvChannels) {
 
     /**
      * Built once per holder and kept across binds; the position getter is passed as a reference,
@@ -21,7 +21,7 @@ class CategoryRailViewHolder(
     private val railAdapter = RailAdapter(
         onChannelFocused = onChannelFocused,
         onContentClicked = onContentClicked,
-        getRailAdapterPosition = ::getRailAdapterPosition
+        getRailAdapterPosition = ::getBindingAdapterPosition
     )
 
     init {
@@ -36,6 +36,6 @@ class CategoryRailViewHolder(
         binding.tvCategoryName.isVisible = shouldDisplayTitle.invoke()
         binding.tvCategoryName.text = category.name
 
-        railAdapter.updateChannels(category.categoryContent)
+        railAdapter.submitList(category.categoryContent)
     }
 }

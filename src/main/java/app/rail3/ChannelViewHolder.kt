@@ -12,11 +12,11 @@ class ChannelViewHolder(
     onChannelClicked: (position: Int) -> Unit,
 ) :
     app.rail2.ChannelViewHolder(
-        view = binding.root,
-        containerImage = binding.container,
+        rootView = binding.root,
+        viewToAnimate = binding.container,
         cardViewPlaceholder = binding.cardViewPlaceholder,
-        tvChannelName = binding.tvChannelTitle,
-        ivImage = binding.ivChannel,
+        channelTitle = binding.tvChannelTitle,
+        imageView = binding.ivChannel,
         onChannelFocused,
         onChannelClicked
     ) {

@@ -2,7 +2,6 @@ package app.rail3
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import app.home.ChannelItem
 import app.rail2.ChannelRailAdapter
 import com.telbevik.atmlauncher.databinding.ItemChannelLargeBinding
@@ -11,14 +10,14 @@ class RailAdapter(
     onChannelFocused: (channelItem: ChannelItem) -> Unit,
     onContentClicked: (channelId: Int, contentId: Int) -> Unit,
     getRailAdapterPosition: () -> Int,
-) : ChannelRailAdapter(onChannelFocused, onContentClicked, getRailAdapterPosition) {
+) : ChannelRailAdapter<app.rail2.ChannelViewHolder>(onChannelFocused, onContentClicked, getRailAdapterPosition) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): app.rail2.ChannelViewHolder {
         // RecyclerView attaches the view itself, so attachToRoot stays false.
         val binding = ItemChannelLargeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Child holders report only positions; the inherited handlers map them to channels and
         // content.
-        val viewHolder = ChannelViewHolder(binding, ::onPositionFocused, ::onPositionClicked)
+        val viewHolder = ChannelViewHolder(binding, ::notifyChannelFocused, ::notifyContentClicked)
 
         return viewHolder
     }

@@ -1,10 +1,11 @@
 package app.savedstate;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * Returns the registry that holds this owner's saved state.
  */
-public interface SavedStateOwner extends a0_2 {
-    StateRegistry getSavedStateRegistry();
+public interface SavedStateOwner extends LifecycleOwner {
+    SavedStateRegistry getSavedStateRegistry();
 }

@@ -3,13 +3,12 @@ package app.settings
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.telbevik.atmlauncher.ui.settings.SettingsViewModel
-import com.google.android.exoplayer2.ui.d_2
 import kotlinx.coroutines.launch
 import tv.atmosphere.atmospheretv.R
 
 /**
- * clickType 0 needs a DeviceInfoFragment target; any other value casts target to d_2, so a
- * mismatched pair throws ClassCastException.
+ * clickType 0 needs a DeviceInfoFragment target, so a mismatched pair throws
+ * ClassCastException.
  */
 class ClickListener(private val target: Any, private val clickType: Int) : View.OnClickListener {
 
@@ -17,30 +16,27 @@ class ClickListener(private val target: Any, private val clickType: Int) : View.
         when(clickType) {
             0 -> {
                     val fragment = target as DeviceInfoFragment
-                    val viewModel = fragment.viewModel
+                    val viewModel = fragment.getViewModel()
                     // Cancel the previous job if it's still running
                     viewModel.networkJob?.cancel()
                     // The Job is kept so the next click can cancel it, leaving one network wait
                     // running at a time.
                     viewModel.networkJob = viewModel.viewModelScope.launch {
-                        viewModel.awaitNetworkStatus()
+                        resetRetryCount(viewModel)
                     }
                     // The third click toggles debug mode and the debug menu entry
                     if (++viewModel.retryCount == 3) {
-                        val debugXml = viewModel.menuItems.value?.toMutableList()
+                        val debugXml = viewModel.menuItemsLiveData.value?.toMutableList()
                         if (viewModel.environmentManager.isDebugModeEnabled()) {
                             debugXml?.remove(SettingsViewModel.MenuItem(R.string.settings_debug_menu, false))
                         } else {
                             debugXml?.add(SettingsViewModel.MenuItem(R.string.settings_debug_menu, false))
                         }
-                        viewModel.menuItems.value = debugXml
+                        viewModel.menuItemsLiveData.value = debugXml
                         // Flipped only after the menu edit, because the branch above reads the old
                         // debug state.
                         viewModel.environmentManager.setDebugModeEnabled(!viewModel.environmentManager.isDebugModeEnabled())
                     }
-            }
-            else -> {
-                d_2.a(target as d_2)
             }
         }
     }

@@ -11,9 +11,10 @@ class DebugCheckedListener(private val f: DebugFragment) :
         val vm = f.viewModel
         // Fires for both checking and unchecking. It runs in viewModelScope, so the update
         // outlives the view.
+        // A check that only shows the stored mode (the state filling the switch) changes nothing.
+        if (isChecked == vm.environmentManager.offlineMode) return
         vm.viewModelScope.launch {
-            OfflineModeUpdateCoroutine(
-                vm,
+            vm.offlineModeUpdateCoroutine(
                 isChecked
             )
         }

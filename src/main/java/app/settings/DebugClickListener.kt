@@ -8,11 +8,10 @@ class DebugClickListener(private val f: DebugFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
         val vm = f.viewModel
-        vm.messenger.counter++
-        vm.messenger.handler.obtainMessage(8).sendToTarget()
+        vm.downloadManager.removeAllDownloads()
         // Runs in viewModelScope, so clearing continues after this view is gone.
         vm.viewModelScope.launch {
-            ClearCacheCoroutine(vm)
+            clearCache(vm)
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
 import com.telbevik.atmlauncher.MainViewModel
 import com.telbevik.atmlauncher.databinding.FragmentDebugBinding
 import com.telbevik.atmlauncher.ui.settings.DebugViewModel
@@ -56,10 +57,10 @@ class DebugFragment : BaseDebugFragment() {
 
         // 1. OBSERVE
         // Observe UI state from DebugViewModel
-        androidx.lifecycle.n_2.a(viewModel.uiState).observe(viewLifecycleOwner, DebugStateObserver(this, typedValue))
+        viewModel.uiState.asLiveData().observe(viewLifecycleOwner, DebugStateObserver(this, typedValue))
 
         // Observe toast messages from DebugViewModel
-        viewModel.toastMessages.observe(viewLifecycleOwner, ToastObserver(this))
+        viewModel.message.observe(viewLifecycleOwner, ToastObserver(this))
 
         // 2. LISTEN
         // Listen for environment changes

@@ -19,7 +19,7 @@ import tv.atmosphere.atmospheretv.R
 
 class DeviceInfoFragment : BaseFragment() {
 
-    private val binding by FragmentViewBindingDelegate(FragmentDeviceInfoBinding::class.java, this)
+    internal val binding by FragmentViewBindingDelegate(FragmentDeviceInfoBinding::class.java, this)
     /**
      * Scoped to the parent fragment, so this fragment shares the parent's SettingsViewModel; it
      * throws if not hosted inside a parent fragment.
@@ -46,7 +46,7 @@ class DeviceInfoFragment : BaseFragment() {
             }
         }
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
-        getViewModel().venueInfoFlow.observe(viewLifecycleOwner, DeviceInfoObserver(this))
+        getViewModel().deviceInfoFlow.observe(viewLifecycleOwner, DelegatingCallback(this))
     }
 
     override fun onCreateView(

@@ -12,9 +12,9 @@ class EnvironmentSelectListener(private val f: DebugFragment): RadioGroup.OnChec
         if (selectedButton != null) {
             val vm = f.viewModel
             val newEnvironment = selectedButton.text.toString()
-            val needUpdate = vm.environments.selectedEnvironment.name != newEnvironment
+            val needUpdate = vm.environmentManager.selectedEnvironment.name != newEnvironment
             if (needUpdate) {
-                vm.environments.updateSelectedEnvironment(newEnvironment)
+                vm.environmentManager.updateSelectedEnvironment(newEnvironment)
             }
             // The source flow is reset only for a real change. Reselecting the current environment
             // leaves the screen alone.

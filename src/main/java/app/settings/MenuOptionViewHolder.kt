@@ -9,10 +9,10 @@ class MenuOptionViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
   init {
-    // The position is read when focus arrives, so it follows moves. It is RecyclerView.NO_POSITION
-    // while the holder is unbound.
+    // The position is read when focus arrives, so it follows moves. A holder that is unbound
+    // (RecyclerView.NO_POSITION) reports nothing.
     binding.root.setOnFocusChangeListener { _, hasFocus ->
-      if (hasFocus) displayMenuOption(bindingAdapterPosition)
+      if (hasFocus && bindingAdapterPosition != RecyclerView.NO_POSITION) displayMenuOption(bindingAdapterPosition)
     }
   }
 }

@@ -45,7 +45,7 @@ class NetworkFragment : BaseFragment2() {
      * Registers on first read, which happens in onViewCreated, so monitoring must already be
      * injected by then.
      */
-    private val logTag by lazy { monitoring.register(this, "NetworkFragment") }
+    internal val logTag by lazy { monitoring.register(this, "NetworkFragment") }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -7,29 +7,29 @@ import com.telbevik.atmlauncher.ui.settings.DebugViewModel
 
 /**
  * The stored offline flag is updated before content is refreshed; the fetch outcome is only
- * reported to debugLog.
+ * reported to message.
  */
 suspend fun DebugViewModel.offlineModeUpdateCoroutine(offlineMode: Boolean) {
-    offlineModeManager.updateOfflineMode(offlineMode)
+    environmentManager.updateOfflineMode(offlineMode)
     // 235235 is the id of the offline channels category
     val result = if (!offlineMode) {
         // Leaving offline mode removes offline content for the current channels before fetching
         // fresh content.
-        val channelIds = channels.map { it.id }
+        val channelIds = offlineChannels.map { it.id }
         channelRepository.deleteOfflineContent(235235L, channelIds)
-        channelPersistenceUseCase.fetchNewContent()
+        persistenceUseCase.fetchNewContent()
     } else {
         val tileData = HomeScreenDataEntity(
             235235L, "category", "Offline Channels", 1, "", null, ContentDataItem.RailType.SMALL.ordinal
         )
         // Entering offline mode passes the channels with the category tile to the fetch.
-        val offlineContent = ChannelPersistenceUseCase.OfflineContent(channels, tileData)
-        channelPersistenceUseCase.fetchNewContent(offlineContent)
+        val offlineContent = ChannelPersistenceUseCase.OfflineContent(offlineChannels, tileData)
+        persistenceUseCase.fetchNewContent(offlineContent)
     }
     result.onSuccess {
-        debugLog.value = "Updated offline mode, fetched channels"
+        message.value = "Updated offline mode, fetched channels"
     }
     result.onFailure {
-        debugLog.value = "Error updating offline mode, couldn't fetch channels"
+        message.value = "Error updating offline mode, couldn't fetch channels"
     }
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 internal suspend fun postStatus(viewModel: SettingsViewModel, status: SettingsViewModel.MenuItem) {
     // If the caller is cancelled during this wait, the title is never posted.
     delay(300)
-    viewModel.titleRes.postValue(status.title)
+    viewModel.titleStringRes.postValue(status.title)
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import com.telbevik.atmlauncher.ui.settings.SettingsViewModel
 import kotlinx.coroutines.launch
@@ -34,17 +34,17 @@ class SettingsMasterFragment : SettingsBaseFragment() {
         // Runs in viewModelScope, so it outlives this view and is cancelled only when the view
         // model is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.launchAndLogExceptions()
+            trackScreenView(viewModel)
         }
         childFragmentManager.beginTransaction()
             .replace(R.id.menu_container, SettingsMenuFragment())
             .commit()
         // Same-value emissions are dropped; observing with viewLifecycleOwner stops title updates
         // once the view is destroyed.
-        Transformations.distinctUntilChanged(viewModel._selectedOption).observe(viewLifecycleOwner,
+        viewModel.titleStringRes.distinctUntilChanged().observe(viewLifecycleOwner,
             Observer { res ->
                 if (res is Int) {
-                    updateTitle(res)
+                    SettingsPageObserver(this).onChanged(res)
                 }
             })
     }

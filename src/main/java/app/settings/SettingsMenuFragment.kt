@@ -23,7 +23,7 @@ import kotlin.LazyThreadSafetyMode
 
 class SettingsMenuFragment : SettingsBaseFragment() {
     private val binding by FragmentViewBindingDelegate(FragmentSettingsMenuBinding::class.java, this)
-    private val optionAdapter = MenuAdapter(this::displayMenuOption)
+    internal val optionAdapter = MenuAdapter(this::displayMenuOption)
     /**
      * Deferred and unsynchronized because requireParentFragment throws until the fragment is
      * attached, and it is only read on the main thread.
@@ -64,9 +64,9 @@ class SettingsMenuFragment : SettingsBaseFragment() {
         // Only one status post runs at a time: the previous job is cancelled before the new one
         // starts and replaces it in venueJob.
         value.venueJob?.cancel()
-        val job = value.viewModelScope.launch(
-            block = PostStatusLambda(value, selectedOption, null) as suspend CoroutineScope.() -> Unit
-        )
+        val job = value.viewModelScope.launch {
+            postStatus(value, selectedOption)
+        }
         value.venueJob = job
         return
     }

@@ -6,7 +6,7 @@ import tv.atmosphere.atmospheretv.R
 
 // Observes changes in settings page selection
 class SettingsPageObserver(val fragment: Any):
-    Observer<Int?>, e6.n_2.a_2
+    Observer<Int?>
 {
     // The value is a string resource id naming the page; null or unmatched ids leave the current
     // page in place.
@@ -51,9 +51,5 @@ class SettingsPageObserver(val fragment: Any):
                 }
             }
         }
-    }
-
-    override fun invoke(listener: Any?) {
-        (listener as com.google.android.exoplayer2.x.c_2).t(fragment as List<*>)
     }
 }

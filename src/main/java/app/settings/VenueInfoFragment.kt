@@ -31,7 +31,7 @@ class VenueInfoFragment : BaseVenueFragment() {
     super.onViewCreated(view, savedInstanceState)
     // Tied to viewLifecycleOwner so the observer is removed in onDestroyView before the binding
     // goes away. The latest state is redelivered when the view is recreated.
-    viewModel.venueInfoFlow.observe(viewLifecycleOwner, VenueInfoObserver(this))
+    viewModel.deviceInfoFlow.observe(viewLifecycleOwner, VenueInfoObserver(this))
   }
 
   // endregion

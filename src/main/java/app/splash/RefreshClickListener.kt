@@ -2,7 +2,6 @@ package app.splash
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.ui.ClickHandlers
 import kotlinx.coroutines.launch
 
 class RefreshClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
@@ -10,7 +9,6 @@ class RefreshClickListener(private val target: Any, private val kind: Int) : Vie
         when (kind) {
             // Launched in viewModelScope, so the config check is cancelled with the view model.
             0 -> (target as SplashFragment).let { fragment -> fragment.splashViewModel.let { viewModel -> viewModel.viewModelScope.launch { viewModel.checkConfig() } } }
-            else -> ClickHandlers.handleClick(target as ClickHandlers, v)
         }
     }
 }

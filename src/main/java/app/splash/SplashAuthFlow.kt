@@ -18,22 +18,22 @@ import kotlinx.coroutines.launch
  * - On success, proceeds to Main.
  */
 suspend fun CoroutineScope.splashAuthFlow(viewModel: SplashViewModel) {
-    if (viewModel.preferences.deviceId == 0) {
+    if (viewModel.keyValueStore.getDeviceId() == 0) {
         viewModel.state.value = SplashState.FirstInit(false)
-        // Runs alongside the auth call below. The deviceId re-check after 30 s keeps settings
-        // hidden if an ID was set meanwhile.
+        // Runs alongside the auth call below. The re-checks after 30 s keep settings hidden if an
+        // ID was set meanwhile, and keep an error shown meanwhile.
         launch {
             delay(30_000L)
-            if (viewModel.preferences.deviceId == 0) {
+            if (viewModel.keyValueStore.getDeviceId() == 0 && viewModel.state.value is SplashState.FirstInit) {
                 viewModel.state.value = SplashState.FirstInit(true)
             }
         }
     }
 
-    when (val result = viewModel.authUseCase.executeAuth()) {
+    when (val result = viewModel.deviceAuthUseCase.executeAuth()) {
         is AuthResult.AuthOK -> viewModel.proceedToMain()
         is AuthResult.AuthFailed -> {
-            val last = viewModel.preferences.lastConfigTimeStamp
+            val last = viewModel.keyValueStore.getLastConfigTimeStamp()
             // A failure still proceeds while the last config is at most 3 days old: 72 hours ago
             // passes, 73 hours ago shows AuthFail.
             if (last + TimeUnit.DAYS.toMillis(3L) >= System.currentTimeMillis()) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.peldevan.PeldeVan
 import app.di.Screen
-import app.di.StartSessionLambda
+import app.di.startSession
 import app.diagnostics.NetworkMonitor
 import app.diagnostics.PlaybackMonitor
 import tv.atmosphere.atmospheretv.R
@@ -32,11 +32,11 @@ class SplashFragment : BaseSplashFragment() {
 
     private val binding: FragmentSplashBinding by FragmentViewBindingDelegate(FragmentSplashBinding::class.java, this)
 
-    private val mainViewModel: MainViewModel by activityViewModels()
+    internal val mainViewModel: MainViewModel by activityViewModels()
     /**
      * Scoped to this fragment, unlike mainViewModel, which is shared with the activity.
      */
-    private val splashViewModel: SplashViewModel by viewModels(ownerProducer = { this })
+    internal val splashViewModel: SplashViewModel by viewModels(ownerProducer = { this })
 
     @Inject lateinit var networkUtil: NetworkMonitor
 
@@ -45,7 +45,7 @@ class SplashFragment : BaseSplashFragment() {
      * Lazy because monitoring is injected after construction, so reading it in an initializer
      * would throw; the first use in onViewCreated comes after injection.
      */
-    private val logTag  by lazy { monitoring.register(this, "SpashFragment") }
+    private val logTag  by lazy { monitoring.register(this, "SplashFragment") }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_splash, container, false)
@@ -84,7 +84,7 @@ class SplashFragment : BaseSplashFragment() {
                             mainViewModel.sourceFlow.value = Screen.HomeScreen
                             // Launched in mainViewModel's scope so starting the session is not
                             // cancelled when this fragment's view is destroyed.
-                            mainViewModel.viewModelScope.launch(block = StartSessionLambda(mainViewModel))
+                            startSession(mainViewModel)
                         }
                         SplashState.Idle -> {
                             binding.ivIcon.load(R.drawable.ic_atmosphere_error)

@@ -1,9 +1,9 @@
 package app.tabhost
 
 import androidx.lifecycle.Observer
-import app.image.ImageLoaderProvider
-import app.imagerequest.ImageRequest
-import app.transition.CrossfadeTransition
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.transition.CrossfadeTransition
 import tv.atmosphere.atmospheretv.R
 
 internal class BackgroundUrlObserver(private val fragment: TabHostFragment) : Observer<String?> {
@@ -14,19 +14,19 @@ internal class BackgroundUrlObserver(private val fragment: TabHostFragment) : Ob
             // with a crossfade. Each change enqueues a new request into ivBackground.
             if (url == null) {
                 binding.ivBackground.run {
-                    val imageLoader = ImageLoaderProvider.get(context)
+                    val imageLoader = context.imageLoader
                     val builder = ImageRequest.Builder(context)
-                    builder.data = R.drawable.gradient_background
+                    builder.data(R.drawable.gradient_background)
                     builder.target(this)
                     imageLoader.enqueue(builder.build())
                 }
             } else {
                 binding.ivBackground.run {
-                    val imageLoader = ImageLoaderProvider.get(context)
+                    val imageLoader = context.imageLoader
                     val builder = ImageRequest.Builder(context)
-                    builder.data = url
+                    builder.data(url)
                     builder.target(this)
-                    builder.transitionFactory = CrossfadeTransition.Factory(100, 2)
+                    builder.transitionFactory(CrossfadeTransition.Factory(100))
                     imageLoader.enqueue(builder.build())
                 }
             }

@@ -34,14 +34,14 @@ internal class TabHostFragment : BaseTabFragment() {
     }
 
     /**
-     * Uses add rather than replace, so earlier fragments stay beneath the new one. Pop animations
-     * are 0, and the back-stack entry is named by tag.
+     * Replaces the shown page, so no earlier page stays live beneath the new one; popping the back
+     * stack brings it back. Pop animations are 0, and the back-stack entry is named by tag.
      */
     fun showFragment(fragment: Fragment, addToBackStack: Boolean, tag: String?) {
         childFragmentManager.commit {
             setCustomAnimations(R.anim.fade_in, R.anim.fade_out, 0, 0)
             if (addToBackStack) addToBackStack(tag)
-            add(R.id.tab_content, fragment, tag)
+            replace(R.id.tab_content, fragment, tag)
         }
     }
 
@@ -106,7 +106,7 @@ internal class TabHostFragment : BaseTabFragment() {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     if (tab != null) {
                         tabViewModel.selectNavigation(
-                            androidx.lifecycle.p0_2.b(tab, this@TabHostFragment.resources)
+                            tabEvent(tab, this@TabHostFragment.resources)
                         )
                     }
                 }
@@ -115,7 +115,7 @@ internal class TabHostFragment : BaseTabFragment() {
                 override fun onTabReselected(tab: TabLayout.Tab?) {
                     if (tab != null) {
                         tabViewModel.selectNavigation(
-                            androidx.lifecycle.p0_2.b(tab, this@TabHostFragment.resources)
+                            tabEvent(tab, this@TabHostFragment.resources)
                         )
                     }
                 }

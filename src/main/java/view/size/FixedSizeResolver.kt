@@ -1,16 +1,19 @@
 package view.size
 
+import coil.size.Size
+import coil.size.SizeResolver
+
 /**
- * A [SizeResolver] that always resolves to [Size.UNSET].
+ * A [SizeResolver] that always resolves to [Size.ORIGINAL].
  */
 class FixedSizeResolver : SizeResolver {
 
-    val size: Size = Size.UNSET
+    val size: Size = Size.ORIGINAL
 
-    override suspend fun resolveSize() = size
+    override suspend fun size() = size
 
     /**
-     * Equality is by size alone, and size is always UNSET, so all instances are equal.
+     * Equality is by size alone, and size is always ORIGINAL, so all instances are equal.
      */
     override fun equals(other: Any?) = this === other || other is FixedSizeResolver && size == other.size
 

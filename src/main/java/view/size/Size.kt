@@ -1,5 +1,7 @@
 package view.size
 
+import coil.size.Dimension
+
 /**
  * A [Size] represents a width and height.
  *

@@ -6,12 +6,12 @@ import com.telbevik.atmlauncher.data.db.KeyValueStore
 import com.telbevik.atmlauncher.data.db.LocalDataSource
 import com.telbevik.atmlauncher.data.repository.IAnalyticsRepository
 import com.telbevik.atmlauncher.ui.player.PlayerActivity.PlaybackSource
-import common.IdleTimerCollector
-import common.PopupTimerCollector
+import app.di.DelayCollector
+import app.di.TimeoutCollector
 import app.di.Screen
 import app.diagnostics.PlaybackMonitor as Monitoring
 import app.diagnostics.SessionTimeTracker
-import interaction.UserInteractionHandler
+import app.main.MainState
 import app.peldevan.PeldeVan as AppLog
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.flow
 
 class MainViewModel(
 	private val localDataSource: LocalDataSource,
-	private val userInteractionHandler: UserInteractionHandler,
+	val playbackState: MainState,
 	val keyValueStore: KeyValueStore,
 	val analyticsRepository: IAnalyticsRepository,
   val sessionTimeCalculator: SessionTimeTracker,
@@ -40,7 +40,7 @@ class MainViewModel(
         localDataSource.observeIdleTimer()
             .filterNotNull()
             .distinctUntilChanged()
-            .collect(IdleTimerCollector(FlowCollector<Long> { idleTime ->
+            .collect(DelayCollector(FlowCollector<Long> { idleTime ->
                 AppLog.track("MainViewModel", "autoPlaybackFlow-idleTimeFlow $idleTime")
                 emit(idleTime)
             }))
@@ -50,7 +50,7 @@ class MainViewModel(
         localDataSource.observePopupTimer()
             .filterNotNull()
             .distinctUntilChanged()
-            .collect(PopupTimerCollector(FlowCollector<Long> { popupTime ->
+            .collect(TimeoutCollector(FlowCollector<Long> { popupTime ->
                 AppLog.track("MainViewModel", "autoPlaybackFlow-popupTimeFlow $popupTime")
                 emit(popupTime)
             }))
@@ -68,11 +68,11 @@ class MainViewModel(
     val autoPlaybackFlow = channelFlow<AutoPlayback> {
         // combine emits nothing until each of the three flows has produced a value, so no playback
         // is scheduled before both timers are stored.
-        combine(idleTimeFlow, popupTimeFlow, userInteractionHandler.playbackState, ::Triple)
+        combine(idleTimeFlow, popupTimeFlow, playbackState.playbackState, ::Triple)
             .collectLatest { upstream ->
                 val attempt = attemptCounter.incrementAndGet()
                 val (idleTime, popupTime, playbackState) = upstream
-                val venue = localDataSource.getVenueInformation()
+                val venue = localDataSource.getVenueInformation() ?: return@collectLatest
                 val device = venue.device
                 // The override always wins; after it, idle state prefers the idle slot over
                 // immediate and active state the reverse. The source tag follows the state, not

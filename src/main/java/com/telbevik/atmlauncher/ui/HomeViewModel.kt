@@ -1,12 +1,18 @@
 package com.telbevik.atmlauncher.ui
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.telbevik.atmlauncher.data.model.Channel
 import com.telbevik.atmlauncher.data.model.ContentDataItem
 import com.telbevik.atmlauncher.data.model.Playlist
 import com.telbevik.atmlauncher.data.repository.IAnalyticsRepository
 import com.telbevik.atmlauncher.data.repository.impl.ChannelRepository
+import home.ChannelClickTracker
+import home.HomeContentLoader
+import home.ScreenViewTracker
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import tv.atmosphere.atmospheretv.R
 import app.home.HomeCategory
 
@@ -33,7 +39,7 @@ class HomeViewModel(
     )
 
     data class FlowContentResponse(
-        val contentDataItem: List<ContentDataItem>,
+        val contentDataItems: List<ContentDataItem>,
         val channels: List<Channel>,
         val smartPlayLists: List<Playlist>,
         val customPlayLists: List<Playlist>
@@ -43,6 +49,22 @@ class HomeViewModel(
      * Starts as Loading because a StateFlow always holds a value, so collectors see the loading
      * message until another state is set.
      */
-    val _uiState = MutableStateFlow<HomeUiState>(HomeUiState.Loading())
+    val uiState = MutableStateFlow<HomeUiState>(HomeUiState.Loading())
+
+    private var loadJob: Job? = null
+
+    /** Loads the rails from the stored content; a new load replaces the running one. */
+    fun loadHomeContent() {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { HomeContentLoader(this@HomeViewModel).load() }
+    }
+
+    fun trackChannelClick(channelId: String, categoryId: Int, categoryIndex: Int, contentIndex: Int) {
+        viewModelScope.launch { ChannelClickTracker(this@HomeViewModel, channelId, categoryId, categoryIndex, contentIndex).track() }
+    }
+
+    fun trackScreenView() {
+        viewModelScope.launch { ScreenViewTracker(this@HomeViewModel).track() }
+    }
 
 }

@@ -55,7 +55,7 @@ class MainActivity : BaseActivity() {
 						Screen.SettingsScreen -> SettingsMasterFragment()
 					}.let {
 						supportFragmentManager.beginTransaction()
-							.add(R.id.fragment_container_view, it, "MainFragment")
+							.replace(R.id.fragment_container_view, it, "MainFragment")
 							.commit()
 					}
 				}
@@ -90,7 +90,7 @@ class MainActivity : BaseActivity() {
 							PeldeVan.info(logTag, "autoPlaybackFlow requested, displaying content")
 							mainViewModel.playbackState.state.value =
 								PlaybackState.Interaction(true, SystemClock.elapsedRealtime())
-							AutoPlaybackGate.openPlayback(
+							AutoPlaybackGate.startPlayback(
 								this@MainActivity,
 								it.contentId,
 								false,
@@ -121,6 +121,6 @@ class MainActivity : BaseActivity() {
 		super.onNewIntent(intent)
 
 		// The intent is not read here; any new intent just resets the tabs.
-		tabViewModel.onEvent(HomeTabEvent.Default)
+		tabViewModel.selectNavigation(HomeTabEvent)
 	}
 }

@@ -2,7 +2,7 @@ package com.telbevik.atmlauncher.ui.settings
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.download.DownloadManager
+import com.google.android.exoplayer2.offline.DownloadManager
 import com.telbevik.atmlauncher.data.db.ChannelPersistenceUseCase
 import com.telbevik.atmlauncher.data.model.Channel
 import com.telbevik.atmlauncher.data.model.Environment
@@ -28,7 +28,8 @@ class DebugViewModel(val environmentManager: EnvironmentManager, val persistence
         for (environment in environmentManager.allEnvironments) {
             environmentNames.add(environment.name)
         }
-        // Read once at construction, so a later change in the manager is not reflected here.
+        // Read once at construction; the emitted states read the stored flag each time, so the
+        // switch never shows a stale mode.
         offlineMode = environmentManager.offlineMode
         uiState = UiStateFlow(environmentManager.observeSelectedEnvironment(), this)
     }
@@ -50,7 +51,7 @@ class DebugViewModel(val environmentManager: EnvironmentManager, val persistence
                 downstream.emit(DebugUIState(
                     environments = viewModel.environmentNames,
                     selected = environment.name,
-                    offlineMode = viewModel.offlineMode,
+                    offlineMode = viewModel.environmentManager.offlineMode,
                     ip = viewModel.hardwareManager.getIpAddress(),
                     serviceVersion = kotlin.runCatching {  viewModel.hardwareManager.context.packageManager.getPackageInfo("com.atmservice", 0).versionName }.getOrDefault("Not Available")
                 ))

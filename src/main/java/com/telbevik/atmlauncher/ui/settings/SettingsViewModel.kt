@@ -27,13 +27,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import tv.atmosphere.atmospheretv.R
-import z8.u1_2
 
 class SettingsViewModel(
-    private val environmentManager: EnvironmentManager,
-    private val hardwareManager: HardwareManager,
+    val environmentManager: EnvironmentManager,
+    val hardwareManager: HardwareManager,
     private val networkUtil: NetworkMonitor,
-    private val analyticsRepository: IAnalyticsRepository,
+    val analyticsRepository: IAnalyticsRepository,
     private val keyValueStore: KeyValueStore,
     localDataSource: LocalDataSource,
 ) : ViewModel() {
@@ -104,9 +103,9 @@ class SettingsViewModel(
      * asLiveData collects the stored venue flow only while the LiveData has active observers.
      */
     val deviceInfoFlow = localDataSource.observeVenueInformation().asVenueDeviceFlow().asLiveData()
-    private val titleStringRes = MutableLiveData(R.string.settings_my_info)
+    val titleStringRes = MutableLiveData(R.string.settings_my_info)
     val menuItemsLiveData = MutableLiveData(menuItems)
-    val networkInfoFlow = networkUtil.networkState.asNetworkInfoFlow()
+    val networkInfoFlow: Flow<NetworkInfo> = networkUtil.networkState.asNetworkInfoFlow()
 
     private class VenueInfoFlow(
         private val flow: Flow<StoredVenueInfoResult?>,
@@ -143,13 +142,13 @@ class SettingsViewModel(
             // platform build values. Key-value and hardware fields are reread only when the stored
             // venue data emits again.
             val deviceInfo = DeviceInfo(
-                id = device?.id?.toString() ?: viewModel.keyValueStore.deviceId.toString(),
+                id = device?.id?.toString() ?: viewModel.keyValueStore.getDeviceId().toString(),
                 tag = device?.tag ?: "Not Available",
-                advertisingId = viewModel.keyValueStore.advertisingId ?: "Not Available",
+                advertisingId = viewModel.keyValueStore.getAdvertisingId() ?: "Not Available",
                 firmware = viewModel.hardwareManager.getFirmwareVersion(),
                 make = device?.maker ?: Build.MANUFACTURER,
                 model = device?.model ?: Build.MODEL,
-                serial = viewModel.keyValueStore.deviceSerialNumber ?: "Not Available",
+                serial = viewModel.keyValueStore.getDeviceSerialNumber() ?: "Not Available",
                 debug = if (viewModel.environmentManager.isDebugModeEnabled) "On" else "Off",
                 name = Settings.Global.getString(viewModel.hardwareManager.context.contentResolver, Settings.Global.DEVICE_NAME)
                     .also { Log.i("HardwareManager", "Device Name: $it") }
@@ -185,17 +184,16 @@ class SettingsViewModel(
             val internetStatus = if (isInternetReachable) "CONNECTED" else "DISCONNECTED"
 
             // get network speed
-            val networkSpeed = "${
+            val networkSpeed =
                 (viewModel.networkUtil.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).let {
                     it.getNetworkCapabilities(it.activeNetwork)?.linkDownstreamBandwidthKbps?.div(
                         1000
                     )
-                }
-            } MBPS"
+                }?.let { "$it MBPS" } ?: "Not Available"
 
             // networkSpeed is downstream Kbps divided by 1000 using integer division, so 25600
-            // Kbps reads as 25 MBPS. connectionType holds the hardware model name, and publicIp
-            // keeps its default.
+            // Kbps reads as 25 MBPS, and "Not Available" without an active network. connectionType
+            // holds the hardware model name, and publicIp keeps its default.
             val info = NetworkInfo(
                 connectionType = modelName,
                 localIp = ipAddress,
@@ -217,15 +215,15 @@ class SettingsViewModel(
         NetworkInfoFlow(this, this@SettingsViewModel)
 
     // Jobs
-    private var venueJob: u1_2? = null
-    private var networkJob: u1_2? = null
+    var venueJob: Job? = null
+    var networkJob: Job? = null
 
     /**
      * This is a cold flow, so each collector runs its own ticker and the ticker stops when that
      * collector is cancelled.
      */
     val qrState = flow<String> { clockTicker() }
-    private var retryCount = 0
+    var retryCount = 0
 
     // Emits the current time once per second while the collecting job is active
     private suspend fun FlowCollector<String>.clockTicker() {

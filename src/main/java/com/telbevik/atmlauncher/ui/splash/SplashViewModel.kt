@@ -1,6 +1,5 @@
 package com.telbevik.atmlauncher.ui.splash
 
-import androidx.leanback.widget.a0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.telbevik.atmlauncher.data.auth.AuthUseCase
@@ -10,10 +9,10 @@ import app.diagnostics.NetworkMonitor
 import app.diagnostics.NetworkState
 import app.hardware.HardwareManager
 import app.splash.ChannelListFlow
-import app.splash.ConfigCheckCoroutine
-import app.splash.ErrorStateCoroutine
-import app.splash.SplashAuthFlow
+import app.splash.errorStateCoroutine
+import app.splash.splashAuthFlow
 import app.splash.SplashState
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -52,13 +51,22 @@ class SplashViewModel(val dataSource: LocalDataSource, val deviceAuthUseCase: Au
                     // A reconnect retries the config check only after a network error; in any
                     // other state it changes nothing.
                     if (state.value == SplashState.NetworkError) {
-                        viewModelScope.launch(block = ConfigCheckCoroutine(this@SplashViewModel, null))
+                        viewModelScope.launch { checkConfig() }
                     }
                 } else if (it == NetworkState.Disconnected) {
                 }
             }
         }
     }
+
+    /** Runs the config check (device auth) again from the loading state. */
+    suspend fun checkConfig() {
+        state.value = SplashState.Checking
+        ensureAuthenticated(this)
+    }
+
+    /** Goes on to the main screen once the stored channel list is non-empty. */
+    suspend fun proceedToMain() = loadChannels(this)
 
     override fun onCleared() {
         // Unregisters so the manager stops calling back into a cleared view model.
@@ -67,11 +75,11 @@ class SplashViewModel(val dataSource: LocalDataSource, val deviceAuthUseCase: Au
 
     companion object {
         suspend fun ensureAuthenticated(self: SplashViewModel) {
-            a0_2.d(SplashAuthFlow(self, null))
+            coroutineScope { splashAuthFlow(self) }
         }
 
         suspend fun loadChannels(self: SplashViewModel) {
-            ChannelListFlow(self.dataSource.getChannels()).collectLatest(ErrorStateCoroutine(self, null))
+            ChannelListFlow(self.dataSource.getChannels()).collectLatest { errorStateCoroutine(self, it) }
         }
     }
 }

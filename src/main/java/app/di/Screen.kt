@@ -1,0 +1,4 @@
+package app.di
+
+/** The screen MainActivity shows in its container (MainViewModel.sourceFlow). */
+enum class Screen { AppsScreen, HomeScreen, SettingsScreen }

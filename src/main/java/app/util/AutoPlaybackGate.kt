@@ -1,0 +1,9 @@
+package app.util
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+
+/** The context of a view holder's view. */
+object AutoPlaybackGate {
+    fun contextOf(holder: RecyclerView.ViewHolder): Context = holder.itemView.context
+}
