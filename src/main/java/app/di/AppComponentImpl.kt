@@ -116,7 +116,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideAppl
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.SingleCheck
-import interaction.UserInteractionHandler
+import app.main.MainState
 import java.io.File
 import java.util.concurrent.Executors
 import javax.inject.Provider
@@ -243,7 +243,7 @@ class AppComponentImpl(
 
   var channelListProvider: Provider<List<Channel>> = DoubleCheck.provider(SwitchingProvider(this, 34))
 
-  var mainStateProvider: Provider<UserInteractionHandler> = DoubleCheck.provider(SwitchingProvider(this, 35))
+  var mainStateProvider: Provider<MainState> = DoubleCheck.provider(SwitchingProvider(this, 35))
 
   var storeObserverProvider: Provider<SessionTimeTracker> = DoubleCheck.provider(SwitchingProvider(this, 36))
 
@@ -694,7 +694,7 @@ class AppComponentImpl(
           val channels: List<Channel> = listOf(hlsChannel, mp4Channel)
           return channels as T
         }
-        35 -> return UserInteractionHandler() as T
+        35 -> return MainState() as T
         36 -> {
           val scope = component.applicationScopeProvider.get()
           val keyValueStore = component.provideKeyValueStore()
