@@ -16,7 +16,7 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class ATMLauncherApplication : BaseApplication(), Configuration.Provider {
+open class ATMLauncherApplication : BaseApplication(), Configuration.Provider {
     @Inject lateinit var workerFactory: HiltWorkerFactory
     @Inject lateinit var activityCollector: AnalyticsCollector
 
