@@ -3,9 +3,14 @@ package com.telbevik.atmlauncher
 import android.content.ComponentName
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import backend.BackendStandIn
 import com.atmservice.ATMServiceBinder
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 
 /**
@@ -32,6 +37,19 @@ open class StandInApplication(
             shadowOf(this).setComponentNameAndServiceForBindService(
                 ComponentName("com.atmservice", "com.atmservice.ATMService"), ATMServiceBinder(serviceSettings))
         }
+        wifiConnected()
         super.onCreate()
+    }
+
+    /** The host machine's network, as the app sees it: a validated Wi-Fi connection to the internet. */
+    private fun wifiConnected() {
+        val cm = getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
     }
 }
