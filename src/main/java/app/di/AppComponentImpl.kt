@@ -113,7 +113,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory as AppContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.SingleCheck
 import app.main.MainState
@@ -294,7 +294,7 @@ class AppComponentImpl(
    * AtmosphereDeviceAuthUseCase and all others get NonAtmosphereAuthUseCase.
    */
   fun provideAuthUseCase(): AuthUseCase {
-    val context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
+    val context = AppContextFactory.provideContext(applicationContextModule)
     return if (DeviceModule.isAtmosphereDevice(context)) {
       atmosphereAuthUseCaseProvider.get()
     } else {
@@ -307,7 +307,7 @@ class AppComponentImpl(
    * mode 0 (private), so a value written through one is read back through any other.
    */
   fun provideKeyValueStore(): KeyValueStore {
-    val context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
+    val context = AppContextFactory.provideContext(applicationContextModule)
     val sharedPreferences: SharedPreferences = context.getSharedPreferences("Prefs", 0)
     return KeyValueStore(sharedPreferences)
   }
@@ -374,7 +374,7 @@ class AppComponentImpl(
         }
         3 -> {
           val cache = component.playbackCacheProvider.get()
-          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+          val context = AppContextFactory.provideContext(component.applicationContextModule)
           val httpDataSourceFactory = component.httpDataSourceFactoryProvider.get()
           val upstreamFactory = DefaultDataSource.Factory(context, httpDataSourceFactory)
           val factory = CacheDataSource.Factory()
@@ -385,7 +385,7 @@ class AppComponentImpl(
           return factory as T
         }
         4 -> {
-          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+          val context = AppContextFactory.provideContext(component.applicationContextModule)
           val dbProvider = component.databaseProviderRef.get()
           // The directory is created on first use. Playback and download data (id 28,
           // "videoStore") use separate directories under filesDir, and both pass the object from
@@ -398,7 +398,7 @@ class AppComponentImpl(
           return SimpleCache(file, LeastRecentlyUsedCacheEvictor(512L * 1024 * 1024), dbProvider) as T
         }
         5 -> {
-          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+          val context = AppContextFactory.provideContext(component.applicationContextModule)
           return StandaloneDatabaseProvider(context) as T
         }
         6 -> {
@@ -435,7 +435,7 @@ class AppComponentImpl(
           return retrofit as T
         }
         9 -> {
-          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+          val context = AppContextFactory.provideContext(component.applicationContextModule)
           val environmentManager = component.environmentManagerProvider.get()
           val authInterceptor = AnalyticsAuthorizationInterceptor(environmentManager)
           val logInterceptor: HttpLoggingInterceptor = LoggingInterceptorFactory.provideLoggingInterceptor(component.networkModule)
@@ -465,7 +465,7 @@ class AppComponentImpl(
           return dao as T
         }
         13 -> {
-          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+          val context = AppContextFactory.provideContext(component.applicationContextModule)
           // One database file serves the analytics, channel, media cache and venue DAOs (ids 12,
           // 15, 22 and 23).
           val builder = Room.databaseBuilder(context, LauncherDatabase::class.java, "channels_db")
@@ -503,7 +503,7 @@ class AppComponentImpl(
           return retrofit as T
         }
         17 -> {
-          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+          val context = AppContextFactory.provideContext(component.applicationContextModule)
           val environmentManager = component.environmentManagerProvider.get()
           val keyValueStore = component.provideKeyValueStore()
           val authInterceptor = ATMAuthorizationInterceptor(environmentManager, keyValueStore)
@@ -534,7 +534,7 @@ class AppComponentImpl(
           return NonAtmosphereAuthUseCase(apiDataSource, keyValueStore, workManager) as T
         }
         20 -> {
-          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+          val context = AppContextFactory.provideContext(component.applicationContextModule)
           val workManager: WorkManager = WorkManager.getInstance(context)
           return workManager as T
         }
@@ -562,7 +562,7 @@ class AppComponentImpl(
           return AnalyticsCollector(scope, dao, workManager) as T
         }
         25 -> {
-          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+          val context = AppContextFactory.provideContext(component.applicationContextModule)
           val keyValueStore = component.provideKeyValueStore()
           return HardwareManager(context, keyValueStore) as T
         }
@@ -582,7 +582,7 @@ class AppComponentImpl(
           return factory as T
         }
         28 -> {
-          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+          val context = AppContextFactory.provideContext(component.applicationContextModule)
           val dbProvider = component.databaseProviderRef.get()
           // Kept apart from "playbackStore" (id 4). Both are created lazily under filesDir.
           val file = File(context.filesDir, "videoStore")
@@ -604,7 +604,7 @@ class AppComponentImpl(
           val hoursOperationUseCase = HoursOperationUseCase(hoursLocalDataSource)
           val requestBuilder = AdRequestBuilder(deviceManager, keyValueStore, hoursOperationUseCase)
           val localDataSource = component.provideLocalDataSource()
-          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+          val context = AppContextFactory.provideContext(component.applicationContextModule)
           val meterBuilder = DefaultBandwidthMeter.Builder(context)
           val bandwidthMeter = meterBuilder.build()
           val analyticsRepository = component.analyticsRepositoryProvider.get()
@@ -629,7 +629,7 @@ class AppComponentImpl(
           return retrofit as T
         }
         31 -> {
-          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+          val context = AppContextFactory.provideContext(component.applicationContextModule)
           val environmentManager = component.environmentManagerProvider.get()
           // Same layout as id 9, but with the ads authorization interceptor. It also logs at BODY
           // level.
@@ -656,7 +656,7 @@ class AppComponentImpl(
           return AnalyticsRepository(scope, requestBuilder, dao, client) as T
         }
         33 -> {
-          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+          val context = AppContextFactory.provideContext(component.applicationContextModule)
           val cache = component.downloadCacheProvider.get()
           val httpDataSourceFactory = component.httpDataSourceFactoryProvider.get()
           val databaseProvider = component.databaseProviderRef.get()
@@ -666,7 +666,7 @@ class AppComponentImpl(
         34 -> {
           // Built-in channels used while offline. The HLS stream's address is the setting
           // R.string.offline_hls_url.
-          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+          val context = AppContextFactory.provideContext(component.applicationContextModule)
           val hlsUrl = context.getString(R.string.offline_hls_url)
           val hlsSources = listOf(
             Channel.StreamSource("", hlsUrl),
@@ -819,7 +819,7 @@ class AppComponentImpl(
           }
           2 -> {
             val downloadManager = component.downloadManagerProvider.get()
-            val context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
+            val context = AppContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
             val storageRepository = StorageRepository(context)
             val localDataSource = component.provideLocalDataSource()
             return DownloadsDebugViewModel(downloadManager, storageRepository, localDataSource) as T
@@ -849,7 +849,7 @@ class AppComponentImpl(
             val appComponent = viewModelComponent.component
             val scope = appComponent.applicationScopeProvider.get()
             val dispatcher: CoroutineDispatcher = DispatcherFactory.provideDispatcher()
-            val downloadContext = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
+            val downloadContext = AppContextFactory.provideContext(appComponent.applicationContextModule)
             val downloadDispatcher: CoroutineDispatcher = DispatcherFactory.provideDispatcher()
             val downloadScope = appComponent.applicationScopeProvider.get()
             val mediaFileClient: MediaFileAPIClient =
@@ -860,14 +860,14 @@ class AppComponentImpl(
               downloadContext, downloadDispatcher, downloadScope, mediaFileClient, downloadManager,
               downloadLocalDataSource,
             )
-            val storageContext = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)
+            val storageContext = AppContextFactory.provideContext(appComponent.applicationContextModule)
             val storageRepository = StorageRepository(storageContext)
             val atmDownloadManager = ATMDownloadManager(scope, dispatcher, downloadRepository, storageRepository)
             val localDataSource = component.provideLocalDataSource()
             val adsDispatcher: CoroutineDispatcher = DispatcherFactory.provideDispatcher()
             val playbackCache = viewModelComponent.component.playbackCacheProvider.get()
             val adsLocalDataSource = viewModelComponent.component.provideLocalDataSource()
-            val adsContext = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
+            val adsContext = AppContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
             // PlayerViewModel cannot be built without this disk cache. If it is not set, an
             // IllegalStateException is thrown.
             val diskCache: DiskCache = adsContext.imageLoader.diskCache
@@ -884,7 +884,7 @@ class AppComponentImpl(
           6 -> {
             val environmentManager = component.environmentManagerProvider.get()
             val deviceManager = component.deviceManagerProvider.get()
-            val context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
+            val context = AppContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
             val contextHelper = NetworkMonitor(context)
             val analyticsRepository: IAnalyticsRepository = component.analyticsRepositoryProvider.get()
             val keyValueStore = component.provideKeyValueStore()
@@ -897,7 +897,7 @@ class AppComponentImpl(
             val localDataSource = component.provideLocalDataSource()
             val authUseCase = component.provideAuthUseCase()
             val deviceManager = component.deviceManagerProvider.get()
-            val context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
+            val context = AppContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
             val contextHelper = NetworkMonitor(context)
             val keyValueStore = component.provideKeyValueStore()
             return SplashViewModel(localDataSource, authUseCase, deviceManager, contextHelper, keyValueStore) as T
@@ -952,7 +952,7 @@ class AppComponentImpl(
       playerActivity.cacheDataSourceFactory = component.readOnlyCacheFactoryProvider.get()
       playerActivity.httpDataSourceFactory = component.httpDataSourceFactoryProvider.get()
       playerActivity.networkUtil =
-          NetworkMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
+          NetworkMonitor(AppContextFactory.provideContext(component.applicationContextModule))
       playerActivity.monitoring = component.appStateHolderProvider.get()
     }
 
@@ -987,7 +987,7 @@ class AppComponentImpl(
     override fun injectSplashFragment(splashFragment: SplashFragment) {
       val activityComponent = this.activityComponent
       splashFragment.networkUtil =
-          NetworkMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(activityComponent.component.applicationContextModule))
+          NetworkMonitor(AppContextFactory.provideContext(activityComponent.component.applicationContextModule))
       splashFragment.monitoring = component.appStateHolderProvider.get()
     }
 
