@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
 import android.os.SystemClock
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -24,6 +25,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.FutureTask
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantLock
@@ -668,19 +670,22 @@ class PlaybackMonitor {
         // A player that is not set yet yields only the activity state (plus the image state).
         // Content with no player then matches "not loading or playing" and is finished after 1 s.
         val states = mutableSetOf(activityState)
-        when (player?.playbackState) {
+        // ExoPlayer answers only on its application thread, so the player is read there.
+        val read = FutureTask { player?.run { Triple(playbackState, playWhenReady, isPlaying) } }
+        player?.applicationLooper?.let { Handler(it).post(read) } ?: read.run()
+        val (playbackState, playWhenReady, isPlaying) = read.get() ?: Triple(null, false, false)
+        when (playbackState) {
             Player.STATE_IDLE -> states.add(idleState)
             Player.STATE_BUFFERING -> states.add(loadingState)
             Player.STATE_READY -> {
-                // playbackState is non-null only when player is non-null.
-                if (player!!.playWhenReady) {
+                if (playWhenReady) {
                     states.add(readyState)
                 } else {
                     states.add(pausedState)
                 }
                 // READY adds ready or paused by playWhenReady, and also adds playing when
                 // isPlaying. Both can be present together.
-                if (player.isPlaying) {
+                if (isPlaying) {
                     states.add(playingState)
                 }
             }

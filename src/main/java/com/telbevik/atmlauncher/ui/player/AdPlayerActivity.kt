@@ -161,6 +161,8 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
                                     val appLaunchMessage = activePlayer.createMessage(appLaunchCallback)
                                     // Long.MIN_VALUE marks the end of the source
                                     appLaunchMessage.setPosition(Long.MIN_VALUE)
+                                    // Delivered on the main thread, after the quartile messages of the same ad.
+                                    appLaunchMessage.setLooper(activePlayer.applicationLooper)
                                     appLaunchMessage.setDeleteAfterDelivery(true)
                                     appLaunchMessage.send()
 
@@ -171,6 +173,7 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
                                         val impressionCallback = ImpressionCallback(this@AdPlayerActivity, trackerIdInt)
                                         val impressionMessage = activePlayer.createMessage(impressionCallback)
                                         impressionMessage.setPosition(positionMsLong)
+                                        impressionMessage.setLooper(activePlayer.applicationLooper)
                                         impressionMessage.setDeleteAfterDelivery(true)
                                         impressionMessage.send()
                                     }
