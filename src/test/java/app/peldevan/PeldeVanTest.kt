@@ -13,7 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
+// A sandbox of its own: the file log is process-wide, and apps started by other tests keep logging into it.
+@Config(instrumentedPackages = ["app.peldevan"])
 @RunWith(RobolectricTestRunner::class)
 class PeldeVanTest {
     @Test

@@ -4,11 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
-import android.view.FocusFinder
+import android.os.SystemClock
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import com.telbevik.atmlauncher.ui.MainActivity
@@ -22,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowInstrumentation
 import java.io.File
 import java.time.Duration
 
@@ -68,19 +73,25 @@ class Remote(intent: Intent? = null) {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
 
     init {
+        // A TV has no touch screen: its windows start out of touch mode, so views take focus.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
         stack.addLast(Robolectric.buildActivity(MainActivity::class.java, intent).setup())
         settle()
     }
 
     val activity: Activity get() = stack.last().get()
 
+    /** What the app started outside itself (system settings and the like), which the host does not run. */
+    val outside = mutableListOf<Intent>()
+    private var reported = 0
+
     fun press(name: String): Boolean {
         val code = KeyEvent.keyCodeFromString("KEYCODE_" + name.uppercase())
         if (code == KeyEvent.KEYCODE_UNKNOWN) return false
         if (code == KeyEvent.KEYCODE_HOME) return home().let { true }
         val root = topWindow()
-        val handled = root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code)) or
-            root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        val now = SystemClock.uptimeMillis()
+        val handled = root.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
         val direction = when (code) {
             KeyEvent.KEYCODE_DPAD_UP -> View.FOCUS_UP
             KeyEvent.KEYCODE_DPAD_DOWN -> View.FOCUS_DOWN
@@ -88,11 +99,18 @@ class Remote(intent: Intent? = null) {
             KeyEvent.KEYCODE_DPAD_RIGHT -> View.FOCUS_RIGHT
             else -> null
         }
+        // As ViewRootImpl does with a D-pad key no view took: focus the default view, or move focus.
         if (!handled && direction != null) {
             val focused = root.findFocus()
-            (if (focused == null) FocusFinder.getInstance().findNextFocus(root as ViewGroup, null, direction)
-            else focused.focusSearch(direction))?.requestFocus(direction)
+            if (focused == null) root.restoreDefaultFocus()
+            else focused.focusSearch(direction)?.takeIf { it !== focused }?.let { next ->
+                val rect = Rect().also { focused.getFocusedRect(it) }
+                (root as ViewGroup).offsetDescendantRectToMyCoords(focused, rect)
+                root.offsetRectIntoDescendantCoords(next, rect)
+                next.requestFocus(direction, rect)
+            }
         }
+        root.dispatchKeyEvent(KeyEvent(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0))
         settle()
         return true
     }
@@ -117,6 +135,15 @@ class Remote(intent: Intent? = null) {
         } while (System.nanoTime() < end)
     }
 
+    /** Waits (as [wait] does) until [done] holds; fails with the screen after [seconds]. */
+    fun waitUntil(seconds: Double = 10.0, done: Remote.() -> Boolean) {
+        val end = System.nanoTime() + (seconds * 1e9).toLong()
+        while (!done()) {
+            if (System.nanoTime() > end) throw AssertionError("waited ${seconds}s in vain; screen:\n" + screen())
+            wait(0.1)
+        }
+    }
+
     private fun settle() {
         repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); follow() }
     }
@@ -125,7 +152,8 @@ class Remote(intent: Intent? = null) {
     private fun follow() {
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             ?: shadowOf(activity).nextStartedActivity
-        if (started != null) {
+        if (started != null && started.component?.packageName != RuntimeEnvironment.getApplication().packageName) outside += started
+        else if (started != null) {
             val cls = Class.forName(started.component!!.className).asSubclass(Activity::class.java)
             stack.last().pause().stop()
             stack.addLast(Robolectric.buildActivity(cls, started).setup())
@@ -145,10 +173,17 @@ class Remote(intent: Intent? = null) {
     /** The current activity, the focused view and the visible texts of every window. */
     fun screen(): String = buildString {
         append("activity: ").append(activity.javaClass.simpleName).append('\n')
-        val focused = topWindow().findFocus()
+        outside.drop(reported).forEach { append("started outside: ").append(it.component?.flattenToShortString() ?: it.action).append('\n') }
+        reported = outside.size
         append("focused: ").append(focused?.let { describe(it) } ?: "none").append('\n')
-        append("texts: ").append(windows().flatMap { texts(it) }.joinToString(" | ")).append('\n')
+        append("texts: ").append(texts().joinToString(" | ")).append('\n')
     }
+
+    /** The visible texts of every window, top window last. */
+    fun texts(): List<String> = windows().flatMap { texts(it) }
+
+    /** The view that has focus in the top window. */
+    val focused: View? get() = topWindow().findFocus()
 
     fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
@@ -165,7 +200,14 @@ class Remote(intent: Intent? = null) {
     fun shot(name: String): File {
         val root = activity.window.decorView
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        windows().forEach { it.draw(Canvas(bmp)) }
+        val canvas = Canvas(bmp)
+        // Each window where the window manager puts it (a dialog centred, over a dimmed screen).
+        windows().forEach { w ->
+            val lp = w.layoutParams as? WindowManager.LayoutParams
+            if (lp != null && lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
+            val at = Rect().also { Gravity.apply(lp?.gravity ?: Gravity.NO_GRAVITY, w.width, w.height, Rect(0, 0, bmp.width, bmp.height), it) }
+            canvas.save(); canvas.translate(at.left.toFloat(), at.top.toFloat()); w.draw(canvas); canvas.restore()
+        }
         val dir = File(System.getProperty("screenshot.dir") ?: "target/screenshots").apply { mkdirs() }
         return File(dir, "$name.png").also { f -> f.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
     }

@@ -5,6 +5,7 @@ import app.home.HomeCategory
 import app.home.HomeCategory.Type.LARGE
 import app.home.HomeCategory.Type.MEDIUM
 import app.home.HomeCategory.Type.SMALL
+import app.home.HomeCategory.Type.XLARGE
 import app.home.HomeCategoryLarge
 import app.home.HomeCategoryMedium
 import app.home.HomeCategorySmall
@@ -67,11 +68,12 @@ class HomeViewModelTest {
 
         val rails = awaitHome(viewModel).homeScreenData.content
         // content.json's rails in ordinal order, then the venue's custom playlists
-        assertEquals(listOf("Featured" to LARGE, "Relax" to SMALL, "Custom Playlists" to MEDIUM), rails.map { name(it) to it.type })
+        assertEquals(listOf("Featured" to LARGE, "Relax" to SMALL, "Evening" to MEDIUM, "Spotlight" to XLARGE, "Custom Playlists" to MEDIUM),
+            rails.map { name(it) to it.type })
         assertEquals(listOf(501L, 502L, 701L), rails[0].categoryContent.map { it.id })
         assertTrue(rails[0].categoryContent[2] is PlaylistUI)
         assertTrue(rails[0].categoryContent[0].isFirst)
-        assertEquals(listOf(801L), rails[2].categoryContent.map { it.id })
+        assertEquals(listOf(801L), rails[4].categoryContent.map { it.id })
 
         // HomeFragment passes the channel id, the rail's category id, the rail index and the card index
         viewModel.trackChannelClick("502", 1, 0, 1)

@@ -207,6 +207,10 @@ class ChannelPersistenceUseCase(
             false
         )
         channelDao.persistHomeScreenContent(offlineContent.homeScreenDataEntity)
+        // The tile lists the offline channels in order, as a category lists its content.
+        channelDao.insertContentEntity(offlineContent.offlineChannels.mapIndexed { i, channel ->
+            ContentEntity(channel.id, ContentDataItem.ContentType.CHANNEL.ordinal, i, offlineContent.homeScreenDataEntity.id)
+        })
         return Result.success(true)
     }
 

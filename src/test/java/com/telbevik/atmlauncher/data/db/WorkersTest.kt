@@ -27,7 +27,7 @@ class WorkersTest {
         assertEquals(AuthResult.AuthOK(1001), backend.authUseCase().executeAuth())
         assertEquals(ListenableWorker.Result.success(), backend.runWorker(ChannelsAPIWorker::class.java.name))
         assertEquals(22, backend.local.getChannels().first().size)
-        assertEquals(listOf("Featured", "Relax"), backend.local.getContent().first().map { it.contentDetails.name })
+        assertEquals(listOf("Featured", "Relax", "Evening", "Spotlight"), backend.local.getContent().first().map { it.contentDetails.name })
         assertEquals(listOf(701L, 702L), backend.local.getPlaylists(true).first().map { it.playlistEntity.id }.sorted())
         assertEquals(listOf(521L, 503L), backend.local.getPlaylists(false).first().single().playlistItems.map { it.channelId })
         assertTrue(backend.server.log.any { it.startsWith("GET /api/v2/channels?page=2&limit=20&platformId=1&packageId=3&paid=1") })
