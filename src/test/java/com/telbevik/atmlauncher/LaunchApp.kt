@@ -164,8 +164,10 @@ class Remote(intent: Intent? = null) {
         }
     }
 
+    /** The shown windows, without those of the activities below the top one (which a TV hides). */
     private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { wm ->
-        wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown }
+        val below = stack.dropLast(1).map { it.get().window.decorView }
+        wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown && it !in below }
     }
 
     private fun topWindow(): View = windows().lastOrNull() ?: activity.window.decorView

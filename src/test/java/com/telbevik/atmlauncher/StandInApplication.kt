@@ -31,7 +31,7 @@ import java.nio.file.Files
 open class StandInApplication(
     private val dataDir: File = File(System.getProperty("atm.backend.data", "stubs/backend/data")),
     private val port: Int = System.getProperty("atm.backend.port", "8089").toInt(),
-    val serviceSettings: File? = File(System.getProperty("atm.service.settings", "stubs/com/atmservice/atmservice.properties")),
+    private val serviceSettings: File? = File(System.getProperty("atm.service.settings", "stubs/com/atmservice/atmservice.properties")),
 ) : ATMLauncherApplication() {
     lateinit var backend: BackendStandIn
     val backendData: File get() = dataDir
