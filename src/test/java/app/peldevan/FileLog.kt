@@ -23,10 +23,12 @@ object FileLog {
         return PeldeVan.logDir
     }
 
-    /** Returns once the writer has written everything queued before. */
+    /** Returns once the writer has written everything queued before, and it is in the file. */
     fun sync() {
         val done = CountDownLatch(1)
         PeldeVan.queue.put(PeldeVan.LogEntry("D", "test", "sync", null, done))
         assertTrue(done.await(10, TimeUnit.SECONDS))
+        // The writer counts an entry done before it flushes (once the queue is drained): flush here.
+        PeldeVan.writer.writer.flush()
     }
 }
