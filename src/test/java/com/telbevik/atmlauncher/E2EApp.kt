@@ -1,10 +1,5 @@
 package com.telbevik.atmlauncher
 
-import android.content.Context
-import androidx.work.Configuration
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.WorkManagerImpl
 import app.di.AppComponentImpl
 import java.io.File
 import java.nio.file.Files
@@ -13,7 +8,7 @@ import java.nio.file.Files
  * The app as the end-to-end tests start it: the stand-in application on a free port, serving a temp
  * copy of the shipped data folder ([data]) in which every channel has its own clip URL, the clips and
  * the ad video are [clip]s, the live channel's URL asks for the venue and device, and the venue is
- * closed all week. It gets a WorkManager of its own (an earlier test's one is static and would stay).
+ * closed all week.
  */
 class E2EApp(val data: File = Files.createTempDirectory("backend").toFile()) : StandInApplication(data, 0) {
     init {
@@ -30,15 +25,6 @@ class E2EApp(val data: File = Files.createTempDirectory("backend").toFile()) : S
     val component: AppComponentImpl get() = generatedComponent() as AppComponentImpl
 
     fun edit(name: String, change: (String) -> String) = File(data, name).let { it.writeText(change(it.readText())) }
-
-    override fun onCreate() {
-        // The app's own configuration, whose worker factory is injected in super.onCreate.
-        WorkManagerImpl.setDelegate(WorkManagerImpl(this, Configuration.Builder().setWorkerFactory(object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
-                workerFactory.createWorker(appContext, workerClassName, workerParameters)
-        }).build()))
-        super.onCreate()
-    }
 
     override fun onTerminate() {
         backend.stop()
