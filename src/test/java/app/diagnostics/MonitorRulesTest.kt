@@ -79,4 +79,18 @@ class MonitorRulesTest {
         repeat(20) { if (reports("FINISH_AD_PLAYER") == 0) remote.wait(0.1) }
         assertEquals(1, reports("FINISH_AD_PLAYER"))
     }
+
+    @Test
+    fun aKeyPressRestartsTheIdleTimeOfTheMainScreen() {
+        val before = reports("START_AUTOPLAY")
+        idle(200)
+        remote.press("DPAD_DOWN")
+        remote.waitUntil { !app.monitoring.keyDownSeen }
+        // 330 s after the start have gone, 330 s after the key not yet
+        idle(300)
+        assertEquals(before, reports("START_AUTOPLAY"))
+        idle(40)
+        remote.waitUntil { reports("START_AUTOPLAY") > before }
+        assertEquals(before + 1, reports("START_AUTOPLAY"))
+    }
 }

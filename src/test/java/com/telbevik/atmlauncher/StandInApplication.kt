@@ -63,6 +63,12 @@ open class StandInApplication(
         super.onCreate()
     }
 
+    /** Robolectric ends the app after each test, but its monitor thread runs on in this JVM: it lets go of the app's screens. */
+    override fun onTerminate() {
+        monitoring.tagToActivityInfo.clear()
+        super.onTerminate()
+    }
+
     /** The host machine's network, as the app sees it: a validated Wi-Fi connection to the internet. */
     private fun wifiConnected() {
         connectivity.setActiveNetworkInfo(
