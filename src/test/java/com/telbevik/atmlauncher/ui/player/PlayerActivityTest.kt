@@ -60,7 +60,8 @@ class PlayerActivityTest {
     private fun play(id: Long, playlist: Boolean = false): PlayerActivity {
         if (!::remote.isInitialized) {
             remote = Remote()
-            until { runBlocking { app.component.provideLocalDataSource().getChannels().first().isNotEmpty() } }
+            // sign-in and sync run on the app's own threads: their wait is in real time
+            remote.waitUntil(60.0) { runBlocking { app.component.provideLocalDataSource().getChannels().first().isNotEmpty() } }
         }
         AutoPlaybackGate.startPlayback(remote.activity, id, false, playlist, PlayerActivity.PlaybackSource.USER)
         until { (remote.activity as? PlayerActivity)?.player != null }
