@@ -1,8 +1,11 @@
 package com.telbevik.atmlauncher
 
+import android.os.Looper
 import app.di.AppComponentImpl
 import java.io.File
 import java.nio.file.Files
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The app as the end-to-end tests start it: the stand-in application on a free port, serving a temp
@@ -25,6 +28,16 @@ class E2EApp(val data: File = Files.createTempDirectory("backend").toFile()) : S
     val component: AppComponentImpl get() = generatedComponent() as AppComponentImpl
 
     fun edit(name: String, change: (String) -> String) = File(data, name).let { it.writeText(change(it.readText())) }
+
+    /** Runs the main looper while the app's own threads and the stand-in answer, until [done], for at most [seconds] of real time. */
+    fun idleUntil(seconds: Int = 30, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
 
     override fun onTerminate() {
         backend.stop()

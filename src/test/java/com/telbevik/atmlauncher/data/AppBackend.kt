@@ -33,6 +33,7 @@ import com.telbevik.atmlauncher.data.db.KeyValueStore
 import com.telbevik.atmlauncher.data.db.LauncherDatabase
 import com.telbevik.atmlauncher.data.db.LocalDataSource
 import com.telbevik.atmlauncher.data.model.EnvironmentManager
+import com.telbevik.atmlauncher.StandInApplication
 import com.google.common.util.concurrent.Futures
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -44,7 +45,6 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import java.io.File
-import java.nio.file.Files
 import java.util.UUID
 import java.util.concurrent.Executors
 import javax.inject.Provider
@@ -55,7 +55,7 @@ import javax.inject.Provider
  * [atmosphereSerial] makes this an Atmosphere device whose hardware service reported that serial.
  */
 class AppBackend(atmosphereSerial: String? = null) {
-    val data: File = Files.createTempDirectory("backend").toFile().also { File("stubs/backend/data").copyRecursively(it) }
+    val data: File = StandInApplication.dataCopy()
     val server = BackendStandIn(data, 0).start()
     val context: Context = RuntimeEnvironment.getApplication()
     val keyValueStore = KeyValueStore(context.getSharedPreferences("Prefs", 0))

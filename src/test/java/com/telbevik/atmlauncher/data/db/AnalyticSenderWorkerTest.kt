@@ -13,7 +13,6 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,12 +33,7 @@ class AnalyticSenderWorkerTest {
     /** Lets the collector's next pass come (every 3 minutes) and the work it starts run, until [done]. */
     private fun nextPass(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3))
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
+        app.idleUntil(20, done)
     }
 
     @Test

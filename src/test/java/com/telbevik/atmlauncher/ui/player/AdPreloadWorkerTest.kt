@@ -1,6 +1,5 @@
 package com.telbevik.atmlauncher.ui.player
 
-import android.os.Looper
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** An ad video preloaded as AdsRepository enqueues it, by the app's WorkManager and worker factory, into the app's playback cache. */
@@ -29,11 +27,7 @@ class AdPreloadWorkerTest {
         val state = { WorkManager.getInstance(app).getWorkInfoById(request.id).get()!!.state }
 
         // the work succeeds once it has started the caching, which goes on in the app's scope
-        val deadline = System.currentTimeMillis() + 30_000
-        while ((state() != WorkInfo.State.SUCCEEDED || playbackCache.getCachedBytes(url, 0, -1) < 834) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        app.idleUntil { state() == WorkInfo.State.SUCCEEDED && playbackCache.getCachedBytes(url, 0, -1) >= 834 }
         assertEquals(WorkInfo.State.SUCCEEDED, state())
         assertEquals(834L, playbackCache.getCachedBytes(url, 0, -1))
     }

@@ -1,6 +1,5 @@
 package com.telbevik.atmlauncher.data.repository.impl
 
-import android.os.Looper
 import androidx.work.WorkManager
 import com.telbevik.atmlauncher.E2EApp
 import java.io.File
@@ -23,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** AdsRepository from the app's component, against the ads proxy of the backend stand-in. */
@@ -45,34 +43,24 @@ class AdsRepositoryTest {
         }
     }
 
-    /** Runs the main looper while real threads answer, until [done]. */
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
-
     /** Does [call] and waits until what it launched in the app's scope has finished. */
     private fun inAppScope(call: () -> Unit) {
         val scope = app.component.applicationScopeProvider.get().coroutineContext.job
         val before = scope.children.toSet()
         call()
         val launched = scope.children.toSet() - before
-        until { launched.all { it.isCompleted } }
+        app.idleUntil { launched.all { it.isCompleted } }
     }
 
     @Test
     fun fetchedAdsArePreparedWaitedForKeptWhenPlayableCachedAndPreloaded() {
         // a third ad from an ad server the app cannot play
         app.edit("ads.json") { it.replaceFirst("[\n", "[\n    {\"ad_server\": \"other\", \"content_type\": \"ad\", \"creative_id\": \"cr-other\", \"duration\": 5, \"cache_media_file\": null, \"media_files\": [{\"bitrate\": null, \"height\": 1080, \"width\": 1920, \"type\": \"video/mp4\", \"url\": \"media/ads/ad-video.mp4\"}], \"tracking_events\": {}},\n") }
-        until { app.component.provideKeyValueStore().getDeviceSerialNumber() != null }
+        app.idleUntil { app.component.provideKeyValueStore().getDeviceSerialNumber() != null }
         runBlocking { app.component.provideAuthUseCase().executeAuth() }
         val repository = app.component.adsRepositoryProvider.get()
         val fetch = CoroutineScope(main).launch { repository.fetchAds(501, "Ocean Waves", 701) }
-        until { fetch.isCompleted }
+        app.idleUntil { fetch.isCompleted }
 
         val request = Json.parseToJsonElement(prepared.readText()).jsonObject
         assertEquals(listOf("\"501\"", "\"Ocean Waves\"", "\"701\"", "\"1001\"", "10", "1"),
