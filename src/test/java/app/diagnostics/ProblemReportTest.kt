@@ -15,8 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// Pending: compiled once PlaybackMonitor is in the build (it needs ui.MainActivity, PlayerActivity, AdPlayerActivity);
-// then move this file to src/test/java/app/diagnostics.
 /** Problem reports as ATMLauncherApplication wires PlaybackMonitor: launcher = HardwareManager (no ATM service here). */
 @RunWith(RobolectricTestRunner::class)
 class ProblemReportTest {

@@ -1,6 +1,7 @@
 package com.telbevik.atmlauncher
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowInstrumentation
@@ -48,6 +50,8 @@ class LaunchApp {
                 "quit" -> break
                 "wait" -> remote.wait(line.substringAfter(' ', "1").toDouble())
                 "shot" -> println("screenshot: " + remote.shot(line.substringAfter(' ', "screen")))
+                "network" -> (RuntimeEnvironment.getApplication() as StandInApplication).network(line.substringAfter(' ') == "on").also { remote.wait(0.0) }
+                "restart" -> remote.restart()
                 else -> if (!remote.press(word)) println("unknown key: $word")
             }
             println(remote.screen())
@@ -67,23 +71,30 @@ class LaunchApp {
 
 /**
  * The remote control and the screen: keys go to the top window as the system sends them (D-pad moves
- * focus where no view takes the key), activities the app starts are started, finished ones leave.
+ * focus where no view takes the key), activities the app starts are started, finished ones leave,
+ * services the app starts are created once and handed each start intent.
  */
 class Remote(intent: Intent? = null) {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
+    private val services = mutableMapOf<String, ServiceController<out Service>>()
+    private var serviceStarts = 0
+
+    /** What the app started outside itself (system settings and the like), which the host does not run. */
+    val outside = mutableListOf<Intent>()
+    private var reported = 0
 
     init {
         // A TV has no touch screen: its windows start out of touch mode, so views take focus.
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
+        start(intent)
+    }
+
+    private fun start(intent: Intent?) {
         stack.addLast(Robolectric.buildActivity(MainActivity::class.java, intent).setup())
         settle()
     }
 
     val activity: Activity get() = stack.last().get()
-
-    /** What the app started outside itself (system settings and the like), which the host does not run. */
-    val outside = mutableListOf<Intent>()
-    private var reported = 0
 
     fun press(name: String): Boolean {
         val code = KeyEvent.keyCodeFromString("KEYCODE_" + name.uppercase())
@@ -115,14 +126,21 @@ class Remote(intent: Intent? = null) {
         return true
     }
 
+    private fun homeIntent() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+        .setClassName(RuntimeEnvironment.getApplication(), MainActivity::class.java.name)
+
     /** The HOME key reaches a home app as a new HOME intent; what runs above it closes. */
     private fun home() {
         while (stack.size > 1) stack.removeLast().pause().stop().destroy()
         @Suppress("UNCHECKED_CAST")
-        (stack.last() as ActivityController<Activity>).newIntent(
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setClassName(activity, MainActivity::class.java.name)
-        )
+        (stack.last() as ActivityController<Activity>).newIntent(homeIntent())
         settle()
+    }
+
+    /** The box restarts: the app's activities and services end, and the system starts home with a HOME intent; stored data stays. */
+    fun restart() {
+        close()
+        start(homeIntent())
     }
 
     /** Lets the app's clocks and background work run for [seconds]. */
@@ -148,16 +166,24 @@ class Remote(intent: Intent? = null) {
         repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); follow() }
     }
 
-    /** Starts the activity the app asked for; drops finished ones and resumes the one below. */
+    /** Starts the activity the app asked for and runs the services it started; drops finished activities and resumes the one left on top. */
     private fun follow() {
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            ?: shadowOf(activity).nextStartedActivity
-        if (started != null && started.component?.packageName != RuntimeEnvironment.getApplication().packageName) outside += started
+        val app = RuntimeEnvironment.getApplication()
+        // Robolectric lists bound services here too: com.atmservice's is bound to its stand-in binder.
+        for (intent in generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.packageName == app.packageName }) {
+            services.getOrPut(intent.component!!.className) {
+                Robolectric.buildService(Class.forName(intent.component!!.className).asSubclass(Service::class.java), intent).create()
+            }.get().onStartCommand(intent, 0, ++serviceStarts)
+        }
+        val started = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
+        if (started != null && started.component?.packageName != app.packageName) outside += started
         else if (started != null) {
             val cls = Class.forName(started.component!!.className).asSubclass(Activity::class.java)
             stack.last().pause().stop()
             stack.addLast(Robolectric.buildActivity(cls, started).setup())
         }
+        // One that finishes below the top one, where it is stopped already, is destroyed at once.
+        stack.dropLast(1).filter { it.get().isFinishing }.forEach { stack.remove(it); it.destroy() }
         while (stack.size > 1 && activity.isFinishing) {
             stack.removeLast().pause().stop().destroy()
             stack.last().restart().start().resume()
@@ -216,5 +242,7 @@ class Remote(intent: Intent? = null) {
 
     fun close() {
         while (stack.isNotEmpty()) stack.removeLast().pause().stop().destroy()
+        services.values.forEach { it.destroy() }
+        services.clear()
     }
 }

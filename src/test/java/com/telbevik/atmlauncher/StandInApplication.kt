@@ -25,13 +25,14 @@ import java.nio.file.Files
 /**
  * The app as the launcher and the end-to-end tests start it: before the Application's own start, the
  * backend stand-in serves [dataDir] on [port] (0: a free port, which the app's environments then follow)
- * and, when [serviceSettings] is given, the hardware service com.atmservice is installed and bound to
+ * and, when [serviceSettings] is given (not `none`), the hardware service com.atmservice is installed and bound to
  * the stand-in binder that answers from that file. The host is a TV (leanback) on Wi-Fi.
  */
 open class StandInApplication(
     private val dataDir: File = File(System.getProperty("atm.backend.data", "stubs/backend/data")),
     private val port: Int = System.getProperty("atm.backend.port", "8089").toInt(),
-    private val serviceSettings: File? = File(System.getProperty("atm.service.settings", "stubs/com/atmservice/atmservice.properties")),
+    private val serviceSettings: File? = System.getProperty("atm.service.settings", "stubs/com/atmservice/atmservice.properties")
+        .takeIf { it != "none" }?.let(::File),
 ) : ATMLauncherApplication() {
     lateinit var backend: BackendStandIn
     val backendData: File get() = dataDir

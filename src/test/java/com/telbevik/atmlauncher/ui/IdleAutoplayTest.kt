@@ -22,7 +22,7 @@ import java.time.Duration
 class IdleAutoplayTest {
     private val app = RuntimeEnvironment.getApplication() as DataCopyApp
 
-    private fun home() = Remote().also { r -> repeat(100) { if ("Ocean Waves" !in r.texts(r.activity.window.decorView)) r.wait(0.1) } }
+    private fun Remote.home() = apply { repeat(100) { if ("Ocean Waves" !in texts(activity.window.decorView)) wait(0.1) } }
 
     /** Lets the app's clock run [ms] on, at once. */
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -30,11 +30,12 @@ class IdleAutoplayTest {
     @Test
     fun afterTheStoredIdleTimeTheIdleContentOpensInThePlayer() {
         // The first start reads the gate before the first sync has stored the config: no autoplay.
-        home().apply { idle(301_000) }.close()
+        val remote = Remote().home().apply { idle(301_000) }
         assertNull(shadowOf(app).peekNextStartedActivity())
 
-        // A second start of the launcher, as on the box after the first sync.
-        val remote = home()
+        // The box restarts after the first sync: the launcher starts again from the HOME intent.
+        remote.restart()
+        remote.home()
         remote.wait(0.5)
         val idleSince = SystemClock.elapsedRealtime() - app.component.mainStateProvider.get().state.value.timestamp
         idle(299_000 - idleSince)

@@ -1,11 +1,7 @@
 package com.telbevik.atmlauncher.ui.player
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
-import backend.BackendStandIn
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.offline.Download
@@ -22,14 +18,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetwork
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import playback.AutoPlaybackGate
 import tv.atmosphere.atmospheretv.R
 
@@ -112,27 +104,6 @@ class PlayerActivityTest {
         assertEquals(listOf("501", "501b", "507", "507b"), player.sources())
     }
 
-    /** The connection as the app sees it: Robolectric's ConnectivityManager and the network callbacks it holds. */
-    private fun network(up: Boolean) {
-        val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-        val network = ShadowNetwork.newInstance(7)
-        if (up) {
-            app.backend = BackendStandIn(app.data, app.backend.port).start()
-            cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-            cm.setNetworkCapabilities(app.getSystemService(ConnectivityManager::class.java).activeNetwork,
-                ShadowNetworkCapabilities.newInstance().also { 
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-            })
-            cm.networkCallbacks.forEach { it.onAvailable(network) }
-        } else {
-            app.backend.stop()
-            cm.setActiveNetworkInfo(null)
-            cm.networkCallbacks.forEach { it.onLost(network) }
-        }
-    }
-
     @Test
     fun aFailingStreamMovesOnAndTheErrorPageWaitsForTheNetwork() {
         // channel 502 starts with a file that no extractor reads
@@ -144,13 +115,13 @@ class PlayerActivityTest {
         remote.press("Q")
 
         // without a connection the file cannot be fetched: the error page shows until the network is back
-        network(false)
+        app.network(false)
         val activity = play(505)
         player = activity.player!!
         val page = { activity.findViewById<View>(R.id.tv_error_title)?.isShown == true }
         until(60) { page() }
         assertEquals(Player.STATE_IDLE, player.playbackState)
-        network(true)
+        app.network(true)
         until { player.ready() }
         assertTrue(!page())
     }
@@ -184,14 +155,9 @@ class PlayerActivityTest {
     fun theDownloadServiceFetchesTheQueuedClipsAndTheDebugScreenListsThem() {
         moreSources(501, "media/clip.mp4?c=501b")
         play(501)
-        // the system runs the download service with each request the app sends it
-        val service = Robolectric.buildService(ATMDownloadService::class.java).create()
-        var started = 0
+        // the host runs the download service with each request the app sends it
         val downloads = app.component.downloadManagerProvider.get().downloadIndex
-        until {
-            generateSequence { shadowOf(app).nextStartedService }.forEach { service.get().onStartCommand(it, 0, ++started) }
-            downloads.getDownloads(Download.STATE_COMPLETED).asSequence().count() == 2
-        }
+        until { downloads.getDownloads(Download.STATE_COMPLETED).asSequence().count() == 2 }
         val cache = app.component.downloadCacheProvider.get()
         assertEquals(setOf("c=501", "c=501b"), cache.keys.map { it.substringAfter('?') }.toSet())
 
@@ -200,6 +166,5 @@ class PlayerActivityTest {
         until { remote.activity is DownloadsDebugActivity && listed() == 2 }
         remote.press("Q")
         until { remote.activity is PlayerActivity }
-        service.destroy()
     }
 }
