@@ -28,7 +28,10 @@ import java.time.Duration
 @Config(application = DataCopyApp::class, qualifiers = "w960dp-h540dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MonitorRulesTest {
-    private val app = RuntimeEnvironment.getApplication() as DataCopyApp
+    private val app = (RuntimeEnvironment.getApplication() as DataCopyApp).also { a ->
+        // Fireplace, the second rail's first card, has no stream: its player never plays
+        File(a.data, "channels.json").let { it.writeText(it.readText().replace("[{\"mp4\": \"media/demo.mp4?c=505\"}]", "[]")) }
+    }
     private val remote = Remote().also { r -> repeat(100) { if ("Ocean Waves" !in r.texts(r.activity.window.decorView)) r.wait(0.1) } }
 
     @After

@@ -73,13 +73,13 @@ class PlayerActivityTest {
     private fun ExoPlayer.ready() = playbackState == Player.STATE_READY && isPlaying
 
     private fun moreSources(id: Int, vararg extra: String) = app.edit("channels.json") {
-        it.replace("\"media/clip.mp4?c=$id\"}", "\"media/clip.mp4?c=$id\"}" + extra.joinToString("") { e -> ", {\"mp4\": \"$e\"}" })
+        it.replace("\"media/demo.mp4?c=$id\"}", "\"media/demo.mp4?c=$id\"}" + extra.joinToString("") { e -> ", {\"mp4\": \"$e\"}" })
     }
 
     @Test
     fun playsAChannelItsLiveStreamAPlaylistInOrderAndResumes() {
-        moreSources(501, "media/clip.mp4?c=501b")
-        moreSources(507, "media/clip.mp4?c=507b", "media/clip.mp4?c=507c")
+        moreSources(501, "media/demo.mp4?c=501b")
+        moreSources(507, "media/demo.mp4?c=507b", "media/demo.mp4?c=507c")
         var player = play(501).player!!
         until { player.ready() }
         assertEquals(listOf("501", "501b"), player.sources())
@@ -135,8 +135,8 @@ class PlayerActivityTest {
 
     @Test
     fun aFailingStreamMovesOnAndTheErrorPageWaitsForTheNetwork() {
-        // channel 502 starts with a file that no extractor reads
-        app.edit("channels.json") { it.replace("[{\"mp4\": \"media/clip.mp4?c=502\"}]", "[{\"mp4\": \"media/demo.mp4\"}, {\"mp4\": \"media/clip.mp4?c=502\"}]") }
+        // channel 502 starts with a file that no extractor reads (the ad image)
+        app.edit("channels.json") { it.replace("[{\"mp4\": \"media/demo.mp4?c=502\"}]", "[{\"mp4\": \"media/ads/ad-image.png\"}, {\"mp4\": \"media/demo.mp4?c=502\"}]") }
         var player = play(502).player!!
         until { player.ready() }
         assertEquals(1, player.currentMediaItemIndex)
@@ -182,7 +182,7 @@ class PlayerActivityTest {
 
     @Test
     fun theDownloadServiceFetchesTheQueuedClipsAndTheDebugScreenListsThem() {
-        moreSources(501, "media/clip.mp4?c=501b")
+        moreSources(501, "media/demo.mp4?c=501b")
         play(501)
         // the system runs the download service with each request the app sends it
         val service = Robolectric.buildService(ATMDownloadService::class.java).create()
