@@ -15,6 +15,8 @@ import org.robolectric.Shadows.shadowOf
 class E2EApp(val data: File = Files.createTempDirectory("backend").toFile()) : StandInApplication(data, 0) {
     init {
         File("stubs/backend/data").copyRecursively(data, true)
+        // without the posts that launcher runs recorded in the shipped folder
+        data.listFiles { f -> f.extension == "jsonl" }!!.forEach { it.delete() }
         edit("channels.json") { it.replace("\"media/live/index.m3u8\"", "\"media/live/index.m3u8?venue=[venueId]&device=[deviceId]\"") }
         edit("venues.json") { it.replace(Regex("\"time\": \"\\d+\""), "\"time\": \"0000\"").replace("{\"day\": 6, \"time\": \"0000\"}}", "{\"day\": 6, \"time\": \"0000\"}}, {\"open\": {\"day\": 7, \"time\": \"0000\"}, \"close\": {\"day\": 7, \"time\": \"0000\"}}") }
     }
