@@ -16,12 +16,14 @@ class FirebaseCrashlytics private constructor() {
 
     fun setCustomKey(key: String, value: Boolean) = write("key $key=$value")
 
-    @Synchronized
     private fun write(entry: String) {
-        // Firebase takes the app context from its init provider; the stand-in asks the process for it.
+        // Firebase takes the app context from its init provider; the stand-in asks the process for it,
+        // before its lock: an app that is being created holds the process's while it writes here.
         val file = File(ActivityThread.currentApplication().filesDir, "firebase/crashlytics.log")
-        file.parentFile?.mkdirs()
-        file.appendText("${System.currentTimeMillis()} $entry\n")
+        synchronized(this) {
+            file.parentFile?.mkdirs()
+            file.appendText("${System.currentTimeMillis()} $entry\n")
+        }
     }
 
     companion object {
