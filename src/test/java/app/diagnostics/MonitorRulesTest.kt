@@ -32,7 +32,7 @@ class MonitorRulesTest {
         // Fireplace, the second rail's first card, has no stream: its player never plays
         File(a.data, "channels.json").let { it.writeText(it.readText().replace("[{\"mp4\": \"media/demo.mp4?c=505\"}]", "[]")) }
     }
-    private val remote = Remote().also { r -> repeat(100) { if ("Ocean Waves" !in r.texts(r.activity.window.decorView)) r.wait(0.1) } }
+    private val remote = Remote().apply { waitUntil { "Ocean Waves" in texts(activity.window.decorView) } }
 
     @After
     fun close() = remote.close()

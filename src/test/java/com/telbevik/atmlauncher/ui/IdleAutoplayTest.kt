@@ -22,7 +22,7 @@ import java.time.Duration
 class IdleAutoplayTest {
     private val app = RuntimeEnvironment.getApplication() as DataCopyApp
 
-    private fun Remote.home() = apply { repeat(100) { if ("Ocean Waves" !in texts(activity.window.decorView)) wait(0.1) } }
+    private fun Remote.home() = apply { waitUntil { "Ocean Waves" in texts(activity.window.decorView) } }
 
     /** Lets the app's clock run [ms] on, at once. */
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
