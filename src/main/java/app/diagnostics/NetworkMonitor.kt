@@ -13,13 +13,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 class NetworkMonitor(val context: Context) {
     val connectivityManager: ConnectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    /**
-     * Holds the internet-capable networks currently up, so losing one of several does not report
-     * Disconnected.
-     */
-    private val activeNetworks = mutableSetOf<Network>()
-
     val networkState: Flow<NetworkState> = callbackFlow<NetworkState> {
+        // Holds the internet-capable networks currently up, so losing one of several does not
+        // report Disconnected. Each collection keeps its own, as its callback sees only its own
+        // losses.
+        val activeNetworks = mutableSetOf<Network>()
         val networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 // Track each network that becomes available

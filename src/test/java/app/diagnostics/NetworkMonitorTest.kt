@@ -26,7 +26,9 @@ class NetworkMonitorTest {
         val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
         connectivity.clearAllNetworks()
         val states = mutableListOf<NetworkState>()
-        val job = CoroutineScope(Dispatchers.Main).launch { NetworkMonitor(app).networkState.collect { states.add(it) } }
+        val monitor = NetworkMonitor(app)
+        fun collect() = CoroutineScope(Dispatchers.Main).launch { monitor.networkState.collect { states.add(it) } }
+        val job = collect()
         val looper = shadowOf(Looper.getMainLooper())
         looper.idle()
         val ethernet = ShadowNetwork.newInstance(1)
@@ -45,8 +47,19 @@ class NetworkMonitorTest {
         change(false, wifi)
         assertEquals(listOf(NetworkState.Connected, NetworkState.Disconnected), states)
 
+        change(true, wifi)
         job.cancel()
         looper.idle()
         assertTrue(connectivity.networkCallbacks.isEmpty())
+
+        // Wi-Fi goes while nobody collects; a later collection reports losing the network it saw.
+        change(false, wifi)
+        states.clear()
+        val again = collect()
+        looper.idle()
+        change(true, ethernet)
+        change(false, ethernet)
+        assertEquals(listOf(NetworkState.Connected, NetworkState.Disconnected), states)
+        again.cancel()
     }
 }
