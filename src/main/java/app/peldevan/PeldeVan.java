@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -178,11 +179,12 @@ public final class PeldeVan {
             return "";
         StringBuilder builder = new StringBuilder();
         for (StackTraceElement element : traces) {
-            if (builder.length() > 0)
-                builder.append(", ");
             String elemStr = element.toString();
-            if (!elemStr.startsWith("com.peldevan.PeldeVan.track"))
+            if (!elemStr.startsWith(PeldeVan.class.getName() + ".track")) {
+                if (builder.length() > 0)
+                    builder.append(", ");
                 builder.append(element.toString());
+            }
         }
         return builder.toString();
     }
@@ -319,15 +321,20 @@ public final class PeldeVan {
         }
 
         public void writeNewline() throws IOException{
-            writer.write("\n");
-            bytesWritten++;
+            write("\n");
+        }
+
+        // Counts the UTF-8 bytes of the text, so rotation follows the file's size.
+        public void write(String text) throws IOException{
+            writer.write(text);
+            bytesWritten += text.getBytes(StandardCharsets.UTF_8).length;
         }
 
         public void writeEntry(LogEntry entry) throws IOException {
             long wallTimeMillis = startWallMillis + ((entry.timeNanos - startNanos) / 1000000);
             // Null rawLine marks a structured entry.
             if(entry.rawLine == null) {
-                writer.write(entry.tag +
+                write(entry.tag +
                         (entry.timeNanos == 0 ? "" :
                                 " " + formatTimestamp(entry.timeNanos)) +
                         TIME_FORMAT.format(new Date(wallTimeMillis)) + pidSuffix + " " +
@@ -338,14 +345,14 @@ public final class PeldeVan {
                 writeNewline();
                 if (entry.throwable != null) {
                     String trace = stackTraceToString(entry.throwable.getStackTrace());
-                    writer.write(entry.tag + " " +
+                    write(entry.tag + " " +
                             formatTimestamp(entry.timeNanos) +
                             "    Throwable: " + entry.throwable.getMessage() +
                             " ** Stack: " + trace);
                     writeNewline();
                 }
             }else{
-                writer.write(entry.tag +
+                write(entry.tag +
                         (entry.timeNanos == 0 ? "" :
                                 " " + formatTimestamp(entry.timeNanos)) + " " +
                         entry.rawLine);
@@ -366,8 +373,8 @@ public final class PeldeVan {
                         if (entry.level != null && entry.level.equals("problem")) {
                             writer = rotateOnProblem(entry.timeNanos);
                         }
-                        // Starts a new file once the counter reaches 100000; see openWriter for
-                        // which files survive.
+                        // Starts a new file once 100000 bytes are written to it; see openWriter
+                        // for which files survive.
                         if(bytesWritten >= 100000){
                             writer = openWriter();
                         }
@@ -483,11 +490,14 @@ public final class PeldeVan {
             try{
                 // Runs once; lines after the process ends are not read.
                 Process process = Runtime.getRuntime().exec("dmesg");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-                    // Zero time suppresses the uptime stamp; the trailing space pads the tag to
-                    // six characters like "logcat".
-                    enqueue(line, "dmesg ", 0l);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                    for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                        // Zero time suppresses the uptime stamp; the trailing space pads the tag to
+                        // six characters like "logcat".
+                        enqueue(line, "dmesg ", 0l);
+                    }
+                } finally {
+                    process.destroy();
                 }
             }catch(IOException exc){
                 Log.e("DmesgThread", "Error", exc);

@@ -31,14 +31,14 @@ class PeldeVanTest {
             assertEquals((0 until 50).toList(), seen)
         }
 
-        // At 100 000 bytes a new file starts and the filled one stays as the prior file.
+        // At 100 000 bytes (not lines) a new file starts and the filled one stays as the prior file.
         val filled = writer.currentFile
         while (writer.currentFile == filled) {
             repeat(100) { PeldeVan.info("fill", "x".repeat(500)) }
             FileLog.sync()
         }
         assertEquals(filled, writer.priorFile)
-        assertTrue(filled.length() >= 100000)
+        assertTrue(filled.length() in 100000..101000)
         assertEquals(2, dir.listFiles { f -> f.name.startsWith("atm_log_") }!!.size)
 
         val problem = PeldeVan.requestProblemFile("test reason")
