@@ -8,8 +8,7 @@ import kotlinx.coroutines.launch
 import java.util.UUID
 
 fun startSession(viewModel: MainViewModel) {
-    // The two launches are separate coroutines, so closing the old session is not awaited before
-    // the new one is saved.
+    // One coroutine: the old session is read and closed before the new one is saved.
     viewModel.viewModelScope.launch {
         val sessionInfo = viewModel.keyValueStore.getSessionInfo()
         if (sessionInfo != null) {
@@ -26,8 +25,6 @@ fun startSession(viewModel: MainViewModel) {
                 viewModel.keyValueStore.updateSessionTime(0)
             }
         }
-    }
-    viewModel.viewModelScope.launch {
     // Generar y guardar el nuevo ID de sesión
     val newSessionId = UUID.randomUUID().toString()
 

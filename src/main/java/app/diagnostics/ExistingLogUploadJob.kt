@@ -15,14 +15,16 @@ class ExistingLogUploadJob(
 
     suspend fun run() {
         try {
-            val randomAccessFile = RandomAccessFile(logFile, "r")
-            val chunkSize = 2048
-            // Only the last 2048 bytes are read. For a file shorter than that, start is 0 and the
-            // whole file is read.
-            val start = maxOf(randomAccessFile.length() - chunkSize, 0)
-            val buffer = ByteArray((randomAccessFile.length() - start).toInt())
-            randomAccessFile.seek(start)
-            randomAccessFile.read(buffer, 0, buffer.size)
+            val buffer = RandomAccessFile(logFile, "r").use { randomAccessFile ->
+                val chunkSize = 2048
+                // Only the last 2048 bytes are read. For a file shorter than that, start is 0 and the
+                // whole file is read.
+                val start = maxOf(randomAccessFile.length() - chunkSize, 0)
+                val buffer = ByteArray((randomAccessFile.length() - start).toInt())
+                randomAccessFile.seek(start)
+                randomAccessFile.read(buffer, 0, buffer.size)
+                buffer
+            }
             val bufferInputStream = ByteArrayInputStream(buffer)
             val reader = BufferedReader(InputStreamReader(bufferInputStream))
             val lines = reader.readLines()

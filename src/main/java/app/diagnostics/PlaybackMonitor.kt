@@ -509,9 +509,10 @@ class PlaybackMonitor {
          */
         val uiOwner = WeakReference(uiOwner)  // an Activity or a Fragment
         /**
-         * Only checked for MainActivity, where it gates MAIN_ACTIVE.
+         * Only checked for MainActivity, where it gates MAIN_ACTIVE. Set on the UI thread and read
+         * on the monitor thread.
          */
-        var resumed = false
+        @Volatile var resumed = false
         var player: ExoPlayer? = null
         var showingImage = false
 
@@ -651,7 +652,8 @@ class PlaybackMonitor {
     val initialized = AtomicBoolean(false)
 
     var monitorThread: MonitorThread? = null
-    var keyDownSeen = false
+    // Set on the UI thread and read on the monitor thread.
+    @Volatile var keyDownSeen = false
 
     internal val tagToActivityInfo = ConcurrentHashMap<String, ActivityInfo>()
 
