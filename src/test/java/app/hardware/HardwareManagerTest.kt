@@ -3,7 +3,11 @@ package app.hardware
 import android.content.ComponentName
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.Binder
+import android.os.DeadObjectException
 import android.os.Looper
+import android.os.Parcel
+import app.atm.IAtmService
 import com.atmservice.ATMServiceBinder
 import com.telbevik.atmlauncher.data.db.KeyValueStore
 import java.io.File
@@ -43,6 +47,15 @@ class HardwareManagerTest {
         assertEquals("127.0.0.2", hardwareManager.getIpAddress())
         assertTrue(hardwareManager.restartDevice())
         assertTrue(File(app.filesDir, "atm-requests.log").readText().startsWith("restart "))
+
+        // The service process dies: calls on its binder throw, and the reported disconnect binds again.
+        hardwareManager.service = IAtmService.Stub.Proxy(object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean = throw DeadObjectException()
+        })
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false) // as Android: an unbind calls nothing back
+        shadowOf(app).boundServiceConnections.single().onServiceDisconnected(ComponentName("com.atmservice", "com.atmservice.ATMService"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("SN-0042", hardwareManager.getSerialNumber())
     }
 
     @Test
