@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import kotlinx.serialization.Serializable
@@ -31,7 +32,7 @@ class ATMDownloadManager constructor(
 
     private var processJob: Job? =null
     val downloadChannel = Channel<DownloadUrl?>(Channel.UNLIMITED)
-    val downloadQueue = mutableListOf<String>()
+    val downloadQueue = ConcurrentLinkedQueue<String>()
 
     // Never equal to another instance; the channel delivers every url sent, even the same url twice
     class DownloadUrl(val url: String?) {
@@ -50,7 +51,7 @@ class ATMDownloadManager constructor(
                 externalScope.launch {
                     // The queue only moves on when a download completes; an empty queue waits for
                     // the next queueDownloads call.
-                    downloadChannel.trySend(DownloadUrl(downloadQueue.removeFirstOrNull()))
+                    downloadChannel.trySend(DownloadUrl(downloadQueue.poll()))
                 }
             }
         }
@@ -79,7 +80,7 @@ class ATMDownloadManager constructor(
 
                         downloadQueue.add(downloadUrl)
                         // When the queue held only this url, the same url is sent again.
-                        downloadChannel.trySend(DownloadUrl(downloadQueue.removeFirstOrNull()))
+                        downloadChannel.trySend(DownloadUrl(downloadQueue.poll()))
                         return@collect
                     }
 
@@ -150,7 +151,7 @@ class ATMDownloadManager constructor(
 
                 // Start the next download only when none is in progress
                 if (downloadQueue.isNotEmpty() && hasActiveDownload.not()) {
-                    downloadChannel.trySend(DownloadUrl(downloadQueue.removeFirstOrNull()))
+                    downloadChannel.trySend(DownloadUrl(downloadQueue.poll()))
                 }
             }
         }

@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer
 import com.telbevik.atmlauncher.data.api.clients.MediaFileAPIClient
 import com.telbevik.atmlauncher.data.db.LocalDataSource
 import com.telbevik.atmlauncher.data.db.appDatabase
+import com.telbevik.atmlauncher.data.repository.IDownloadRepository
 import com.telbevik.atmlauncher.data.repository.impl.DownloadRepository
 import com.telbevik.atmlauncher.data.repository.impl.StorageRepository
 import com.telbevik.atmlauncher.ui.player.ATMDownloadService
@@ -28,6 +29,8 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -136,5 +139,22 @@ class ATMDownloadManagerTest {
         val rows = listOf("$base/new.mp4", "$base/old2.mp4")
         runUntil { local.getMediaCacheInfoOrderedByLastSeen().map { it.url } == rows }
         assertEquals(rows, local.getMediaCacheInfoOrderedByLastSeen().map { it.url })
+    }
+
+    @Test
+    fun urlsQueuedFromSeveralThreadsAtOnceAreEachKeptOnce() = runBlocking {
+        // Nothing is downloaded yet, so every call adds its urls to the queue at once.
+        val idle = object : IDownloadRepository by repository {
+            override suspend fun getDownloads() = emptyList<IDownloadRepository.DownloadInfo>()
+        }
+        val manager = ATMDownloadManager(scope, Dispatchers.IO, idle, StorageRepository(context))
+        val urls = (1..20000).map { "$base/f$it.mp4" }
+        urls.chunked(10).forEach { manager.queueDownloads(it) }
+        scope.coroutineContext.job.children.toList().joinAll()
+        // No collector runs, so each call's first url waits in the channel and the rest in the queue.
+        val sent = generateSequence { manager.downloadChannel.tryReceive().getOrNull() }.mapNotNull { it.url }.toList()
+        val kept = sent + manager.downloadQueue
+        assertEquals(urls.size, kept.size)
+        assertEquals(urls.toSet(), kept.toSet())
     }
 }
