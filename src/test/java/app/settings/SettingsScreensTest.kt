@@ -1,5 +1,6 @@
 package app.settings
 
+import android.provider.Settings
 import android.widget.TextView
 import com.telbevik.atmlauncher.Remote
 import com.telbevik.atmlauncher.StandInApplication
@@ -99,10 +100,14 @@ class SettingsScreensTest {
 
     @Test
     @Config(application = PlainBox::class)
-    fun withoutTheHardwareServiceTheMenuLacksVenueAndRemoteAndTheRestartButton() {
+    fun withoutTheHardwareServiceOrADeviceNameTheMenuLacksVenueAndRemoteAndTheRestartButton() {
+        // An older system, where the TV box has no device name in its Android settings
+        Settings.Global.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.DEVICE_NAME, null)
         val remote = settings()
         assertEquals(listOf("Device Info", "Network", "Help"), remote.menu())
-        assertEquals(listOf("Firmware", "Not Available"), remote.page(0).let { it.subList(it.indexOf("Firmware"), it.indexOf("Firmware") + 2) })
+        val page = remote.page(0)
+        assertEquals(listOf("Firmware", "Not Available"), page.let { it.subList(it.indexOf("Firmware"), it.indexOf("Firmware") + 2) })
+        assertEquals("Not Available", page[page.indexOf("Device name") + 1])
         assertFalse("Restart device" in remote.texts())
     }
 }

@@ -151,7 +151,7 @@ class SettingsViewModel(
                 serial = viewModel.keyValueStore.getDeviceSerialNumber() ?: "Not Available",
                 debug = if (viewModel.environmentManager.isDebugModeEnabled) "On" else "Off",
                 name = Settings.Global.getString(viewModel.hardwareManager.context.contentResolver, Settings.Global.DEVICE_NAME)
-                    .also { Log.i("HardwareManager", "Device Name: $it") }
+                    .also { Log.i("HardwareManager", "Device Name: $it") } ?: "Not Available"
             )
 
             collector.emit(VenueInfoResult(venueDetails, deviceInfo))
