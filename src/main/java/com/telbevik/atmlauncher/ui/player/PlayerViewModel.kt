@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
 class PlayerViewModel(
@@ -80,7 +80,7 @@ class PlayerViewModel(
 
         val channels = channelRepository.getPlaylistById(contentId).filterNotNull()
 
-        channels.flatMapConcat { playlist ->
+        channels.flatMapLatest { playlist ->
             val ids = playlist.videos.map { channel ->  channel.id }
             val playlistVc = playlist.videos.associate {
                 it.id to it.videoCount

@@ -102,6 +102,10 @@ class PlayerActivityTest {
         player = play(701, playlist = true).player!!
         until { player.ready() }
         assertEquals(listOf("501", "501b", "507", "507b"), player.sources())
+        // a later sync that changes the playlist reaches the player
+        app.edit("smart-playlists.json") { it.replace("\"videoCount\": 2, \"channelId\": 507", "\"videoCount\": 3, \"channelId\": 507") }
+        runBlocking { app.component.provideChannelPersistenceUseCase().fetchNewContent() }
+        until { player.sources() == listOf("501", "501b", "507", "507b", "507c") }
     }
 
     @Test
