@@ -177,38 +177,37 @@ class PlayerViewModel(
 
                     if (query == null) baseUrl else if (venueResult == null) url else {
                         val venueInfo = venueResult.venueInfo
+                        // Each filled value is encoded, not the whole query, so its "&" and "="
+                        // separators stay.
+                        val encode = { value: String -> URLEncoder.encode(value, "UTF-8") }
 
                         val withVenue = query
-                            .replace("[venueId]", venueInfo.venueId.toString())
-                            .replace("[venueClass]", venueInfo.venueClass)
-                            .replace("[deviceId]", venueResult.device.id.toString())
-                            .replace("[deviceTag]", venueResult.device.tag)
+                            .replace("[venueId]", encode(venueInfo.venueId.toString()))
+                            .replace("[venueClass]", encode(venueInfo.venueClass))
+                            .replace("[deviceId]", encode(venueResult.device.id.toString()))
+                            .replace("[deviceTag]", encode(venueResult.device.tag))
                             .replace("[appVersion]", "809")
 
                         val withLocation = withVenue
-                            .replace("[ipAddress]", "Not Available")
-                            .replace("[venueName]", venueInfo.venueName)
-                            .replace("[venueCity]", venueInfo.venueCity)
-                            .replace("[venueState]", venueInfo.venueState)
-                            .replace("[venueZip]", venueInfo.venueZip)
-                            .replace("[venueCountryCode]", venueInfo.venueCountry)
+                            .replace("[ipAddress]", encode("Not Available"))
+                            .replace("[venueName]", encode(venueInfo.venueName))
+                            .replace("[venueCity]", encode(venueInfo.venueCity))
+                            .replace("[venueState]", encode(venueInfo.venueState))
+                            .replace("[venueZip]", encode(venueInfo.venueZip))
+                            .replace("[venueCountryCode]", encode(venueInfo.venueCountry))
                             .replace("[subscriptionIsPaid]", venueResult.organization.isPaidSubscription.toString())
 
                         // A null advertising id is filled in as empty text.
                         val advertisingId = keyValueStore.getAdvertisingId()
 
-                        // The whole filled query is encoded as one string, so separators are
-                        // escaped too: "a=1&b=2" becomes "a%3D1%26b%3D2" after the "?".
-                        baseUrl + "?" + URLEncoder.encode(
+                        baseUrl + "?" +
                             withLocation
-                                .replace("[advertisingId]", advertisingId ?: "")
+                                .replace("[advertisingId]", encode(advertisingId ?: ""))
                                 .replace("[appBundleId]", "com.example.streamplayer")
                                 .replace("[screenWidth]", Resources.getSystem().displayMetrics.widthPixels.toString())
                                 .replace("[screenHeight]", Resources.getSystem().displayMetrics.heightPixels.toString())
-                                .replace("[appName]", "Stream Player")
-                                .replace("[userAgent]", "okhttp/4.9.3"),
-                            "UTF-8"
-                        )
+                                .replace("[appName]", encode("Stream Player"))
+                                .replace("[userAgent]", encode("okhttp/4.9.3"))
                     }
                 }
 

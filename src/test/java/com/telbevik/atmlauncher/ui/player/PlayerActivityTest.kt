@@ -94,7 +94,7 @@ class PlayerActivityTest {
 
         // a live channel: its HLS address with the venue and the device filled in
         player = play(503).player!!
-        until { app.backend.log.any { it.startsWith("GET /media/live/index.m3u8?venue%3D10%26device%3D1001 ") } }
+        until { app.backend.log.any { it.startsWith("GET /media/live/index.m3u8?venue=10&device=1001 ") } }
         until { player.isCurrentMediaItemLive }
         remote.press("Q")
 
