@@ -99,7 +99,7 @@ class DownloadsDebugViewModel @Inject constructor(
         3 -> "COMPLETED"
         4 -> "FAILED"
         5 -> "REMOVING"
-        6 -> "RESTARTING"
+        7 -> "RESTARTING"
         else -> "UNKNOWN"
     }
 }
