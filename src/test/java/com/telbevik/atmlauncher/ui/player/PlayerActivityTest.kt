@@ -94,7 +94,7 @@ class PlayerActivityTest {
 
         // a live channel: its HLS address with the venue and the device filled in
         player = play(503).player!!
-        until { app.backend.log.any { it.startsWith("GET /media/live/index.m3u8?venue%3D10%26device%3D1001 ") } }
+        until { app.backend.log.any { it.startsWith("GET /media/live/index.m3u8?venue=10&device=1001 ") } }
         until { player.isCurrentMediaItemLive }
         remote.press("Q")
 
@@ -102,6 +102,10 @@ class PlayerActivityTest {
         player = play(701, playlist = true).player!!
         until { player.ready() }
         assertEquals(listOf("501", "501b", "507", "507b"), player.sources())
+        // a later sync that changes the playlist reaches the player
+        app.edit("smart-playlists.json") { it.replace("\"videoCount\": 2, \"channelId\": 507", "\"videoCount\": 3, \"channelId\": 507") }
+        runBlocking { app.component.provideChannelPersistenceUseCase().fetchNewContent() }
+        until { player.sources() == listOf("501", "501b", "507", "507b", "507c") }
     }
 
     @Test
