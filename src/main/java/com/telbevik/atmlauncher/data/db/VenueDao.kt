@@ -58,7 +58,7 @@ interface VenueDao {
     suspend fun getHourOperation(venueId: Int, day: Int): VenueHoursOperation
 
     @Query("SELECT * FROM venue_hours_operation_table")
-    suspend fun getHourOperations(): VenueHoursOperation
+    suspend fun getHourOperations(): List<VenueHoursOperation>
 
     /**
      * REPLACE deletes any existing row with the same primary key before inserting.

@@ -27,6 +27,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.collection.LongSparseArray;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -593,21 +594,21 @@ public final class VenueDao_Impl implements VenueDao {
   }
 
   @Override
-  public Object getHourOperations(Continuation<? super VenueHoursOperation> $completion) {
+  public Object getHourOperations(Continuation<? super List<VenueHoursOperation>> $completion) {
     // Columns are read by the fixed positions 0 to 3 of this aliased SELECT, so the select list
     // order must not change.
     final String _sql = "SELECT `VenueHoursOperation`.`venueId` AS `venueId`, `VenueHoursOperation`.`day` AS `day`, `VenueHoursOperation`.`openTime` AS `openTime`, `VenueHoursOperation`.`closeTime` AS `closeTime` FROM VenueHoursOperation";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<VenueHoursOperation>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<VenueHoursOperation>>() {
       @Override
-      public VenueHoursOperation call() throws Exception {
+      public List<VenueHoursOperation> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final VenueHoursOperation _result;
-          // Only the first row is mapped, even when the table holds several; an empty table yields
-          // null. No ORDER BY is given, so which row comes first is up to SQLite.
-          if (_cursor.moveToFirst()) {
+          // Every row is mapped, one per stored day; an empty table gives an empty list.
+          final List<VenueHoursOperation> _result = new ArrayList<VenueHoursOperation>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final VenueHoursOperation _item;
             final int _tmpVenueId;
             _tmpVenueId = _cursor.getInt(0);
             final int _tmpDay;
@@ -624,9 +625,8 @@ public final class VenueDao_Impl implements VenueDao {
             } else {
               _tmpCloseTime = _cursor.getString(3);
             }
-            _result = new VenueHoursOperation(_tmpVenueId,_tmpDay,_tmpOpenTime,_tmpCloseTime);
-          } else {
-            _result = null;
+            _item = new VenueHoursOperation(_tmpVenueId,_tmpDay,_tmpOpenTime,_tmpCloseTime);
+            _result.add(_item);
           }
           return _result;
         } finally {

@@ -120,6 +120,12 @@ class LocalDataSourceTest {
     }
 
     @Test
+    fun everyStoredDayOfHoursIsReadBack() = runBlocking {
+        local.insertVenueInformation(config)
+        assertEquals(config.venueHoursOperation, db.venueDao().getHourOperations().sortedBy { it.day })
+    }
+
+    @Test
     fun analyticsEventsAreQueuedAndTakenOutInBatches() = runBlocking {
         val dao = db.analyticsDao()
         val events = (1L..120L).map { AnalyticRequest("1", "tv", date = it, deviceId = "5", index = "i", version = "1",
