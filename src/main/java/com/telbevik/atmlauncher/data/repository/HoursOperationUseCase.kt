@@ -20,10 +20,14 @@ class HoursOperationUseCase(private val localDataSource: LocalDataSource) {
             val closeMinute = it.closeTime.takeLast(2).toInt()
             val closeTime = LocalTime.of(closeHour, closeMinute)
 
-            // Bounds are exclusive, so exactly at open or close time gives 1, and a close earlier
-            // than open always gives 1.
+            // The open minute is inside and the close minute outside. A close not after the open
+            // time falls past midnight, so the hours run from the open time through midnight to it.
+            val afterOpen = !currentTime.isBefore(openTime)
+            val isOpen =
+                if (closeTime.isAfter(openTime)) afterOpen && currentTime.isBefore(closeTime)
+                else afterOpen || currentTime.isBefore(closeTime)
             result =
-                if (currentTime.isAfter(openTime) && currentTime.isBefore(closeTime)) 0
+                if (isOpen) 0
                 else 1
         }
         return result

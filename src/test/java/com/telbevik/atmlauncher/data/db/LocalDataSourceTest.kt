@@ -25,6 +25,7 @@ import com.telbevik.atmlauncher.data.model.ContentDataItem
 import com.telbevik.atmlauncher.data.model.ContentDataItem.ContentType.CHANNEL
 import com.telbevik.atmlauncher.data.model.ContentDataItem.ContentType.SMART_PLAYLIST
 import com.telbevik.atmlauncher.data.model.ContentDataItem.RailType
+import com.telbevik.atmlauncher.data.repository.HoursOperationUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
@@ -36,6 +37,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.time.DayOfWeek
+import java.time.LocalTime
 
 /** The database as app/di/AppComponentImpl.kt builds it, written as the sync and the auth code write it. */
 @RunWith(RobolectricTestRunner::class)
@@ -123,6 +126,14 @@ class LocalDataSourceTest {
     fun everyStoredDayOfHoursIsReadBack() = runBlocking {
         local.insertVenueInformation(config)
         assertEquals(config.venueHoursOperation, db.venueDao().getHourOperations().sortedBy { it.day })
+    }
+
+    @Test
+    fun hoursCountTheOpeningMinuteAndRunPastMidnight() = runBlocking {
+        local.insertVenueInformation(config.copy(venueHoursOperation = listOf(VenueHoursOperation(4, 1, "0900", "1700"), VenueHoursOperation(4, 2, "1800", "0200"))))
+        val hours = HoursOperationUseCase(local)
+        assertEquals(listOf(0, 1), listOf(LocalTime.of(9, 0), LocalTime.of(17, 0)).map { hours.isOutsideHoursOperation(4, DayOfWeek.MONDAY, it) })
+        assertEquals(listOf(0, 0, 1), listOf(LocalTime.of(23, 0), LocalTime.of(1, 0), LocalTime.of(12, 0)).map { hours.isOutsideHoursOperation(4, DayOfWeek.TUESDAY, it) })
     }
 
     @Test
