@@ -66,6 +66,17 @@ class AuthUseCaseTest {
     }
 
     @Test
+    fun configRefreshStoresAndSchedulesTheServersNewInterval() = runBlocking {
+        backend = AppBackend(atmosphereSerial = "ATM-0001")
+        backend.authUseCase().executeAuth()
+        val config = File(backend.data, "config.json")
+        config.writeText(config.readText().replace("\"updateTimeInterval\": 3600", "\"updateTimeInterval\": 7200"))
+        assertEquals(AuthResult.AuthOK(1001), backend.authUseCase().executeAuth())
+        assertEquals(7200L, backend.keyValueStore.getConfigUpdateInterval())
+        assertEquals(TimeUnit.SECONDS.toMillis(7200), backend.scheduled("CONFIG_API_WORKER").single().periodicityInfo!!.repeatIntervalMillis)
+    }
+
+    @Test
     fun failuresGiveNetworkErrorOrTheCodeAndMessage() = runBlocking {
         backend = AppBackend(atmosphereSerial = "NOT-IN-DATA")
         assertEquals(AuthResult.AuthFailed(404, "Unknown device"), backend.authUseCase().executeAuth())
