@@ -140,6 +140,7 @@ class KeyValueStore(private val prefs: SharedPreferences) {
     fun setCurrentEnv(env: String) {
         prefs.edit(commit = true) {
             remove(PREV_PLAYED_CONTENT)
+            remove(PREV_CHANNEL_ID_IN_PLAYLIST)
             remove(PREV_PLAYED_URL)
             remove(PREV_PLAYED_POS)
             remove(DEVICE_ID)
