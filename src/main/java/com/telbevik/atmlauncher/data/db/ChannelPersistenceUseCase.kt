@@ -271,11 +271,12 @@ class ChannelPersistenceUseCase(
         coroutineScope {
             // Page count rounds up so a partial last page is still fetched. For example, 45
             // channels / 20 = 2.25 gives pages 1..3, while a count of 0 gives an empty range and
-            // an empty list.
+            // an empty list. A failed page also gives an empty list, so processResponses fails
+            // instead of replacing the stored channels with a partial set.
             val totalPages = ceil(channelsCount.toDouble() / DEFAULT_PAGE_SIZE).toInt()
             (1..totalPages).map { page ->
-                async { remote.getChannels(page, channelParams).getOrElse { listOf() } }
-            }.awaitAll().flatten().toList()
+                async { remote.getChannels(page, channelParams).getOrNull() }
+            }.awaitAll().let { pages -> if (null in pages) listOf() else pages.filterNotNull().flatten() }
         }
 
     private suspend fun getSmartPlaylists(smartPlaylistsCount: Int, channelParams: ChannelParams): List<PlaylistDataItem> =
