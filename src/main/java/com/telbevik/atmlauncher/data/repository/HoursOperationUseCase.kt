@@ -20,11 +20,12 @@ class HoursOperationUseCase(private val localDataSource: LocalDataSource) {
             val closeMinute = it.closeTime.takeLast(2).toInt()
             val closeTime = LocalTime.of(closeHour, closeMinute)
 
-            // The open minute is inside and the close minute outside. A close not after the open
-            // time falls past midnight, so the hours run from the open time through midnight to it.
+            // The open minute is inside and the close minute outside. A close earlier than the open
+            // time falls past midnight, so the hours run from the open time through midnight to it;
+            // equal times give 1 all day.
             val afterOpen = !currentTime.isBefore(openTime)
             val isOpen =
-                if (closeTime.isAfter(openTime)) afterOpen && currentTime.isBefore(closeTime)
+                if (!closeTime.isBefore(openTime)) afterOpen && currentTime.isBefore(closeTime)
                 else afterOpen || currentTime.isBefore(closeTime)
             result =
                 if (isOpen) 0
