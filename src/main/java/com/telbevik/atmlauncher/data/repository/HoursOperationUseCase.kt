@@ -20,10 +20,15 @@ class HoursOperationUseCase(private val localDataSource: LocalDataSource) {
             val closeMinute = it.closeTime.takeLast(2).toInt()
             val closeTime = LocalTime.of(closeHour, closeMinute)
 
-            // Bounds are exclusive, so exactly at open or close time gives 1, and a close earlier
-            // than open always gives 1.
+            // The open minute is inside and the close minute outside. A close earlier than the open
+            // time falls past midnight, so the hours run from the open time through midnight to it;
+            // equal times give 1 all day.
+            val afterOpen = !currentTime.isBefore(openTime)
+            val isOpen =
+                if (!closeTime.isBefore(openTime)) afterOpen && currentTime.isBefore(closeTime)
+                else afterOpen || currentTime.isBefore(closeTime)
             result =
-                if (currentTime.isAfter(openTime) && currentTime.isBefore(closeTime)) 0
+                if (isOpen) 0
                 else 1
         }
         return result
