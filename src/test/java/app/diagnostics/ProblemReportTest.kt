@@ -57,9 +57,11 @@ class ProblemReportTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous)
         }
-        val problem = logDir.listFiles { f -> f.name.startsWith("problem_") && !f.name.endsWith("_prior") }!!
-            .single { it.readText().contains("Dump all threads:uncaughtException") }
-        assertTrue(problem.readText().contains("Throwable: crash for the test"))
+        // The report is the problem file with its prior one, zipped together: a long thread dump spans both.
+        val report = logDir.listFiles { f -> f.name.startsWith("problem_") && !f.name.endsWith("_prior") }!!
+            .map { it.readText() + File(it.path + "_prior").let { prior -> if (prior.exists()) prior.readText() else "" } }
+            .single { it.contains("Dump all threads:uncaughtException") }
+        assertTrue(report.contains("Throwable: crash for the test"))
         assertTrue(File(app.filesDir, "firebase/crashlytics.log").readText().contains("message:uncaughtException"))
     }
 }
