@@ -509,12 +509,12 @@ class PlaybackMonitor {
          */
         val uiOwner = WeakReference(uiOwner)  // an Activity or a Fragment
         /**
-         * Only checked for MainActivity, where it gates MAIN_ACTIVE. Set on the UI thread and read
-         * on the monitor thread.
+         * Only checked for MainActivity, where it gates MAIN_ACTIVE. This and the two below are set
+         * on the UI thread and read on the monitor thread.
          */
         @Volatile var resumed = false
-        var player: ExoPlayer? = null
-        var showingImage = false
+        @Volatile var player: ExoPlayer? = null
+        @Volatile var showingImage = false
 
         /**
          * Resolved on each read. It becomes null once the owner is collected or a fragment is
