@@ -71,6 +71,8 @@ class MonitorRulesTest {
         MainScope().launch { repository.fetchAds(501, "Ocean Waves", null) }
         repeat(20) { if (!repository.hasPendingAds()) idle(5) }
         remote.activity.startActivity(Intent(remote.activity, AdPlayerActivity::class.java).putExtra("ARG_CHANNEL_ID", 501L))
+        // The monitor sees the image on screen before the app's clock jumps on.
+        remote.waitUntil { app.monitoring.tagToActivityInfo.values.any { it.showingImage } }
         remote.wait(0.5)
         val adPlayer = remote.activity as AdPlayerActivity
 
