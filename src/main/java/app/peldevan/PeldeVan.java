@@ -178,12 +178,13 @@ public final class PeldeVan {
         if (traces == null || traces.length == 0)
             return "";
         StringBuilder builder = new StringBuilder();
+        String ownFrames = PeldeVan.class.getName() + ".track";
         for (StackTraceElement element : traces) {
             String elemStr = element.toString();
-            if (!elemStr.startsWith(PeldeVan.class.getName() + ".track")) {
+            if (!elemStr.startsWith(ownFrames)) {
                 if (builder.length() > 0)
                     builder.append(", ");
-                builder.append(element.toString());
+                builder.append(elemStr);
             }
         }
         return builder.toString();
