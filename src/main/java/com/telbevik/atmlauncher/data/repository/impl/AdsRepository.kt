@@ -238,12 +238,12 @@ class AdsRepository(
     }
 
     /**
-     * The "x-embed/kaltura" type is accepted in addition to the progressive and streaming MIME
+     * The "x-embed/kaltura" type is accepted in addition to the video and image MIME
      * lists.
      */
     private fun isSupported(mediaFile: GetAdsResponse.AdMedia): Boolean =
-        mediaFile.type in SupportedMimeTypes.progressiveTypes ||
-            mediaFile.type in SupportedMimeTypes.streamingTypes ||
+        mediaFile.type in SupportedMimeTypes.videoTypes ||
+            mediaFile.type in SupportedMimeTypes.imageTypes ||
             mediaFile.type == "x-embed/kaltura"
 
     private suspend fun processAdDetails(
@@ -263,7 +263,7 @@ class AdsRepository(
                     localDataSource.insertAdCacheInfo(adCacheInfo)
                 }
                 IAdsRepository.AdContent(
-                    isImage = mimeType in SupportedMimeTypes.streamingTypes,
+                    isImage = mimeType in SupportedMimeTypes.imageTypes,
                     duration = adContent.duration,
                     contentType = adContent.contentType,
                     clientAdsIdentifier = getAdsResponse.clientAdsRequestId,
