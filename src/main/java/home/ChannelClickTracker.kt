@@ -4,24 +4,23 @@ import com.telbevik.atmlauncher.data.repository.AnalyticsEvent
 import com.telbevik.atmlauncher.ui.HomeViewModel
 
 /**
- * Records one channel click event per call. railIndex is sent as categoryIndex, and all indices
- * are passed through unchecked.
+ * Records one channel click event per call. All indices are passed through unchecked.
  */
 class ChannelClickTracker(
     private val viewModel: HomeViewModel,
-    private val channelName: String,
-    private val railIndex: Int,
-    private val itemIndex: Int,
-    private val channelIndex: Int
+    private val channelId: String,
+    private val categoryId: Int,
+    private val categoryIndex: Int,
+    private val contentIndex: Int
 ) {
     suspend fun track() {
         viewModel.analyticsRepository.saveEvent(
             AnalyticsEvent.ScreenAction(
                 screenAction = "channel_click",
-                channelId = channelName,
-                categoryId = railIndex,
-                positionRow = itemIndex,
-                positionColumn = channelIndex
+                channelId = channelId,
+                categoryId = categoryId,
+                positionRow = categoryIndex,
+                positionColumn = contentIndex
             )
         )
     }
