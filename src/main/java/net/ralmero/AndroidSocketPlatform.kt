@@ -4,25 +4,25 @@ import android.security.NetworkSecurityPolicy
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
 import okhttp3.internal.platform.Android10Platform
-import okhttp3.internal.platform.Platform as PlatformBase
-import okhttp3.internal.platform.android.Android10SocketAdapter as DalvikSocketAdapter
-import okhttp3.internal.platform.android.BouncyCastleSocketAdapter as OpenSslProviders
-import okhttp3.internal.platform.android.AndroidSocketAdapter as PlatformProviders
-import okhttp3.internal.platform.android.ConscryptSocketAdapter as ProviderSocketAdapterHolder
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.Android10SocketAdapter
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.ConscryptSocketAdapter
 import okhttp3.internal.platform.android.SocketAdapter
-import okhttp3.internal.platform.android.DeferredSocketAdapter as SocketAdapterWrapper
+import okhttp3.internal.platform.android.DeferredSocketAdapter
 
-internal class AndroidSocketPlatform : PlatformBase() {
+internal class AndroidSocketPlatform : Platform() {
     /**
      * Order sets priority: the first adapter that matches a socket handles it. Unsupported
      * adapters are dropped once, at construction.
      */
     private val socketAdapters = listOfNotNull<SocketAdapter>(
         // Only available on the Android runtime
-        if ("Dalvik" == System.getProperty("java.vm.name")) DalvikSocketAdapter() else null,
-        SocketAdapterWrapper(PlatformProviders.playProviderFactory),
-        SocketAdapterWrapper(ProviderSocketAdapterHolder.factory),
-        SocketAdapterWrapper(OpenSslProviders.factory)
+        if ("Dalvik" == System.getProperty("java.vm.name")) Android10SocketAdapter() else null,
+        DeferredSocketAdapter(AndroidSocketAdapter.playProviderFactory),
+        DeferredSocketAdapter(ConscryptSocketAdapter.factory),
+        DeferredSocketAdapter(BouncyCastleSocketAdapter.factory)
     ).filter { it.isSupported() }
 
     override fun configureTlsExtensions(
