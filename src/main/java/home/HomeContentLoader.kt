@@ -46,14 +46,11 @@ class HomeContentLoader(private val viewModel: HomeViewModel) {
                     // Rails appear in ascending position order; sortedBy is stable, so equal
                     // positions keep repository order.
                     val sortedContentItems = result.contentDataItems.sortedBy { it.position }
-                    val customPlaylistsArray = result.customPlayLists
 
                     val categories = sortedContentItems.mapNotNull { contentDataItem ->
                         val items = mutableListOf<ChannelItem>()
                         // Banner entries never produce a category.
-                        if (contentDataItem.type == "banner") {
-                            // Nop
-                        }else{
+                        if (contentDataItem.type != "banner") {
                             // Ids with no matching channel or smart playlist are skipped.
                             // isFocused is set from the index in this source list, so it marks the
                             // first source entry, not the first added item.
@@ -119,7 +116,7 @@ class HomeContentLoader(private val viewModel: HomeViewModel) {
                         }
                         return@mapNotNull null
                     }
-                    val customPlaylists = customPlaylistsArray.mapIndexed { index, playlist ->
+                    val customPlaylists = result.customPlayLists.mapIndexed { index, playlist ->
                         playlist.toChannelItemUi(
                             isFocused = index == 0
                         )
@@ -127,7 +124,7 @@ class HomeContentLoader(private val viewModel: HomeViewModel) {
                     // The custom playlists rail is always appended after the others, even when it
                     // holds no items.
                     val customPlaylistsCategory = HomeCategoryMedium("Custom Playlists", 0, customPlaylists)
-                    val allCategories = (categories + customPlaylistsCategory).toList()
+                    val allCategories = categories + customPlaylistsCategory
                     viewModel.uiState.value = HomeViewModel.HomeUiState.Success(
                         HomeViewModel.HomeScreenData(
                             content = allCategories
