@@ -1,6 +1,5 @@
 package json
 
-import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.json.JsonConfiguration
 
 /**

@@ -1,7 +1,5 @@
 package json
 
-import kotlinx.serialization.Serializable
-
 sealed class JsonElement {
     abstract val content: String
 

@@ -18,3 +18,8 @@ data class Size(val width: Dimension, val height: Dimension) {
         @JvmField val UNSET = Size(Dimension.Undefined, Dimension.Undefined)
     }
 }
+
+/**
+ * Uses data-class equality, so any Size with two Undefined dimensions counts.
+ */
+fun Size.isUnset(): Boolean = this == Size.UNSET
