@@ -27,11 +27,11 @@ class APIDataSource(private val api: AtmosphereAPIClient) {
      */
     suspend fun initDevice(): NetworkResponse<Int, ErrorResponse> {
         // UTC offset as a signed hhmm number, e.g. "+0200" -> 200
-        val timeZoneHours = DateTimeFormatter.ofPattern("xx")
+        val timeZoneOffset = DateTimeFormatter.ofPattern("xx")
             .format(ZonedDateTime.now().offset).toInt()
 
         val body = InitDeviceBody(
-            timezone = timeZoneHours,
+            timezone = timeZoneOffset,
             maker = Build.MANUFACTURER,
             model = Build.MODEL,
             appVersion = "1.0.809-release",
@@ -75,16 +75,16 @@ class APIDataSource(private val api: AtmosphereAPIClient) {
     ): Result<List<Channel>> {
         // Null optional params are still sent: appVersion and orgId as empty text, locationId and
         // deviceId as 0.
-        val v1 = api.getChannels(pageNumber = pageNumber, platformId = channelParams.platformId, packageId = channelParams.packageId, paid = channelParams.paid, appVersion = channelParams.appVersion ?: "", orgId = channelParams.orgId?.toString() ?: "", locationId = channelParams.locationId ?: 0,
+        val response = api.getChannels(pageNumber = pageNumber, platformId = channelParams.platformId, packageId = channelParams.packageId, paid = channelParams.paid, appVersion = channelParams.appVersion ?: "", orgId = channelParams.orgId?.toString() ?: "", locationId = channelParams.locationId ?: 0,
                                  deviceId = channelParams.deviceId ?: 0, resolved = channelParams.resolved)
         // An APIError with no message gives an Exception whose message is null. An OtherError
         // without an exception is replaced by "Unknown Error", so the failure always holds a
         // Throwable.
-        return when (v1) {
-            is NetworkResponse.Success -> Result.success(v1.body.data.map { channel -> channel.toChannel() })
-            is NetworkResponse.APIError -> Result.failure(Exception(v1.error?.error?.message))
-            is NetworkResponse.NetworkError -> Result.failure(v1.exception)
-            is NetworkResponse.OtherError -> Result.failure(v1.exception ?: Exception("Unknown Error"))
+        return when (response) {
+            is NetworkResponse.Success -> Result.success(response.body.data.map { channel -> channel.toChannel() })
+            is NetworkResponse.APIError -> Result.failure(Exception(response.error?.error?.message))
+            is NetworkResponse.NetworkError -> Result.failure(response.exception)
+            is NetworkResponse.OtherError -> Result.failure(response.exception ?: Exception("Unknown Error"))
         }
     }
 
@@ -92,36 +92,36 @@ class APIDataSource(private val api: AtmosphereAPIClient) {
      * Uses the same error mapping as getChannels, for a single channel.
      */
     suspend fun getChannel(id: Long) : Result<Channel> {
-        when (val v = api.getChannel(id)) {
+        when (val response = api.getChannel(id)) {
             is NetworkResponse.Success -> {
                 // Transform the Success case.
-                return Result.success(v.body.data.toChannel())
+                return Result.success(response.body.data.toChannel())
             }
 
             is NetworkResponse.APIError -> {
                 // Handle API errors.
-                return Result.failure(Exception(v.error?.error?.message))
+                return Result.failure(Exception(response.error?.error?.message))
             }
 
             is NetworkResponse.NetworkError -> {
                 // Handle network-related errors.
 
-                return Result.failure(v.exception)
+                return Result.failure(response.exception)
             }
 
             is NetworkResponse.OtherError -> {
                 // Handle other errors.
-                return Result.failure(v.exception ?: Exception("Unknown Error"))
+                return Result.failure(response.exception ?: Exception("Unknown Error"))
             }
         }
     }
 
     suspend fun getContent(): Result<ContentResponse> =
-        when (val v1 = api.getContent()) {
-            is NetworkResponse.Success -> Result.success(v1.body.toContentResponse())
-            is NetworkResponse.APIError -> Result.failure(Exception(v1.error?.error?.message))
-            is NetworkResponse.NetworkError -> Result.failure(v1.exception)
-            is NetworkResponse.OtherError -> Result.failure(v1.exception ?: Exception("Unknown Error"))
+        when (val response = api.getContent()) {
+            is NetworkResponse.Success -> Result.success(response.body.toContentResponse())
+            is NetworkResponse.APIError -> Result.failure(Exception(response.error?.error?.message))
+            is NetworkResponse.NetworkError -> Result.failure(response.exception)
+            is NetworkResponse.OtherError -> Result.failure(response.exception ?: Exception("Unknown Error"))
         }
 
     /**
@@ -132,12 +132,12 @@ class APIDataSource(private val api: AtmosphereAPIClient) {
         pageNumber: Int = 1,
         channelParams: ChannelParams
     ): Result<List<PlaylistDataItem>> =
-        when (val v2 = api.getSmartPlaylists(pageNumber = pageNumber, platformId = channelParams.platformId, packageId = channelParams.packageId, paid = channelParams.paid, appVersion = channelParams.appVersion ?: "", orgId = channelParams.orgId?.toString() ?: "", locationId = channelParams.locationId ?: 0,
+        when (val response = api.getSmartPlaylists(pageNumber = pageNumber, platformId = channelParams.platformId, packageId = channelParams.packageId, paid = channelParams.paid, appVersion = channelParams.appVersion ?: "", orgId = channelParams.orgId?.toString() ?: "", locationId = channelParams.locationId ?: 0,
                                              deviceId = channelParams.deviceId ?: 0, resolved = channelParams.resolved)) {
-            is NetworkResponse.Success -> Result.success(v2.body.data)
-            is NetworkResponse.APIError -> Result.failure(Exception(v2.error?.error?.message))
-            is NetworkResponse.NetworkError -> Result.failure(v2.exception)
-            is NetworkResponse.OtherError -> Result.failure(v2.exception ?: Exception("Unknown Error"))
+            is NetworkResponse.Success -> Result.success(response.body.data)
+            is NetworkResponse.APIError -> Result.failure(Exception(response.error?.error?.message))
+            is NetworkResponse.NetworkError -> Result.failure(response.exception)
+            is NetworkResponse.OtherError -> Result.failure(response.exception ?: Exception("Unknown Error"))
         }
 
     /**
@@ -146,10 +146,10 @@ class APIDataSource(private val api: AtmosphereAPIClient) {
     suspend fun getCustomPlaylists(
         venueId: Int
     ): Result<List<PlaylistDataItem>> =
-        when (val v2 = api.getCustomPlaylists(venueId)) {
-            is NetworkResponse.Success -> Result.success(v2.body.data)
-            is NetworkResponse.APIError -> Result.failure(Exception(v2.error?.error?.message))
-            is NetworkResponse.NetworkError -> Result.failure(v2.exception)
-            is NetworkResponse.OtherError -> Result.failure(v2.exception ?: Exception("Unknown Error"))
+        when (val response = api.getCustomPlaylists(venueId)) {
+            is NetworkResponse.Success -> Result.success(response.body.data)
+            is NetworkResponse.APIError -> Result.failure(Exception(response.error?.error?.message))
+            is NetworkResponse.NetworkError -> Result.failure(response.exception)
+            is NetworkResponse.OtherError -> Result.failure(response.exception ?: Exception("Unknown Error"))
         }
 }
