@@ -295,7 +295,7 @@ class ChannelPersistenceUseCase(
         PlaylistEntity(
             id = this.id,
             name = this.name,
-            image = this.variants?.smallBackground?.icon?.url ?: "",
+            image = this.variants?.images1080?.icon?.url ?: "",
             isSmart = isSmart
         )
     companion object {

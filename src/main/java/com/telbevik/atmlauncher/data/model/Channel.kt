@@ -43,7 +43,7 @@ data class Channel(
  * Recommendations point at the channel by the last path segment of their destination.
  */
 fun ChannelDTO.toChannel(): Channel {
-    val images = variants.smallBackground
+    val images = variants.images1080
     val sources = streamUrls.map { it.toStreamSource() }
     return Channel(
         id = id,

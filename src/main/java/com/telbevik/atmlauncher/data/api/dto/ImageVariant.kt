@@ -10,10 +10,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ImageVariant(
     @SerialName("1080")
-    val smallBackground: ImageGroup? = null,
+    val images1080: ImageGroup? = null,
 
     @SerialName("2160")
-    val largeBackground: ImageGroup? = null
+    val images2160: ImageGroup? = null
 ) {
     @Serializable
     data class ImageGroup(
