@@ -64,7 +64,7 @@ data class AdRequest(
     @SerialName("display_width")
     val displayWidth: Int,
     @SerialName("is_paid_subscription")
-    val isPadSubscription: Int,
+    val isPaidSubscription: Int,
     @SerialName("network_type")
     val networkType: String,
     /**The ID of the organization.*/
