@@ -159,7 +159,7 @@ class ChannelPersistenceUseCase(
          * Each item takes its parent's id as playlistId, so items stay tied to the playlist
          * inserted just before.
          */
-        val customPlaylistIds = customPlaylists.flatMap { playlist ->
+        val customPlaylistItems = customPlaylists.flatMap { playlist ->
             playlist.playlist.map { item ->
                 PlaylistItem(
                     playlistId = playlist.id,
@@ -168,7 +168,7 @@ class ChannelPersistenceUseCase(
                 )
             }
         }
-        channelDao.insertPlaylistItems(customPlaylistIds)
+        channelDao.insertPlaylistItems(customPlaylistItems)
         //store playlists
         val smartPlaylistEntities = smartPlaylists.map { it.toPlaylistEntity() }
         channelDao.insertPlaylists(smartPlaylistEntities)
@@ -288,7 +288,7 @@ class ChannelPersistenceUseCase(
                 async {
                     remote.getSmartPlaylists(page, channelParams).getOrElse { listOf() }
                 }
-            }.awaitAll().flatten().toList()
+            }.awaitAll().flatten()
         }
 
     private fun PlaylistDataItem.toPlaylistEntity(isSmart: Boolean = true) =
