@@ -82,7 +82,7 @@ class AtmosphereDeviceAuthUseCase(
                         ConfigAPIWorker::class.java, duration
                     ).setConstraints(workConstraints).build()
                     workManager.enqueueUniquePeriodicWork(
-                        "CONFIG_API_WORKER", ExistingPeriodicWorkPolicy.REPLACE, configWorker
+                        ConfigAPIWorker.WORKER_NAME, ExistingPeriodicWorkPolicy.REPLACE, configWorker
                     )
                 }
 
@@ -130,7 +130,7 @@ class AtmosphereDeviceAuthUseCase(
         // This uses the same unique name as refreshConfig, so REPLACE keeps a single config
         // worker.
         workManager.enqueueUniquePeriodicWork(
-            "CONFIG_API_WORKER", ExistingPeriodicWorkPolicy.REPLACE, configWorker
+            ConfigAPIWorker.WORKER_NAME, ExistingPeriodicWorkPolicy.REPLACE, configWorker
         )
 
         // channels API
@@ -141,7 +141,7 @@ class AtmosphereDeviceAuthUseCase(
             ChannelsAPIWorker::class.java, periodicInterval, periodicTimeUnit
         ).setConstraints(workConstraints).build()
         workManager.enqueueUniquePeriodicWork(
-            "channelsWorkManager", ExistingPeriodicWorkPolicy.REPLACE, channelWorker
+            ChannelsAPIWorker.WORKER_NAME, ExistingPeriodicWorkPolicy.REPLACE, channelWorker
         )
     }
 

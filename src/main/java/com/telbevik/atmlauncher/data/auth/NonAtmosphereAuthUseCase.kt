@@ -53,7 +53,7 @@ class NonAtmosphereAuthUseCase(
         // REPLACE cancels any existing "channelsWorkManager" request and enqueues this one, so
         // each call restarts the one-day period.
         workManager.enqueueUniquePeriodicWork(
-            "channelsWorkManager",
+            ChannelsAPIWorker.WORKER_NAME,
             ExistingPeriodicWorkPolicy.REPLACE,
             work
         )
