@@ -23,7 +23,7 @@ class ChannelsAPIWorker(
         return channelsUseCase
             .fetchNewContent()
             .fold(
-                { payload ->
+                { _ ->
                     keyValueStore.updateLastSyncTimestamp(System.currentTimeMillis())
                     return Result.success()
                 },
