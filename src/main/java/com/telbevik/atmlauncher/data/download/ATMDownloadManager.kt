@@ -1,5 +1,6 @@
 package com.telbevik.atmlauncher.data.download
 
+import com.google.android.exoplayer2.offline.Download
 import com.telbevik.atmlauncher.data.repository.IDownloadRepository
 import com.telbevik.atmlauncher.data.repository.impl.StorageRepository
 import kotlinx.coroutines.CoroutineDispatcher
@@ -145,7 +146,7 @@ class ATMDownloadManager constructor(
                     .filter { toDownload.contains(it) }
                     .toSet()
 
-                val hasActiveDownload = downloads.any { it.state == 2 }
+                val hasActiveDownload = downloads.any { it.state == Download.STATE_DOWNLOADING }
 
                 downloadQueue.addAll(toDownload - alreadyDownloaded)
 
