@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 
 class AdsRepository(
     private val apiClient: AdsAPIClient,
-    private val adRequestFactory: AdRequestBuilder,
+    private val adRequestBuilder: AdRequestBuilder,
     private val localDataSource: LocalDataSource,
     private val bandwidthMeter: BandwidthMeter,
     private val analyticsRepository: AnalyticsRepository,
@@ -72,7 +72,7 @@ class AdsRepository(
         playlistId: Long?
     ) {
         val venueInfo = localDataSource.getVenueInformation() ?: return
-        val adRequest = adRequestFactory.buildAdRequest(
+        val adRequest = adRequestBuilder.buildAdRequest(
             tenantId = channelId,
             deviceToken = channelName,
             userId = playlistId,
@@ -192,7 +192,7 @@ class AdsRepository(
             secondQuartileTracker,
             thirdQuartileTracker,
             endTracker
-        ).toList()
+        )
     }
 
     private fun findBestMediaAsset(adContent: GetAdsResponse.AdContent): Pair<String, String>? {
@@ -217,11 +217,11 @@ class AdsRepository(
                 val mediaFile = adContent.mediaFiles.sortedWith(adMediaFileComparator)
                     .filter(::isSupported)
                     .firstOrNull {mediaFile ->
-                        val minBitrate = mediaFile.bitrate != null
+                        val hasBitrate = mediaFile.bitrate != null
                         // Accepts a file only if it is at least as tall as the display and, when
                         // its bitrate is known, that bitrate lies inside the chosen tier's bounds;
                         // a file without a bitrate passes on height alone.
-                        displayHeight <= mediaFile.height && !(minBitrate && (mediaFile.bitrate!! > bitrateTier.upperBound || mediaFile.bitrate < bitrateTier.lowerBound))
+                        displayHeight <= mediaFile.height && !(hasBitrate && (mediaFile.bitrate!! > bitrateTier.upperBound || mediaFile.bitrate < bitrateTier.lowerBound))
                     }
 
                 mediaFile?.let { return it.url to it.type }

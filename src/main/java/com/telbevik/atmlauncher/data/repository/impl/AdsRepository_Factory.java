@@ -22,7 +22,7 @@ import javax.inject.Provider;
 public final class AdsRepository_Factory implements Factory<AdsRepository> {
   private final Provider<AdsAPIClient> apiClientProvider;
 
-  private final Provider<AdRequestBuilder> adRequestFactoryProvider;
+  private final Provider<AdRequestBuilder> adRequestBuilderProvider;
 
   private final Provider<LocalDataSource> localDataSourceProvider;
 
@@ -35,14 +35,14 @@ public final class AdsRepository_Factory implements Factory<AdsRepository> {
   private final Provider<WorkManager> workManagerProvider;
 
   public AdsRepository_Factory(Provider<AdsAPIClient> apiClientProvider,
-      Provider<AdRequestBuilder> adRequestFactoryProvider,
+      Provider<AdRequestBuilder> adRequestBuilderProvider,
       Provider<LocalDataSource> localDataSourceProvider,
       Provider<BandwidthMeter> bandwidthMeterProvider,
       Provider<AnalyticsRepository> analyticsRepositoryProvider,
       Provider<HardwareManager> hardwareManagerProvider,
       Provider<WorkManager> workManagerProvider) {
     this.apiClientProvider = apiClientProvider;
-    this.adRequestFactoryProvider = adRequestFactoryProvider;
+    this.adRequestBuilderProvider = adRequestBuilderProvider;
     this.localDataSourceProvider = localDataSourceProvider;
     this.bandwidthMeterProvider = bandwidthMeterProvider;
     this.analyticsRepositoryProvider = analyticsRepositoryProvider;
@@ -54,17 +54,17 @@ public final class AdsRepository_Factory implements Factory<AdsRepository> {
   public AdsRepository get() {
     // Java evaluates arguments left to right, so the providers are resolved in this order. If one
     // throws, the ones after it are never asked. Every call builds a new AdsRepository.
-    return newInstance(apiClientProvider.get(), adRequestFactoryProvider.get(), localDataSourceProvider.get(), bandwidthMeterProvider.get(), analyticsRepositoryProvider.get(), hardwareManagerProvider.get(), workManagerProvider.get());
+    return newInstance(apiClientProvider.get(), adRequestBuilderProvider.get(), localDataSourceProvider.get(), bandwidthMeterProvider.get(), analyticsRepositoryProvider.get(), hardwareManagerProvider.get(), workManagerProvider.get());
   }
 
   public static AdsRepository_Factory create(Provider<AdsAPIClient> apiClientProvider,
-      Provider<AdRequestBuilder> adRequestFactoryProvider,
+      Provider<AdRequestBuilder> adRequestBuilderProvider,
       Provider<LocalDataSource> localDataSourceProvider,
       Provider<BandwidthMeter> bandwidthMeterProvider,
       Provider<AnalyticsRepository> analyticsRepositoryProvider,
       Provider<HardwareManager> hardwareManagerProvider,
       Provider<WorkManager> workManagerProvider) {
-    return new AdsRepository_Factory(apiClientProvider, adRequestFactoryProvider, localDataSourceProvider, bandwidthMeterProvider, analyticsRepositoryProvider, hardwareManagerProvider, workManagerProvider);
+    return new AdsRepository_Factory(apiClientProvider, adRequestBuilderProvider, localDataSourceProvider, bandwidthMeterProvider, analyticsRepositoryProvider, hardwareManagerProvider, workManagerProvider);
   }
 
   /**
@@ -72,9 +72,9 @@ public final class AdsRepository_Factory implements Factory<AdsRepository> {
    * fails to compile rather than passing the wrong dependency.
    */
   public static AdsRepository newInstance(AdsAPIClient apiClient,
-      AdRequestBuilder adRequestFactory, LocalDataSource localDataSource,
+      AdRequestBuilder adRequestBuilder, LocalDataSource localDataSource,
       BandwidthMeter bandwidthMeter, AnalyticsRepository analyticsRepository,
       HardwareManager hardwareManager, WorkManager workManager) {
-    return new AdsRepository(apiClient, adRequestFactory, localDataSource, bandwidthMeter, analyticsRepository, hardwareManager, workManager);
+    return new AdsRepository(apiClient, adRequestBuilder, localDataSource, bandwidthMeter, analyticsRepository, hardwareManager, workManager);
   }
 }
