@@ -177,10 +177,10 @@ class AnalyticsRepository(
         externalScope.launch {
             // Each entry is removed before it is retried, and the list is read until empty, so
             // entries added while this loop runs are picked up too.
-            var event = failedRequests.removeFirstOrNull()
-            while (event != null) {
+            var failedRequest = failedRequests.removeFirstOrNull()
+            while (failedRequest != null) {
                 // each launched coroutine keeps its own request
-                val toRetry = event
+                val toRetry = failedRequest
                 // A child coroutine per request, so retries run concurrently and the loop does not
                 // wait for one call before taking the next entry.
                 launch {
@@ -197,7 +197,7 @@ class AnalyticsRepository(
                         Response.error<Void>(500, "".toResponseBody())
                     }
                 }
-                event = failedRequests.removeFirstOrNull()
+                failedRequest = failedRequests.removeFirstOrNull()
             }
         }
     }
