@@ -68,8 +68,8 @@ class ChannelRepository(
     override fun getPlaylists(isSmart: Boolean): Flow<List<Playlist>> {
         // The outer map runs once per emission and the inner map once per playlist. An empty list
         // from the local source is emitted as an empty list.
-        return local.getPlaylists(isSmart).map { item ->
-            item.map {
+        return local.getPlaylists(isSmart).map { playlists ->
+            playlists.map {
                 val (playlist, items) = it
                 Playlist(
                     id = playlist.id,
