@@ -30,12 +30,11 @@ class StorageRepository(
     override fun getCacheTotalBytes(): Long {
         // A 32 GB total gives 27 GB. A 5.1 GB total gives 200 MB, because the 0.1 GB left over is
         // about 102 MB, below the floor.
-        val possibleTotalSize = if(getSystemTotalBytes() - (5L * GB) > 200L * MB){
+        return if(getSystemTotalBytes() - (5L * GB) > 200L * MB){
             getSystemTotalBytes() - (5L * GB)
         }else{
             200L * MB
         }
-        return possibleTotalSize
     }
 
     override fun getSystemAvailableBytes():  Long{
