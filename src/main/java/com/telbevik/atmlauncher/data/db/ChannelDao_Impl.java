@@ -426,7 +426,7 @@ public final class ChannelDao_Impl implements ChannelDao {
 
   @Override
   public Object insertChannels(final List<ChannelEntity> channels,
-      final Continuation<? super List<Long>> p1) {
+      final Continuation<? super List<Long>> $completion) {
     // Returns the row ids in the same order as the input list. An empty list returns an empty
     // list.
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
@@ -443,12 +443,12 @@ public final class ChannelDao_Impl implements ChannelDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   @Override
   public Object insertStreamSources(final List<StreamSource> streams,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -463,11 +463,11 @@ public final class ChannelDao_Impl implements ChannelDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   @Override
-  public Object insertTrailers(final List<Trailer> trailers, final Continuation<? super Unit> p1) {
+  public Object insertTrailers(final List<Trailer> trailers, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -482,12 +482,12 @@ public final class ChannelDao_Impl implements ChannelDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   @Override
   public Object insertChannelIcons(final List<ChannelIcon> icons,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -501,13 +501,13 @@ public final class ChannelDao_Impl implements ChannelDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   @Override
   public Object insertRecommendation(
       final List<ChannelRecommendationCrossRef> recommendations,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -522,11 +522,11 @@ public final class ChannelDao_Impl implements ChannelDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   @Override
-  public Object deleteChannelTable(final Continuation<? super Unit> p0) {
+  public Object deleteChannelTable(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -546,11 +546,11 @@ public final class ChannelDao_Impl implements ChannelDao {
           __preparedStmtOfDeleteChannelTable.release(_stmt);
         }
       }
-    }, p0);
+    }, $completion);
   }
 
   @Override
-  public Object deleteStreamSourceTable(final Continuation<? super Unit> p0) {
+  public Object deleteStreamSourceTable(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -567,11 +567,11 @@ public final class ChannelDao_Impl implements ChannelDao {
           __preparedStmtOfDeleteStreamSourceTable.release(_stmt);
         }
       }
-    }, p0);
+    }, $completion);
   }
 
   @Override
-  public Object deleteTrailerTable(final Continuation<? super Unit> p0) {
+  public Object deleteTrailerTable(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -587,11 +587,11 @@ public final class ChannelDao_Impl implements ChannelDao {
           __preparedStmtOfDeleteTrailerTable.release(_stmt);
         }
       }
-    }, p0);
+    }, $completion);
   }
 
   @Override
-  public Object deleteChannelIconTable(final Continuation<? super Unit> p0) {
+  public Object deleteChannelIconTable(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -607,11 +607,11 @@ public final class ChannelDao_Impl implements ChannelDao {
           __preparedStmtOfDeleteChannelIconTable.release(_stmt);
         }
       }
-    }, p0);
+    }, $completion);
   }
 
   @Override
-  public Object deleteChannelRecommendationCrossRefTable(final Continuation<? super Unit> p0) {
+  public Object deleteChannelRecommendationCrossRefTable(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -628,12 +628,12 @@ public final class ChannelDao_Impl implements ChannelDao {
           __preparedStmtOfDeleteChannelRecommendationCrossRefTable.release(_stmt);
         }
       }
-    }, p0);
+    }, $completion);
   }
 
   @Override
   public Object deleteChannelsById(final List<Long> channelIds,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -669,12 +669,12 @@ public final class ChannelDao_Impl implements ChannelDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   @Override
   public Object insertContentEntity(final List<ContentEntity> contentEntities,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -688,23 +688,23 @@ public final class ChannelDao_Impl implements ChannelDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   @Override
   public Object persistChannels(final List<ChannelEntity> channels,
       final List<StreamSource> streams, final List<Trailer> trailers,
       final List<ChannelIcon> icons, final List<ChannelRecommendationCrossRef> recommendations,
-      final boolean clearAll, final Continuation<? super Unit> p6) {
+      final boolean clearAll, final Continuation<? super Unit> $completion) {
     // The interface's default body runs inside a single withTransaction block, so everything it
     // writes for channels, streams, trailers, icons and recommendations, with or without clearAll,
     // is committed or rolled back as one unit.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ChannelDao.DefaultImpls.persistChannels(ChannelDao_Impl.this, channels, streams, trailers, icons, recommendations, clearAll, __cont), p6);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ChannelDao.DefaultImpls.persistChannels(ChannelDao_Impl.this, channels, streams, trailers, icons, recommendations, clearAll, __cont), $completion);
   }
 
   @Override
   public Object getChannelDetail(final long id,
-      final Continuation<? super ChannelResult> p1) {
+      final Continuation<? super ChannelResult> $completion) {
     // Reads at most one channel row, the one with this id, and gathers its four relations.
     final String _sql = "SELECT * FROM CHANNEL WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -924,7 +924,7 @@ public final class ChannelDao_Impl implements ChannelDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   @Override
@@ -1334,7 +1334,7 @@ public final class ChannelDao_Impl implements ChannelDao {
    */
   @Override
   public Object findChannelOfStreamSource(final List<String> mp4URLs,
-      final Continuation<? super List<ChannelStreamSourceResult>> p1) {
+      final Continuation<? super List<ChannelStreamSourceResult>> $completion) {
     // Because of the inner join, a URL with no matching channel row is left out of the result. A
     // URL that is stored under several channels yields one result per channel.
     final StringBuilder _stringBuilder = new StringBuilder("SELECT C.name, SS.mp4URL FROM Channel C INNER JOIN StreamSource SS ON C.id = SS.channelID where SS.mp4URL in(");
@@ -1389,7 +1389,7 @@ public final class ChannelDao_Impl implements ChannelDao {
           _statement.release();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   /**
@@ -1397,7 +1397,7 @@ public final class ChannelDao_Impl implements ChannelDao {
    */
   @Override
   public Object findPlaylistById(final long id,
-      final Continuation<? super PlaylistEntity> p1) {
+      final Continuation<? super PlaylistEntity> $completion) {
     final String _sql = "SELECT * FROM PlaylistEntity WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1453,14 +1453,14 @@ public final class ChannelDao_Impl implements ChannelDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   /**
    * Reads the channel named as idle on the first DEVICE row, together with its four relations.
    */
   @Override
-  public Object getIdleChannel(final Continuation<? super ChannelResult> p0) {
+  public Object getIdleChannel(final Continuation<? super ChannelResult> $completion) {
     // The channel id comes from the first DEVICE row. If DEVICE is empty, the subquery yields
     // NULL, and id = NULL matches nothing, so the result is null rather than an error.
     final String _sql = "SELECT `CHANNEL`.`id` AS `id`, `CHANNEL`.`recommendedId` AS `recommendedId`, `CHANNEL`.`name` AS `name`, `CHANNEL`.`description` AS `description`, `CHANNEL`.`bannerURL` AS `bannerURL`, `CHANNEL`.`bannerDrawable` AS `bannerDrawable`, `CHANNEL`.`iconDrawable` AS `iconDrawable`, `CHANNEL`.`backgroundURL` AS `backgroundURL`, `CHANNEL`.`backgroundDrawable` AS `backgroundDrawable`, `CHANNEL`.`tvRating` AS `tvRating`, `CHANNEL`.`infoLine` AS `infoLine`, `CHANNEL`.`logoURL` AS `logoURL`, `CHANNEL`.`logoDrawable` AS `logoDrawable`, `CHANNEL`.`createdAt` AS `createdAt`, `CHANNEL`.`isLiveStream` AS `isLiveStream`, `CHANNEL`.`liveStreamURL` AS `liveStreamURL` FROM CHANNEL where id = (SELECT idleChannelId FROM DEVICE LIMIT 1)";
@@ -1635,7 +1635,7 @@ public final class ChannelDao_Impl implements ChannelDao {
           __db.endTransaction();
         }
       }
-    }, p0);
+    }, $completion);
   }
 
   /**
@@ -1860,7 +1860,7 @@ public final class ChannelDao_Impl implements ChannelDao {
   }
 
   @Override
-  public Object deleteContentEntity(final Continuation<? super Unit> p0) {
+  public Object deleteContentEntity(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -1877,7 +1877,7 @@ public final class ChannelDao_Impl implements ChannelDao {
           __preparedStmtOfDeleteContentEntity.release(_stmt);
         }
       }
-    }, p0);
+    }, $completion);
   }
 
   /**
@@ -1886,7 +1886,7 @@ public final class ChannelDao_Impl implements ChannelDao {
    */
   @Override
   public Object insertHomeScreenData(final HomeScreenDataEntity screenData,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -1899,7 +1899,7 @@ public final class ChannelDao_Impl implements ChannelDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   /**
@@ -1907,7 +1907,7 @@ public final class ChannelDao_Impl implements ChannelDao {
    */
   @Override
   public Object insertHomeScreenData(final List<HomeScreenDataEntity> screenData,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -1920,11 +1920,11 @@ public final class ChannelDao_Impl implements ChannelDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   @Override
-  public Object deleteHomeScreenData(final Continuation<? super Unit> p0) {
+  public Object deleteHomeScreenData(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -1941,11 +1941,11 @@ public final class ChannelDao_Impl implements ChannelDao {
           __preparedStmtOfDeleteHomeScreenData.release(_stmt);
         }
       }
-    }, p0);
+    }, $completion);
   }
 
   @Override
-  public Object deleteHomeScreenDataById(final long id, final Continuation<? super Unit> p1) {
+  public Object deleteHomeScreenDataById(final long id, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -1964,7 +1964,7 @@ public final class ChannelDao_Impl implements ChannelDao {
           __preparedStmtOfDeleteHomeScreenDataById.release(_stmt);
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   /**
@@ -1973,8 +1973,8 @@ public final class ChannelDao_Impl implements ChannelDao {
    */
   @Override
   public Object persistHomeScreenContent(final List<HomeScreenDataEntity> screenData,
-      final List<ContentEntity> contentEntities, final Continuation<? super Unit> p2) {
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ChannelDao.DefaultImpls.persistHomeScreenContent(ChannelDao_Impl.this, screenData, contentEntities, __cont), p2);
+      final List<ContentEntity> contentEntities, final Continuation<? super Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ChannelDao.DefaultImpls.persistHomeScreenContent(ChannelDao_Impl.this, screenData, contentEntities, __cont), $completion);
   }
 
   /**
@@ -2252,13 +2252,13 @@ public final class ChannelDao_Impl implements ChannelDao {
    */
   @Override
   public Object persistHomeScreenContent(final HomeScreenDataEntity screenData,
-      final Continuation<? super Unit> p1) {
-    return ChannelDao.DefaultImpls.persistHomeScreenContent(ChannelDao_Impl.this, screenData, p1);
+      final Continuation<? super Unit> $completion) {
+    return ChannelDao.DefaultImpls.persistHomeScreenContent(ChannelDao_Impl.this, screenData, $completion);
   }
 
   @Override
   public Object insertPlaylists(final List<PlaylistEntity> playlistEntities,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -2278,12 +2278,12 @@ public final class ChannelDao_Impl implements ChannelDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   @Override
   public Object insertPlaylistItems(final List<PlaylistItem> playlistItems,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -2298,7 +2298,7 @@ public final class ChannelDao_Impl implements ChannelDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   /**

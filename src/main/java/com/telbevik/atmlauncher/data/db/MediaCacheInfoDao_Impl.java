@@ -92,7 +92,7 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
   }
 
   @Override
-  public Object selectAllAdCacheInfo(final Continuation<? super List<AdCacheInfo>> continuation) {
+  public Object selectAllAdCacheInfo(final Continuation<? super List<AdCacheInfo>> $completion) {
     final String _sql = "SELECT `AdCacheInfo`.`url` AS `url`, `AdCacheInfo`.`expirationTime` AS `expirationTime` FROM AdCacheInfo";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -128,12 +128,12 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
           _statement.release();
         }
       }
-    }, continuation);
+    }, $completion);
   }
 
   @Override
   public Object selectAllOrderedByLastSeen(
-      final Continuation<? super List<MediaCacheInfo>> continuation) {
+      final Continuation<? super List<MediaCacheInfo>> $completion) {
     // Ascending lastSeen puts the least recently seen entries first.
     final String _sql = "SELECT `MediaCacheInfo`.`url` AS `url`, `MediaCacheInfo`.`lastSeen` AS `lastSeen`, `MediaCacheInfo`.`size` AS `size` FROM MediaCacheInfo ORDER BY lastSeen ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -169,7 +169,7 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
           _statement.release();
         }
       }
-    }, continuation);
+    }, $completion);
   }
 
   /**
@@ -180,7 +180,7 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
   }
 
   @Override
-  public Object deleteAdCacheInfo(final List<String> url, final Continuation<? super Unit> continuation) {
+  public Object deleteAdCacheInfo(final List<String> url, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
@@ -215,12 +215,12 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
           __db.endTransaction();
         }
       }
-    }, continuation);
+    }, $completion);
   }
 
   @Override
   public Object deleteMediaCacheByUrl(final List<String> url,
-      final Continuation<? super Unit> continuation) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
@@ -250,12 +250,12 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
           __db.endTransaction();
         }
       }
-    }, continuation);
+    }, $completion);
   }
 
   @Override
   public Object insertAdCacheInfo(final AdCacheInfo adCacheInfo,
-      final Continuation<? super Unit> continuation) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
@@ -270,12 +270,12 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
           __db.endTransaction();
         }
       }
-    }, continuation);
+    }, $completion);
   }
 
   @Override
   public Object insertMediaCacheInfo(final MediaCacheInfo mediaCacheInfo,
-      final Continuation<? super Unit> continuation) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
@@ -288,7 +288,7 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
           __db.endTransaction();
         }
       }
-    }, continuation);
+    }, $completion);
   }
 
   /**
@@ -296,7 +296,7 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
    */
   @Override
   public Object updateMediaCacheInfo(final String url, final long lastSeen,
-      final Continuation<? super Unit> continuation) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
@@ -323,6 +323,6 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
           __preparedStmtOfUpdateMediaCacheInfo.release(_stmt);
         }
       }
-    }, continuation);
+    }, $completion);
   }
 }
