@@ -34,7 +34,7 @@ interface VenueDao {
      * holds a single device.
      */
     @Query("SELECT channel_id from device_table LIMIT 1")
-    fun observeIdChannelId(): Flow<Long>
+    fun observeIdleChannelId(): Flow<Long>
 
     @Query("SELECT device_id from device_table LIMIT 1")
     fun observeDeviceId(): Flow<Long>

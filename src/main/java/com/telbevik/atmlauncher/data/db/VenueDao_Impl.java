@@ -1336,7 +1336,7 @@ public final class VenueDao_Impl implements VenueDao {
   }
 
   @Override
-  public Flow<Long> observeIdChannelId() {
+  public Flow<Long> observeIdleChannelId() {
     // Emits null both for an empty Device table and for a NULL idleChannelId.
     final String _sql = "SELECT idleChannelId FROM Device LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
