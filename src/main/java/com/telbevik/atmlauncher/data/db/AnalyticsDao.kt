@@ -33,6 +33,6 @@ interface AnalyticsDao {
     /**
      * Delete sent events
      */
-    @Query("DELETE FROM analyticsEvents WHERE id IN (:events)")
-    suspend fun deleteEvents(events: List<Long>)
+    @Query("DELETE FROM analyticsEvents WHERE id IN (:ids)")
+    suspend fun deleteEvents(ids: List<Long>)
 }

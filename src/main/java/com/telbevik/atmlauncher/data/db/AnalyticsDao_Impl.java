@@ -74,15 +74,15 @@ public final class AnalyticsDao_Impl implements AnalyticsDao {
   }
 
   @Override
-  public Object deleteEvents(final List<Long> events,
+  public Object deleteEvents(final List<Long> ids,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // The number of bound arguments follows events.size(), so each list length yields its own
+        // The number of bound arguments follows ids.size(), so each list length yields its own
         // SQL text.
         final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM AnalyticEventEntity WHERE ID IN (");
-        final int _inputSize = events.size();
+        final int _inputSize = ids.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
@@ -90,7 +90,7 @@ public final class AnalyticsDao_Impl implements AnalyticsDao {
         int _argIndex = 1;
         // Ids are bound from index 1 in list order. A null id binds NULL, which matches no row
         // inside IN.
-        for (Long _item : events) {
+        for (Long _item : ids) {
           if (_item == null) {
             _stmt.bindNull(_argIndex);
           } else {
@@ -147,12 +147,12 @@ public final class AnalyticsDao_Impl implements AnalyticsDao {
   }
 
   @Override
-  public Object getEventsBody(final List<Long> events,
+  public Object getEventsBody(final List<Long> ids,
       final Continuation<? super List<String>> $completion) {
-    // Results follow table order, not the order of events. Ids with no row give no entry, and
+    // Results follow table order, not the order of ids. Ids with no row give no entry, and
     // repeated ids give one row each, not duplicates.
     final StringBuilder _stringBuilder = new StringBuilder("SELECT body FROM AnalyticEventEntity WHERE id in (");
-    final int _inputSize = events.size();
+    final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
@@ -160,7 +160,7 @@ public final class AnalyticsDao_Impl implements AnalyticsDao {
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (Long _item : events) {
+    for (Long _item : ids) {
       if (_item == null) {
         _statement.bindNull(_argIndex);
       } else {
@@ -168,7 +168,7 @@ public final class AnalyticsDao_Impl implements AnalyticsDao {
       }
       _argIndex++;
     }
-    // Arguments are bound before the callable runs, so later changes to events do not affect the
+    // Arguments are bound before the callable runs, so later changes to ids do not affect the
     // query.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<String>>() {

@@ -166,8 +166,8 @@ interface ChannelDao {
     @Query("SELECT * FROM playlist WHERE playlist_id = :id")
     suspend fun findPlaylistById(id: Long): PlaylistEntity?
 
-    @Query("SELECT * FROM channel WHERE uri IN (:url)")
-    suspend fun findChannelOfStreamSource(url: List<String>): List<ChannelStreamSourceResult>
+    @Query("SELECT * FROM channel WHERE uri IN (:urls)")
+    suspend fun findChannelOfStreamSource(urls: List<String>): List<ChannelStreamSourceResult>
 
     /**
      * Uses the default ABORT strategy, so a duplicate key throws and the whole list is rolled

@@ -695,21 +695,21 @@ public final class ChannelDao_Impl implements ChannelDao {
   public Object persistChannels(final List<ChannelEntity> channels,
       final List<StreamSource> streams, final List<Trailer> trailers,
       final List<ChannelIcon> icons, final List<ChannelRecommendationCrossRef> recommendations,
-      final boolean clearAll, final Continuation<? super Unit> $completion) {
+      final boolean shouldDelete, final Continuation<? super Unit> $completion) {
     // The interface's default body runs inside a single withTransaction block, so everything it
-    // writes for channels, streams, trailers, icons and recommendations, with or without clearAll,
+    // writes for channels, streams, trailers, icons and recommendations, with or without shouldDelete,
     // is committed or rolled back as one unit.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ChannelDao.DefaultImpls.persistChannels(ChannelDao_Impl.this, channels, streams, trailers, icons, recommendations, clearAll, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ChannelDao.DefaultImpls.persistChannels(ChannelDao_Impl.this, channels, streams, trailers, icons, recommendations, shouldDelete, __cont), $completion);
   }
 
   @Override
-  public Object getChannelDetail(final long id,
+  public Object getChannelDetail(final long channelId,
       final Continuation<? super ChannelResult> $completion) {
     // Reads at most one channel row, the one with this id, and gathers its four relations.
     final String _sql = "SELECT * FROM CHANNEL WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, id);
+    _statement.bindLong(_argIndex, channelId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // Runs with the transaction flag set and with a cancellation signal, so a cancelled coroutine
     // can stop the query.
@@ -928,13 +928,13 @@ public final class ChannelDao_Impl implements ChannelDao {
   }
 
   @Override
-  public Flow<ChannelResult> observeChannelDetail(final long id) {
+  public Flow<ChannelResult> observeChannelDetail(final long channelId) {
     // A flow version of getChannelDetail. It emits null when the id is missing and re-emits
     // whenever any of the listed tables changes.
     final String _sql = "SELECT * FROM CHANNEL WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, id);
+    _statement.bindLong(_argIndex, channelId);
     // These are the tables whose changes re-run the query: the channel table plus every table read
     // by the relation fetchers. A relation added later must add its table here, or the flow will
     // not re-emit when that table changes. SQLite treats table names case-insensitively, so
@@ -1333,12 +1333,12 @@ public final class ChannelDao_Impl implements ChannelDao {
    * channel.
    */
   @Override
-  public Object findChannelOfStreamSource(final List<String> mp4URLs,
+  public Object findChannelOfStreamSource(final List<String> urls,
       final Continuation<? super List<ChannelStreamSourceResult>> $completion) {
     // Because of the inner join, a URL with no matching channel row is left out of the result. A
     // URL that is stored under several channels yields one result per channel.
     final StringBuilder _stringBuilder = new StringBuilder("SELECT C.name, SS.mp4URL FROM Channel C INNER JOIN StreamSource SS ON C.id = SS.channelID where SS.mp4URL in(");
-    final int _inputSize = mp4URLs.size();
+    final int _inputSize = urls.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
@@ -1347,7 +1347,7 @@ public final class ChannelDao_Impl implements ChannelDao {
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (String _item : mp4URLs) {
+    for (String _item : urls) {
       // A null URL is bound as NULL. It never matches, because x IN (NULL) is never true.
       if (_item == null) {
         _statement.bindNull(_argIndex);
@@ -1643,12 +1643,12 @@ public final class ChannelDao_Impl implements ChannelDao {
    * bound once, when the flow is built, so later changes to the list passed in have no effect.
    */
   @Override
-  public Flow<List<ChannelResult>> getChannelsById(final List<Long> channelIds) {
+  public Flow<List<ChannelResult>> getChannelsById(final List<Long> ids) {
     // The result order follows SQLite's row order, not the order of the input list, because the
     // query has no ORDER BY. A duplicated id still yields that channel once, and a null id matches
     // nothing.
     final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM CHANNEL WHERE id in (");
-    final int _inputSize = channelIds.size();
+    final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
@@ -1656,7 +1656,7 @@ public final class ChannelDao_Impl implements ChannelDao {
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (Long _item : channelIds) {
+    for (Long _item : ids) {
       if (_item == null) {
         _statement.bindNull(_argIndex);
       } else {
@@ -1972,9 +1972,9 @@ public final class ChannelDao_Impl implements ChannelDao {
    * content rows it writes commit together or not at all.
    */
   @Override
-  public Object persistHomeScreenContent(final List<HomeScreenDataEntity> screenData,
+  public Object persistHomeScreenContent(final List<HomeScreenDataEntity> homeScreenDataEntities,
       final List<ContentEntity> contentEntities, final Continuation<? super Unit> $completion) {
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ChannelDao.DefaultImpls.persistHomeScreenContent(ChannelDao_Impl.this, screenData, contentEntities, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ChannelDao.DefaultImpls.persistHomeScreenContent(ChannelDao_Impl.this, homeScreenDataEntities, contentEntities, __cont), $completion);
   }
 
   /**
@@ -2251,9 +2251,9 @@ public final class ChannelDao_Impl implements ChannelDao {
    * level.
    */
   @Override
-  public Object persistHomeScreenContent(final HomeScreenDataEntity screenData,
+  public Object persistHomeScreenContent(final HomeScreenDataEntity homeScreenDataEntity,
       final Continuation<? super Unit> $completion) {
-    return ChannelDao.DefaultImpls.persistHomeScreenContent(ChannelDao_Impl.this, screenData, $completion);
+    return ChannelDao.DefaultImpls.persistHomeScreenContent(ChannelDao_Impl.this, homeScreenDataEntity, $completion);
   }
 
   @Override

@@ -180,12 +180,12 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
   }
 
   @Override
-  public Object deleteAdCacheInfo(final List<String> url, final Continuation<? super Unit> $completion) {
+  public Object deleteAdCacheInfo(final List<String> urls, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM AdCacheInfo WHERE url IN (");
-        final int _inputSize = url.size();
+        final int _inputSize = urls.size();
         // one bind placeholder per url
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
@@ -196,7 +196,7 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
         // SQL parameters are numbered from 1, in list order. A NULL inside an IN list never
         // matches a row.
         int _argIndex = 1;
-        for (String _item : url) {
+        for (String _item : urls) {
           if (_item == null) {
             _stmt.bindNull(_argIndex);
           } else {
@@ -219,21 +219,21 @@ public final class MediaCacheInfoDao_Impl implements MediaCacheInfoDao {
   }
 
   @Override
-  public Object deleteMediaCacheByUrl(final List<String> url,
+  public Object deleteMediaCacheByUrl(final List<String> urls,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM MediaCacheInfo WHERE url IN (");
-        final int _inputSize = url.size();
+        final int _inputSize = urls.size();
         // one bind placeholder per url
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        // The statement is built per call because the placeholder count follows url.size().
+        // The statement is built per call because the placeholder count follows urls.size().
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
-        for (String _item : url) {
+        for (String _item : urls) {
           if (_item == null) {
             _stmt.bindNull(_argIndex);
           } else {

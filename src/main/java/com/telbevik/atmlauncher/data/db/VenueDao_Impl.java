@@ -390,12 +390,12 @@ public final class VenueDao_Impl implements VenueDao {
   @Override
   public Object insertVenueInformation(final Device device, final VenueInfo venueInfo,
       final Organization organization, final Subscription subscription,
-      final List<VenueHoursOperation> hoursOperation, final boolean removeBefore,
+      final List<VenueHoursOperation> hoursOperation, final boolean shouldDelete,
       Continuation<? super Unit> $completion) {
     // Every insert and delete made by the interface's default implementation runs inside this one
     // transaction. Those calls open their own transactions, which nest in this one, so a failure
     // in any of them rolls back the whole set, removals included.
-    return RoomDatabaseKt.withTransaction(__db, (kotlin.jvm.functions.Function1<Continuation<? super kotlin.Unit>, Object>)(__cont -> VenueDao.DefaultImpls.insertVenueInformation(VenueDao_Impl.this, device, venueInfo, organization, subscription, hoursOperation, removeBefore, __cont)), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (kotlin.jvm.functions.Function1<Continuation<? super kotlin.Unit>, Object>)(__cont -> VenueDao.DefaultImpls.insertVenueInformation(VenueDao_Impl.this, device, venueInfo, organization, subscription, hoursOperation, shouldDelete, __cont)), $completion);
   }
 
   @Override
