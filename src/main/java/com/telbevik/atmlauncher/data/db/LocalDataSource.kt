@@ -61,8 +61,8 @@ class LocalDataSource(
         return venueDao.getHourOperation(venueId, day)
     }
 
-    fun getChannelsById(id: List<Long>): Flow<List<Channel>> {
-        return dao.getChannelsById(id).map { it.map { chan -> chan.toChannel() } }
+    fun getChannelsById(ids: List<Long>): Flow<List<Channel>> {
+        return dao.getChannelsById(ids).map { it.map { chan -> chan.toChannel() } }
     }
 
     fun getPlaylists(isSmart: Boolean): Flow<List<PlaylistWithItems>> {
