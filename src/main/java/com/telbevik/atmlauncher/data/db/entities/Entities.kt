@@ -71,7 +71,7 @@ fun AnalyticRequest.toAnalyticEventEntity(): AnalyticEventEntity {
 }
 
 /**
- * id and channelId both take Channel.id, so the two columns always match.
+ * id and recommendedId both take Channel.id, so the two columns always match.
  */
 fun Channel.toChannelEntity(): ChannelEntity {
     return ChannelEntity(
