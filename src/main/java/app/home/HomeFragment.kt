@@ -23,7 +23,7 @@ import app.peldevan.PeldeVan as AppLog
 import playback.AutoPlaybackGate
 import tv.atmosphere.atmospheretv.R
 
-class HomeFragment : BaseFragment() {
+class HomeFragment : BaseHomeFragment() {
 
     @Inject
     lateinit var monitoring: PlaybackMonitor

@@ -4,11 +4,11 @@ import app.di.FragmentComponent
 import app.di.HiltFragment
 
 /** Hilt bases of the settings fragments; the ones without injected fields only get Hilt's view-model factory. */
-abstract class BaseFragment : HiltFragment() {
+abstract class BaseDeviceInfoFragment : HiltFragment() {
     override fun inject(component: FragmentComponent) = component.injectFragment(this as DeviceInfoFragment)
 }
 
-abstract class BaseFragment2 : HiltFragment() {
+abstract class BaseNetworkFragment : HiltFragment() {
     override fun inject(component: FragmentComponent) = component.injectFragment(this as NetworkFragment)
 }
 
@@ -16,6 +16,6 @@ abstract class SettingsBaseFragment : HiltFragment()
 
 abstract class BaseVenueFragment : HiltFragment()
 
-abstract class BaseSettingsFragment : HiltFragment()
+abstract class BaseHelpFragment : HiltFragment()
 
 abstract class BaseDebugFragment : HiltFragment()

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import tv.atmosphere.atmospheretv.R
 
-class DeviceInfoFragment : BaseFragment() {
+class DeviceInfoFragment : BaseDeviceInfoFragment() {
 
     internal val binding by FragmentViewBindingDelegate(FragmentDeviceInfoBinding::class.java, this)
     /**

@@ -11,7 +11,7 @@ import com.telbevik.atmlauncher.ui.settings.SettingsViewModel
 import com.telbevik.atmlauncher.ui.util.FragmentViewBindingDelegate
 import tv.atmosphere.atmospheretv.R
 
-class HelpFragment : BaseSettingsFragment() {
+class HelpFragment : BaseHelpFragment() {
   private val binding by FragmentViewBindingDelegate(FragmentHelpBinding::class.java, this)
 
   /**

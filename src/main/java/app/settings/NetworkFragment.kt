@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import tv.atmosphere.atmospheretv.R
 
-class NetworkFragment : BaseFragment2() {
+class NetworkFragment : BaseNetworkFragment() {
 
     private val bindingDelegate = FragmentViewBindingDelegate(FragmentNetworkBinding::class.java, this)
     private val binding: FragmentNetworkBinding by bindingDelegate

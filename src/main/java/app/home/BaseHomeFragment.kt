@@ -4,6 +4,6 @@ import app.di.FragmentComponent
 import app.di.HiltFragment
 
 /** Hilt base of HomeFragment. */
-abstract class BaseFragment : HiltFragment() {
+abstract class BaseHomeFragment : HiltFragment() {
     override fun inject(component: FragmentComponent) = component.injectHomeFragment(this as HomeFragment)
 }
