@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import app.rail.RailViewHolder
+import app.rail.XLargeRailViewHolder
 import app.rail2.GridViewHolder
-import app.rail3.CategoryRailViewHolder
+import app.rail3.LargeRailViewHolder
 import app.rail4.MediumRailViewHolder
 import app.rail5.SmallRailViewHolder
 
@@ -52,13 +52,13 @@ internal class CategoryRailAdapter(
                 )
                 // Only the large rail gets the title check, passed as a function reference so each
                 // call reads the adapter's current list.
-                return CategoryRailViewHolder(binding, onChannelFocused, onContentClicked, this::shouldDisplayTitle)
+                return LargeRailViewHolder(binding, onChannelFocused, onContentClicked, this::shouldDisplayTitle)
             }
             HomeCategory.Type.XLARGE -> {
                 val binding = CategoryRailXlargeBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false,
                 )
-                return RailViewHolder(binding, onChannelFocused, onContentClicked)
+                return XLargeRailViewHolder(binding, onChannelFocused, onContentClicked)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.telbevik.atmlauncher.databinding.ItemChannelLargeBinding
 /**
  * Reuses rail2 card behaviour, swapping in the large layout's views.
  */
-class ChannelViewHolder(
+class LargeChannelViewHolder(
     binding: ItemChannelLargeBinding,
     onChannelFocused: (position: Int) -> Unit,
     onChannelClicked: (position: Int) -> Unit,

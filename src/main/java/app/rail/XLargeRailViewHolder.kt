@@ -6,7 +6,7 @@ import app.home.HomeCategoryXLarge
 import app.rail2.GridViewHolder
 import com.telbevik.atmlauncher.databinding.CategoryRailXlargeBinding
 
-class RailViewHolder(
+class XLargeRailViewHolder(
     binding: CategoryRailXlargeBinding,
     onChannelFocused: (ChannelItem) -> Unit,
     onContentClicked: (Int, Int) -> Unit,
@@ -17,7 +17,7 @@ class RailViewHolder(
      * position at each call.
      */
     val railAdapter =
-        ChannelRailAdapter(
+        XLargeRailAdapter(
             onChannelFocused,
             onContentClicked,
             ::getBindingAdapterPosition

@@ -7,7 +7,7 @@ import app.home.HomeCategoryLarge
 import app.rail2.GridViewHolder
 import com.telbevik.atmlauncher.databinding.CategoryRailLargeBinding
 
-class CategoryRailViewHolder(
+class LargeRailViewHolder(
     private val binding: CategoryRailLargeBinding,
     onChannelFocused: (ChannelItem) -> Unit,
     onContentClicked: (channelId: Int, contentId: Int) -> Unit,
@@ -18,7 +18,7 @@ class CategoryRailViewHolder(
      * Built once per holder and kept across binds; the position getter is passed as a reference,
      * so it is read when called, not at construction.
      */
-    private val railAdapter = RailAdapter(
+    private val railAdapter = LargeRailAdapter(
         onChannelFocused = onChannelFocused,
         onContentClicked = onContentClicked,
         getRailAdapterPosition = ::getBindingAdapterPosition

@@ -6,7 +6,7 @@ import app.home.ChannelItem
 import app.rail2.ChannelRailAdapter
 import com.telbevik.atmlauncher.databinding.ItemChannelLargeBinding
 
-class RailAdapter(
+class LargeRailAdapter(
     onChannelFocused: (channelItem: ChannelItem) -> Unit,
     onContentClicked: (channelId: Int, contentId: Int) -> Unit,
     getRailAdapterPosition: () -> Int,
@@ -17,7 +17,7 @@ class RailAdapter(
         val binding = ItemChannelLargeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Child holders report only positions; the inherited handlers map them to channels and
         // content.
-        val viewHolder = ChannelViewHolder(binding, ::notifyChannelFocused, ::notifyContentClicked)
+        val viewHolder = LargeChannelViewHolder(binding, ::notifyChannelFocused, ::notifyContentClicked)
 
         return viewHolder
     }

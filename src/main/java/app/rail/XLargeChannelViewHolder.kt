@@ -6,7 +6,7 @@ import com.telbevik.atmlauncher.databinding.ItemChannelXlargeBinding
 /**
  * Hands the xlarge layout's views to the base holder, with container as the clickable view.
  */
-class ChannelViewHolder(
+class XLargeChannelViewHolder(
     binding: ItemChannelXlargeBinding,
     onChannelFocused: (Int) -> Unit,
     onChannelClicked: (Int) -> Unit,

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.home.ChannelItem
 import com.telbevik.atmlauncher.databinding.ItemChannelXlargeBinding
 
-class ChannelRailAdapter(
+class XLargeRailAdapter(
     onChannelFocused: (ChannelItem) -> Unit,
     onContentClicked: (Int, Int) -> Unit,
     getRailAdapterPosition: () -> Int,
@@ -14,7 +14,7 @@ class ChannelRailAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
         // Holders report only an item position to the base adapter's notifyChannelFocused and
         // notifyContentClicked. The view is not attached here because RecyclerView attaches it.
-        return ChannelViewHolder(
+        return XLargeChannelViewHolder(
             binding = ItemChannelXlargeBinding.inflate(
                 layoutInflater,
                 parent,
