@@ -21,10 +21,10 @@ abstract class ChannelRailAdapter<VH : ChannelViewHolder>(
         // first-item holder keeps its start offset.
         if (channel.isFirst) {
             holder.layoutParams.setMargins(
-                AutoPlaybackGate.contextOf(holder).resources.getDimensionPixelOffset(R.dimen.rail_first_item_padding_start), 0, 0, 0);
+                AutoPlaybackGate.contextOf(holder).resources.getDimensionPixelOffset(R.dimen.rail_first_item_padding_start), 0, 0, 0)
         } else {
             holder.layoutParams.setMargins(
-                0, 0, 0, 0);
+                0, 0, 0, 0)
         }
 
         val railType = holder.railType

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.util.Log
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.settings.NetworkFragment
 
 /**
@@ -17,7 +18,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             0 -> {
                 val holder = target as ChannelViewHolder
                 // When the position is -1 (NO_POSITION), no click is forwarded.
-                if (holder.bindingAdapterPosition != -1)
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION)
                     holder.onChannelClicked(holder.bindingAdapterPosition)
             }
             1 -> {

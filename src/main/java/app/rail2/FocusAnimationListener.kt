@@ -1,6 +1,7 @@
 package app.rail2
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 class FocusAnimationListener(
     private val holder: ChannelViewHolder,
@@ -26,7 +27,7 @@ class FocusAnimationListener(
             }
         }
         // When the position is -1 (NO_POSITION), no focus action is sent.
-        if (hasFocus && holder.bindingAdapterPosition != -1) {
+        if (hasFocus && holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
             actionOnFocus(holder.bindingAdapterPosition)
         }
     }

@@ -15,7 +15,7 @@ abstract class GridViewHolder<T : HomeCategory>(itemView: View, horizontalGridVi
             itemAnimator = null
             setHorizontalSpacing(8)
             setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED)
-            setWindowAlignment(1)
+            setWindowAlignment(BaseGridView.WINDOW_ALIGN_LOW_EDGE)
             setWindowAlignmentOffset(50)
             // With both percents at zero, only the fixed pixel offsets place the focused item.
             setWindowAlignmentOffsetPercent(0.0F)

@@ -8,7 +8,7 @@ import com.telbevik.atmlauncher.databinding.ItemChannelLargeBinding
 
 class LargeRailAdapter(
     onChannelFocused: (channelItem: ChannelItem) -> Unit,
-    onContentClicked: (channelId: Int, contentId: Int) -> Unit,
+    onContentClicked: (categoryPosition: Int, rowPosition: Int) -> Unit,
     getRailAdapterPosition: () -> Int,
 ) : ChannelRailAdapter<app.rail2.ChannelViewHolder>(onChannelFocused, onContentClicked, getRailAdapterPosition) {
 
@@ -17,8 +17,6 @@ class LargeRailAdapter(
         val binding = ItemChannelLargeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Child holders report only positions; the inherited handlers map them to channels and
         // content.
-        val viewHolder = LargeChannelViewHolder(binding, ::notifyChannelFocused, ::notifyContentClicked)
-
-        return viewHolder
+        return LargeChannelViewHolder(binding, ::notifyChannelFocused, ::notifyContentClicked)
     }
 }

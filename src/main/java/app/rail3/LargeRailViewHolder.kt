@@ -10,7 +10,7 @@ import com.telbevik.atmlauncher.databinding.CategoryRailLargeBinding
 class LargeRailViewHolder(
     private val binding: CategoryRailLargeBinding,
     onChannelFocused: (ChannelItem) -> Unit,
-    onContentClicked: (channelId: Int, contentId: Int) -> Unit,
+    onContentClicked: (categoryPosition: Int, rowPosition: Int) -> Unit,
     private val shouldDisplayTitle: () -> Boolean,
 ) : GridViewHolder<HomeCategory>(binding.root, binding.rvChannels) {
 
