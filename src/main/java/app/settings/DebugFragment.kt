@@ -67,11 +67,11 @@ class DebugFragment : BaseDebugFragment() {
         binding.rgEnvironments.setOnCheckedChangeListener(EnvironmentSelectListener(this))
 
         // Listen for clear storage button
-        binding.btnClearStorage.setOnClickListener(DebugClickListener(this))
+        binding.btnClearStorage.setOnClickListener(ClearStorageClickListener(this))
 
         // Listen for offline mode switch
         binding.switchOfflineMode.setOnCheckedChangeListener(
-            DebugCheckedListener(this)
+            OfflineModeCheckedListener(this)
         )
 
         binding.tvOfflineMode.setOnClickListener(OfflineModeClickListener(this))

@@ -5,10 +5,8 @@ import android.widget.RadioButton
 import androidx.lifecycle.Observer
 import com.telbevik.atmlauncher.ui.settings.DebugViewModel
 
-class DebugStateObserver(val owner: Any, val outValue: Any) : Observer<DebugViewModel.DebugUIState> {
+class DebugStateObserver(val owner: DebugFragment, val outValue: TypedValue) : Observer<DebugViewModel.DebugUIState> {
     override fun onChanged(value: DebugViewModel.DebugUIState) {
-        val owner = owner as DebugFragment
-        val outValue = outValue as TypedValue
         // Checked before clearing, so focus moves to the selected button only when a list is
         // rebuilt, never on the first fill.
         val hadEnvironments = owner.binding.rgEnvironments.childCount != 0

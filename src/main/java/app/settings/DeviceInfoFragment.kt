@@ -46,7 +46,7 @@ class DeviceInfoFragment : BaseDeviceInfoFragment() {
             }
         }
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
-        getViewModel().deviceInfoFlow.observe(viewLifecycleOwner, DelegatingCallback(this))
+        getViewModel().deviceInfoFlow.observe(viewLifecycleOwner, DeviceInfoObserver(this))
     }
 
     override fun onCreateView(

@@ -5,14 +5,13 @@ import androidx.lifecycle.Observer
 import tv.atmosphere.atmospheretv.R
 
 // Observes changes in settings page selection
-class SettingsPageObserver(val fragment: Any):
+class SettingsPageObserver(val settingsFragment: SettingsMasterFragment):
     Observer<Int?>
 {
     // The value is a string resource id naming the page; null or unmatched ids leave the current
     // page in place.
-    override fun onChanged(integer: Int?) {
-        val settingsFragment = fragment as SettingsMasterFragment
-        when (integer) {
+    override fun onChanged(value: Int?) {
+        when (value) {
             R.string.settings_venue_info -> {
                 // Each selection builds a new fragment in R.id.container; without addToBackStack,
                 // Back does not return to the previous page.

@@ -10,7 +10,7 @@ import tv.atmosphere.atmospheretv.R
  * clickType 0 needs a DeviceInfoFragment target, so a mismatched pair throws
  * ClassCastException.
  */
-class ClickListener(private val target: Any, private val clickType: Int) : View.OnClickListener {
+class DebugModeClickListener(private val target: Any, private val clickType: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when(clickType) {
@@ -26,13 +26,13 @@ class ClickListener(private val target: Any, private val clickType: Int) : View.
                     }
                     // The third click toggles debug mode and the debug menu entry
                     if (++viewModel.retryCount == 3) {
-                        val debugXml = viewModel.menuItemsLiveData.value?.toMutableList()
+                        val menuItems = viewModel.menuItemsLiveData.value?.toMutableList()
                         if (viewModel.environmentManager.isDebugModeEnabled()) {
-                            debugXml?.remove(SettingsViewModel.MenuItem(R.string.settings_debug_menu, false))
+                            menuItems?.remove(SettingsViewModel.MenuItem(R.string.settings_debug_menu, false))
                         } else {
-                            debugXml?.add(SettingsViewModel.MenuItem(R.string.settings_debug_menu, false))
+                            menuItems?.add(SettingsViewModel.MenuItem(R.string.settings_debug_menu, false))
                         }
-                        viewModel.menuItemsLiveData.value = debugXml
+                        viewModel.menuItemsLiveData.value = menuItems
                         // Flipped only after the menu edit, because the branch above reads the old
                         // debug state.
                         viewModel.environmentManager.setDebugModeEnabled(!viewModel.environmentManager.isDebugModeEnabled())
