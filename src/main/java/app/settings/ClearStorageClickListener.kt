@@ -11,7 +11,7 @@ class ClearStorageClickListener(private val fragment: DebugFragment) : View.OnCl
         viewModel.downloadManager.removeAllDownloads()
         // Runs in viewModelScope, so clearing continues after this view is gone.
         viewModel.viewModelScope.launch {
-            clearCache(viewModel)
+            trackClearCache(viewModel)
         }
     }
 }

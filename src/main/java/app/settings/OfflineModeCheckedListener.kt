@@ -14,7 +14,7 @@ class OfflineModeCheckedListener(private val fragment: DebugFragment) :
         // A check that only shows the stored mode (the state filling the switch) changes nothing.
         if (isChecked == viewModel.environmentManager.offlineMode) return
         viewModel.viewModelScope.launch {
-            viewModel.offlineModeUpdateCoroutine(
+            viewModel.updateOfflineMode(
                 isChecked
             )
         }

@@ -61,11 +61,11 @@ class SettingsMenuFragment : SettingsBaseFragment() {
         val value = this@SettingsMenuFragment.viewModel
         // position must be a valid index into the adapter's current items.
         val selectedOption = this@SettingsMenuFragment.optionAdapter.items.get(position)
-        // Only one status post runs at a time: the previous job is cancelled before the new one
+        // Only one title post runs at a time: the previous job is cancelled before the new one
         // starts and replaces it in venueJob.
         value.venueJob?.cancel()
         val job = value.viewModelScope.launch {
-            postStatus(value, selectedOption)
+            postTitle(value, selectedOption)
         }
         value.venueJob = job
         return

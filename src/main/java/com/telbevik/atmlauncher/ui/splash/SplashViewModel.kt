@@ -9,7 +9,7 @@ import app.diagnostics.NetworkMonitor
 import app.diagnostics.NetworkState
 import app.hardware.HardwareManager
 import app.splash.ChannelListFlow
-import app.splash.errorStateCoroutine
+import app.splash.setReadyState
 import app.splash.splashAuthFlow
 import app.splash.SplashState
 import kotlinx.coroutines.coroutineScope
@@ -79,7 +79,7 @@ class SplashViewModel(val dataSource: LocalDataSource, val deviceAuthUseCase: Au
         }
 
         suspend fun loadChannels(self: SplashViewModel) {
-            ChannelListFlow(self.dataSource.getChannels()).collectLatest { errorStateCoroutine(self, it) }
+            ChannelListFlow(self.dataSource.getChannels()).collectLatest { setReadyState(self, it) }
         }
     }
 }

@@ -6,6 +6,6 @@ import com.telbevik.atmlauncher.ui.splash.SplashViewModel
 /**
  * Always sets the splash state to Ready.
  */
-suspend fun errorStateCoroutine(viewModel: SplashViewModel, channels: List<Channel>) {
+suspend fun setReadyState(viewModel: SplashViewModel, channels: List<Channel>) {
     viewModel.state.value = SplashState.Ready
 }

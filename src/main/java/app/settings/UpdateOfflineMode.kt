@@ -9,7 +9,7 @@ import com.telbevik.atmlauncher.ui.settings.DebugViewModel
  * The stored offline flag is updated before content is refreshed; the fetch outcome is only
  * reported to message.
  */
-suspend fun DebugViewModel.offlineModeUpdateCoroutine(offlineMode: Boolean) {
+suspend fun DebugViewModel.updateOfflineMode(offlineMode: Boolean) {
     environmentManager.updateOfflineMode(offlineMode)
     // 235235 is the id of the offline channels category
     val result = if (!offlineMode) {
