@@ -52,8 +52,7 @@ class NetworkFragment : BaseNetworkFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view: View = inflater.inflate(R.layout.fragment_network, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_network, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

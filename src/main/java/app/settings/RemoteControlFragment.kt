@@ -35,8 +35,7 @@ class RemoteControlFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view: View = inflater.inflate(R.layout.fragment_remote_control, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_remote_control, container, false)
     }
 
     /**

@@ -58,17 +58,15 @@ class SettingsMenuFragment : SettingsBaseFragment() {
         inflater.inflate(R.layout.fragment_settings_menu, group, false)
 
     private fun displayMenuOption(position: Int) {
-        val value = this@SettingsMenuFragment.viewModel
         // position must be a valid index into the adapter's current items.
-        val selectedOption = this@SettingsMenuFragment.optionAdapter.items.get(position)
+        val selectedOption = optionAdapter.items.get(position)
         // Only one title post runs at a time: the previous job is cancelled before the new one
         // starts and replaces it in venueJob.
-        value.venueJob?.cancel()
-        val job = value.viewModelScope.launch {
-            postTitle(value, selectedOption)
+        viewModel.venueJob?.cancel()
+        val job = viewModel.viewModelScope.launch {
+            postTitle(viewModel, selectedOption)
         }
-        value.venueJob = job
-        return
+        viewModel.venueJob = job
     }
 
 }
