@@ -10,7 +10,7 @@ class ImpressionEventSaver(
 ) {
 	
 	suspend fun save() {
-		val pevent = AnalyticsEvent.PromotionImpression(
+		val impressionEvent = AnalyticsEvent.PromotionImpression(
 			channelId = model.channelId.toString(),
 			playListId = model.playlistId?.toString(),
 			identifier = content.creativeId,
@@ -21,7 +21,7 @@ class ImpressionEventSaver(
 		)
 		// Built like the event in SegmentFinishedSaver, so an impression save also records the
 		// segment end.
-		val fevent =
+		val segmentFinishedEvent =
 			AnalyticsEvent.SegmentFinished(
 				channelId = model.channelId.toString(),
 				playListId = model.playlistId?.toString(),
@@ -31,6 +31,6 @@ class ImpressionEventSaver(
 			)
 		
 		// Both events are stored through a single saveEvents call.
-		model.analyticsRepository.saveEvents(listOf(pevent, fevent),)
+		model.analyticsRepository.saveEvents(listOf(impressionEvent, segmentFinishedEvent))
 	}
 }

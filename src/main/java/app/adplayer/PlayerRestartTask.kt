@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 
 /**
- * Restarts the player when its playback state is 1
+ * Restarts the player when it is idle
  */
 class PlayerRestartTask(
     val player: ExoPlayer,

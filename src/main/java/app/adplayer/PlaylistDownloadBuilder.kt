@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.MediaMetadata
 class PlaylistDownloadBuilder(
     val channelIds: List<Long>,
     val viewModel: PlayerViewModel,
-    val streamIndexes: Map<Long, Int>,
+    val streamCounts: Map<Long, Int>,
     val playlist: Playlist
 ) {
     
@@ -25,24 +25,19 @@ class PlaylistDownloadBuilder(
         val mediaItems = buildList {
             orderedChannels.forEach {
                 // This is the number of streams taken per channel. A channel missing from
-                // streamIndexes gets 0, and 0 ends up selecting every stream.
-                val toIndex = (streamIndexes[it.id] ?: 0)
+                // streamCounts gets 0, and 0 ends up selecting every stream.
+                val streamCount = (streamCounts[it.id] ?: 0)
                 // An empty streamSources fails this check, which avoids the modulo by zero below.
-                val streams = if (toIndex < it.streamSources.size) {
+                val streams = if (streamCount < it.streamSources.size) {
                     // The window starts at offset*count and wraps around the list. With size 5,
                     // count 2 and offset 2: from 4, to 5%5=0, giving streams [4, 0]. With offset
                     // 1: subList(2, 4).
-                    val diff = offset * (streamIndexes[it.id] ?: 0) % it.streamSources.size
-                    val newFromIndex = diff
-                    val newToIndex = toIndex + diff - 1
-                    if (newToIndex % it.streamSources.size < newFromIndex) {
-                        val fromIndex = newFromIndex
-                        it.streamSources.drop(fromIndex) + it.streamSources.take(newToIndex % it.streamSources.size + 1)
+                    val fromIndex = offset * (streamCounts[it.id] ?: 0) % it.streamSources.size
+                    val toIndex = streamCount + fromIndex - 1
+                    if (toIndex % it.streamSources.size < fromIndex) {
+                        it.streamSources.drop(fromIndex) + it.streamSources.take(toIndex % it.streamSources.size + 1)
                     } else {
-                        val fromIndex = newFromIndex
-                        val toIndex1 = newToIndex
-                        val endExclusive = toIndex1 + 1
-                        it.streamSources.subList(fromIndex, endExclusive)
+                        it.streamSources.subList(fromIndex, toIndex + 1)
                     }
                 } else {
                     it.streamSources
@@ -53,13 +48,13 @@ class PlaylistDownloadBuilder(
                 this.addAll(urls.map { url ->
                     MediaItem.Builder()
                         .apply {
-                            val map = bundleOf(
+                            val extras = bundleOf(
                                 "CHANNEL_ID" to it.id, "PLAYLIST_ID" to this@PlaylistDownloadBuilder.playlist.id, "TYPE" to "content"
                             )
-                            val build = MediaMetadata.Builder().apply {
-                                setExtras(map)
+                            val metadata = MediaMetadata.Builder().apply {
+                                setExtras(extras)
                             }.build()
-                            setMediaMetadata(build)
+                            setMediaMetadata(metadata)
                             setUri(url)
                         }.build()
                 })

@@ -12,7 +12,7 @@ class SegmentFinishedSaver(
 	suspend fun save() {
 		// playlistId stays null when the model has none, while channelId is always converted to a
 		// string.
-		val fevent =
+		val event =
 			AnalyticsEvent.SegmentFinished(
 				channelId = model.channelId.toString(),
 				playListId = model.playlistId?.toString(),
@@ -21,6 +21,6 @@ class SegmentFinishedSaver(
 				filePath = content.assetURL
 			)
 		// Saves this event alone, without an impression.
-		model.analyticsRepository.saveEvent(fevent)
+		model.analyticsRepository.saveEvent(event)
 	}
 }

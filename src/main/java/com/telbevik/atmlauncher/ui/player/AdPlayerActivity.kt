@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 
-import app.adplayer.AdLaunchCallback
+import app.adplayer.AdEndCallback
 import app.adplayer.BaseAdPlayerActivity
 import app.adplayer.ImpressionCallback
 import app.adplayer.ScreenViewSaver
@@ -157,7 +157,7 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
 
                                     PeldeVan.putSetting("ad Playing", tag + "media " + mediaItem.localConfiguration?.uri)
 
-                                    val appLaunchCallback = AdLaunchCallback(this@AdPlayerActivity, adContent)
+                                    val appLaunchCallback = AdEndCallback(this@AdPlayerActivity, adContent)
                                     val appLaunchMessage = activePlayer.createMessage(appLaunchCallback)
                                     // Long.MIN_VALUE marks the end of the source
                                     appLaunchMessage.setPosition(Long.MIN_VALUE)

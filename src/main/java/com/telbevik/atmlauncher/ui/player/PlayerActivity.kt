@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import adplayer.BaseActivity
-import app.adplayer.CallbackAdapter
+import app.adplayer.AdResultCallback
 import app.adplayer.ExpiredAdsCleanup
 import app.adplayer.FetchAdsTask
 import app.adplayer.PlayerRestartTask
@@ -99,7 +99,7 @@ class PlayerActivity : BaseActivity() {
      * not used for playlist items.
      */
     private val offlineMode: Boolean by lazy { intent.getBooleanExtra("ARG_OFFLINE_MODE", false) }
-    private val adLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this))
+    private val adLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AdResultCallback(this))
     var player: ExoPlayer? = null
 
     var debugHelper: DebugTextViewHelper? = null

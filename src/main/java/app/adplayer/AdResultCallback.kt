@@ -1,20 +1,19 @@
 package app.adplayer
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.peldevan.PeldeVan
 import com.telbevik.atmlauncher.ui.player.PlayerActivity
 
 /**
- * Receives the ad player's result on behalf of the PlayerActivity given as target.
+ * Receives the ad player's result on behalf of the PlayerActivity that launched it.
  */
-class CallbackAdapter(val target: Any) : ActivityResultCallback<ActivityResult> {
+class AdResultCallback(val activity: PlayerActivity) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
-        val activity = target as PlayerActivity
-        val activityResult = result
         PeldeVan.track(activity.tag, "activityResult")
         // Anything other than RESULT_OK (-1) closes the player
-        if (activityResult.resultCode != -1) {
+        if (result.resultCode != Activity.RESULT_OK) {
             activity.finish()
         }
     }

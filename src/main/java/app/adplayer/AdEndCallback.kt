@@ -6,7 +6,8 @@ import com.telbevik.atmlauncher.ui.player.AdPlayerActivity
 import com.google.android.exoplayer2.PlayerMessage
 import kotlinx.coroutines.launch
 
-class AdLaunchCallback(
+/** Sent at the end of the ad's source: moves the ad player on and records the segment's end. */
+class AdEndCallback(
     private val adPlayer: AdPlayerActivity,
     private val adContent: IAdsRepository.AdContent
 ) : PlayerMessage.Target {
