@@ -15,5 +15,3 @@ abstract class ChannelItem(
 
     open val logoMissing: Boolean get() = false
 }
-
-typealias ContentUI = ChannelItem

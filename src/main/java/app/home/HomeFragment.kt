@@ -44,7 +44,7 @@ class HomeFragment : BaseHomeFragment() {
         binding.tvMessages.isVisible = true
     }
 
-    private fun onContentFocused(item: ContentUI) {
+    private fun onContentFocused(item: ChannelItem) {
     }
 
     private fun onContentClicked(

@@ -3,7 +3,7 @@ package app.home
 import com.telbevik.atmlauncher.data.model.Playlist
 
 /**
- * playlistId, playlistName and icon fill the ContentUI base fields.
+ * playlistId, playlistName and icon fill the ChannelItem base fields.
  */
 data class PlaylistUI(
     val playlistId: Long,
@@ -12,7 +12,7 @@ data class PlaylistUI(
     val isSmart: Boolean,
     val channels: List<Playlist.PlayListVideos>,
     override val isFirst: Boolean
-) : ContentUI(
+) : ChannelItem(
     playlistId,
     playlistName,
     icon,

@@ -56,7 +56,7 @@ class SplashFragment : BaseSplashFragment() {
         PeldeVan.track(logTag, "onViewCreated")
 
         binding.btnOpenSettings.setOnClickListener(
-            ClickHandler(this, 0)
+            OpenSettingsClickListener(this, 0)
         )
 
         binding.btnRetry.setOnClickListener(

@@ -6,7 +6,7 @@ import app.di.Screen
 /**
  * Kind 0 needs a SplashFragment target, or the cast throws.
  */
-class ClickHandler(private val target: Any, private val kind: Int) : View.OnClickListener {
+class OpenSettingsClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> (target as SplashFragment).let { fragment -> fragment.mainViewModel.sourceFlow.value = Screen.SettingsScreen }
