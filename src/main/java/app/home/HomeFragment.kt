@@ -23,7 +23,7 @@ import app.peldevan.PeldeVan as AppLog
 import playback.AutoPlaybackGate
 import tv.atmosphere.atmospheretv.R
 
-class HomeFragment : BaseFragment() {
+class HomeFragment : BaseHomeFragment() {
 
     @Inject
     lateinit var monitoring: PlaybackMonitor
@@ -44,7 +44,7 @@ class HomeFragment : BaseFragment() {
         binding.tvMessages.isVisible = true
     }
 
-    private fun onContentFocused(item: ContentUI) {
+    private fun onContentFocused(item: ChannelItem) {
     }
 
     private fun onContentClicked(

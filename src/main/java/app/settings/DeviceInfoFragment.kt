@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import tv.atmosphere.atmospheretv.R
 
-class DeviceInfoFragment : BaseFragment() {
+class DeviceInfoFragment : BaseDeviceInfoFragment() {
 
     internal val binding by FragmentViewBindingDelegate(FragmentDeviceInfoBinding::class.java, this)
     /**
@@ -46,7 +46,7 @@ class DeviceInfoFragment : BaseFragment() {
             }
         }
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
-        getViewModel().deviceInfoFlow.observe(viewLifecycleOwner, DelegatingCallback(this))
+        getViewModel().deviceInfoFlow.observe(viewLifecycleOwner, DeviceInfoObserver(this))
     }
 
     override fun onCreateView(

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import tv.atmosphere.atmospheretv.R
 
-class NetworkFragment : BaseFragment2() {
+class NetworkFragment : BaseNetworkFragment() {
 
     private val bindingDelegate = FragmentViewBindingDelegate(FragmentNetworkBinding::class.java, this)
     private val binding: FragmentNetworkBinding by bindingDelegate
@@ -52,8 +52,7 @@ class NetworkFragment : BaseFragment2() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view: View = inflater.inflate(R.layout.fragment_network, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_network, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

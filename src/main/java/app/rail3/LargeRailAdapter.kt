@@ -6,9 +6,9 @@ import app.home.ChannelItem
 import app.rail2.ChannelRailAdapter
 import com.telbevik.atmlauncher.databinding.ItemChannelLargeBinding
 
-class RailAdapter(
+class LargeRailAdapter(
     onChannelFocused: (channelItem: ChannelItem) -> Unit,
-    onContentClicked: (channelId: Int, contentId: Int) -> Unit,
+    onContentClicked: (categoryPosition: Int, rowPosition: Int) -> Unit,
     getRailAdapterPosition: () -> Int,
 ) : ChannelRailAdapter<app.rail2.ChannelViewHolder>(onChannelFocused, onContentClicked, getRailAdapterPosition) {
 
@@ -17,8 +17,6 @@ class RailAdapter(
         val binding = ItemChannelLargeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Child holders report only positions; the inherited handlers map them to channels and
         // content.
-        val viewHolder = ChannelViewHolder(binding, ::notifyChannelFocused, ::notifyContentClicked)
-
-        return viewHolder
+        return LargeChannelViewHolder(binding, ::notifyChannelFocused, ::notifyContentClicked)
     }
 }
