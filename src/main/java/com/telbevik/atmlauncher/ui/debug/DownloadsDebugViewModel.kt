@@ -3,6 +3,7 @@ package com.telbevik.atmlauncher.ui.debug
 import android.annotation.SuppressLint
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.telbevik.atmlauncher.data.db.LocalDataSource
 import com.telbevik.atmlauncher.data.repository.impl.StorageRepository
@@ -93,13 +94,13 @@ class DownloadsDebugViewModel @Inject constructor(
 
     // Maps the numeric download state to a readable label
     private fun statusName(state: Int): String = when (state) {
-        0 -> "QUEUED"
-        1 -> "STOPPED"
-        2 -> "DOWNLOADING"
-        3 -> "COMPLETED"
-        4 -> "FAILED"
-        5 -> "REMOVING"
-        7 -> "RESTARTING"
+        Download.STATE_QUEUED -> "QUEUED"
+        Download.STATE_STOPPED -> "STOPPED"
+        Download.STATE_DOWNLOADING -> "DOWNLOADING"
+        Download.STATE_COMPLETED -> "COMPLETED"
+        Download.STATE_FAILED -> "FAILED"
+        Download.STATE_REMOVING -> "REMOVING"
+        Download.STATE_RESTARTING -> "RESTARTING"
         else -> "UNKNOWN"
     }
 }
