@@ -27,6 +27,7 @@ import app.diagnostics.NetworkState
 import app.diagnostics.PlaybackMonitor
 import app.peldevan.PeldeVan as AppLog
 import app.ui.playererror.PlayerErrorFragment
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.telbevik.atmlauncher.databinding.ActivityPlayerBinding
 import com.telbevik.atmlauncher.ui.debug.DownloadsDebugActivity
@@ -176,9 +177,9 @@ class PlayerActivity : BaseActivity() {
 
         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
             AppLog.track(tag, "onPlayWhenReadyChanged $reason")
-            // Only reason code 5 is handled. With pending ads, the ad screen is opened and play()
+            // Only an item end is handled. With pending ads, the ad screen is opened and play()
             // is skipped; without them playback resumes at once.
-            if (reason == 5) {
+            if (reason == Player.PLAY_WHEN_READY_CHANGE_REASON_END_OF_MEDIA_ITEM) {
                 if (viewModel.adsRepository.hasPendingAds()) {
                     adLauncher.launch(
                         Intent(this@PlayerActivity, AdPlayerActivity::class.java)
@@ -265,7 +266,7 @@ class PlayerActivity : BaseActivity() {
                             player?.setMediaItems(state.items)
 
                             // Initial Seek/Resume logic only
-                            if (state.mediaItemPosition != -1) {
+                            if (state.mediaItemPosition != C.INDEX_UNSET) {
 
                                 player?.seekTo(state.mediaItemPosition, state.position)
                             }
