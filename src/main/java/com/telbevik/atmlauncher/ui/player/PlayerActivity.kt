@@ -118,9 +118,9 @@ class PlayerActivity : BaseActivity() {
             }
         }
 
-        override fun onMediaItemTransition(mediaIt: MediaItem?, reason: Int) {
-            AppLog.track(tag, "onMediaItemTransition $reason ${mediaIt?.localConfiguration?.uri?.toString()}")
-            mediaIt?.let {
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+            AppLog.track(tag, "onMediaItemTransition $reason ${mediaItem?.localConfiguration?.uri?.toString()}")
+            mediaItem?.let {
                 // This return leaves onMediaItemTransition itself, not just the let block, so an
                 // item without a URI also skips cleanupExpiredAds below.
                 val uri = it.localConfiguration?.uri?.toString() ?: return
@@ -154,12 +154,12 @@ class PlayerActivity : BaseActivity() {
 
                 // A missing capabilities object (no active network) counts as no internet, the
                 // same as a network without INTERNET.
-                val noInternetSns = capabilities == null ||
+                val noInternet = capabilities == null ||
                         !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
 
                 // Without internet the current item is kept and the fallback is shown; the network
                 // collector in onCreate removes it and restarts once Connected arrives.
-                if (noInternetSns) {
+                if (noInternet) {
                     // No internet: show fallback UI
                     PlayerActivity.showFallbackFragment(activity)
                     return
@@ -196,20 +196,20 @@ class PlayerActivity : BaseActivity() {
             }
         }
 
-        override fun onPositionDiscontinuity(p: Player.PositionInfo, n: Player.PositionInfo, reason: Int) {
-            AppLog.track(tag, "onPositionDiscontinuity $reason from:${p.positionMs} to:${n.positionMs}")
+        override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+            AppLog.track(tag, "onPositionDiscontinuity $reason from:${oldPosition.positionMs} to:${newPosition.positionMs}")
             if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
-                // The old position p describes the item that just finished, so its channel, type
+                // The old position describes the item that just finished, so its channel, type
                 // and position are what get saved. A missing URI is saved as the text "null", not
                 // skipped.
-                val contentType = p.mediaItem?.mediaMetadata?.extras?.getString("TYPE") ?: "content"
-                val channelId = p.mediaItem?.getChannelId() ?: -1L
-                val uri = p.mediaItem?.localConfiguration?.uri.toString()
+                val contentType = oldPosition.mediaItem?.mediaMetadata?.extras?.getString("TYPE") ?: "content"
+                val channelId = oldPosition.mediaItem?.getChannelId() ?: -1L
+                val uri = oldPosition.mediaItem?.localConfiguration?.uri.toString()
                 viewModel.viewModelScope.launch {
                     SaveSegmentFinishedEvent(
                         viewModel,
                         channelId,
-                        p.contentPositionMs,
+                        oldPosition.contentPositionMs,
                         uri,
                         contentType
                     )()
@@ -347,9 +347,9 @@ class PlayerActivity : BaseActivity() {
                         // The fallback fragment, if any, is removed first; a restart is posted
                         // only when the timeline has items to play.
                         val player = player ?: return@collectLatest
-                        supportFragmentManager.findFragmentById(R.id.player_root)?.let { transient ->
+                        supportFragmentManager.findFragmentById(R.id.player_root)?.let { fallbackFragment ->
                             supportFragmentManager.commit {
-                                remove(transient)
+                                remove(fallbackFragment)
                             }
                             // The watchdog looks at this player again once the error page is gone.
                             tag = monitoring.register(this@PlayerActivity, "PlayerActivity")
