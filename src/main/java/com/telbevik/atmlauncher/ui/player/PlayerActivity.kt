@@ -238,13 +238,13 @@ class PlayerActivity : BaseActivity() {
         binding = ActivityPlayerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // 1. Initial events
+        // Initial events
         if (savedInstanceState == null) {
             viewModel.viewModelScope.launch { SaveStartEvents(viewModel)() }
         }
         viewModel.viewModelScope.launch { SaveScreenViewEvent(viewModel)() }
 
-        // 2. Input: Handle New Content Requests (From User)
+        // Input: Handle New Content Requests (From User)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.state.collectLatest { state ->
@@ -291,7 +291,7 @@ class PlayerActivity : BaseActivity() {
 
         }
 
-        // 3. Player Life Cycle Timer (Segment Ads)
+        // Player Life Cycle Timer (Segment Ads)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 while (isActive) {
@@ -337,7 +337,7 @@ class PlayerActivity : BaseActivity() {
         }
 
 
-        // 4. Network
+        // Network
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 networkUtil.networkState.collectLatest {
