@@ -113,7 +113,7 @@ class PlayerActivity : BaseActivity() {
             AppLog.track(tag, "onPlaybackStateChanged $playbackState")
             if (playbackState == Player.STATE_ENDED) {
                 if (viewModel.isPlaylist) {
-                    viewModel.dispatcher.value += 1
+                    viewModel.reloadTrigger.value += 1
                 }
             }
         }
@@ -282,7 +282,7 @@ class PlayerActivity : BaseActivity() {
                     // This also runs after EmptyState's finish(), since finish() does not stop the
                     // collector at once.
                     player?.apply {
-                        repeatMode = state.type
+                        repeatMode = state.repeatMode
                         prepare()
                         play()
                     }

@@ -38,13 +38,13 @@ class PlayerViewModel(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    sealed class PlayerState(val type: Int) {
-        object EmptyState : PlayerState(0)
+    sealed class PlayerState(val repeatMode: Int) {
+        object EmptyState : PlayerState(Player.REPEAT_MODE_OFF)
 
-        data class LiveStream(val mediaItem: MediaItem) : PlayerState(1)
+        data class LiveStream(val mediaItem: MediaItem) : PlayerState(Player.REPEAT_MODE_ONE)
         /**
-         * A PlayList's type is its repeat value, so by default it carries Player.REPEAT_MODE_ALL
-         * rather than a fixed tag.
+         * A PlayList's repeatMode is its repeat value, Player.REPEAT_MODE_ALL by default; the other
+         * states have a fixed one.
          */
         data class PlayList(
             val items: List<MediaItem>,
@@ -68,7 +68,7 @@ class PlayerViewModel(
      */
     val isPlaylist = savedStateHandle.get<Boolean>("ARG_IS_PLAYLIST") ?: false
 
-    val dispatcher = MutableStateFlow(0)
+    val reloadTrigger = MutableStateFlow(0)
 
     init {
         // This runs before the state initializer below, so the manager is set up before any
@@ -78,23 +78,23 @@ class PlayerViewModel(
 
     val state: Flow<PlayerState> = if (isPlaylist){
 
-        val channels = channelRepository.getPlaylistById(contentId).filterNotNull()
+        val playlistFlow = channelRepository.getPlaylistById(contentId).filterNotNull()
 
-        channels.flatMapLatest { playlist ->
+        playlistFlow.flatMapLatest { playlist ->
             val ids = playlist.videos.map { channel ->  channel.id }
-            val playlistVc = playlist.videos.associate {
+            val videoCounts = playlist.videos.associate {
                 it.id to it.videoCount
             }
-            val items = channelRepository.getChannelsById(playlistVc.keys.toList())
+            val items = channelRepository.getChannelsById(videoCounts.keys.toList())
 
-            // Any new dispatcher value rebuilds the item list from the latest channels.
-            combine(items, dispatcher) { channels, _ ->
+            // Any new reloadTrigger value rebuilds the item list from the latest channels.
+            combine(items, reloadTrigger) { channels, _ ->
 
                 // Keep the playlist's channel order
                 val orderedChannels = ids.mapNotNull { id -> channels.firstOrNull { it.id == id } }
 
                 val mediaItems = orderedChannels.flatMap { channel ->
-                    val videoCount = (playlistVc[channel.id] ?: 0).toInt()
+                    val videoCount = (videoCounts[channel.id] ?: 0).toInt()
 
                     channel.streamSources.take(videoCount).map { source ->
                         MediaItem.Builder()
