@@ -157,22 +157,20 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
 
                                     PeldeVan.putSetting("ad Playing", tag + "media " + mediaItem.localConfiguration?.uri)
 
-                                    val appLaunchCallback = AdLaunchCallback(this@AdPlayerActivity, adContent)
-                                    val appLaunchMessage = activePlayer.createMessage(appLaunchCallback)
+                                    val adEndCallback = AdLaunchCallback(this@AdPlayerActivity, adContent)
+                                    val adEndMessage = activePlayer.createMessage(adEndCallback)
                                     // Long.MIN_VALUE marks the end of the source
-                                    appLaunchMessage.setPosition(Long.MIN_VALUE)
+                                    adEndMessage.setPosition(Long.MIN_VALUE)
                                     // Delivered on the main thread, after the quartile messages of the same ad.
-                                    appLaunchMessage.setLooper(activePlayer.applicationLooper)
-                                    appLaunchMessage.setDeleteAfterDelivery(true)
-                                    appLaunchMessage.send()
+                                    adEndMessage.setLooper(activePlayer.applicationLooper)
+                                    adEndMessage.setDeleteAfterDelivery(true)
+                                    adEndMessage.send()
 
                                     // Set up playback positions for impression tracking
                                     adContent.impressionPositions.forEach { (positionMs, trackerId) ->
-                                        val positionMsLong = positionMs.toLong()
-                                        val trackerIdInt = trackerId.toInt()
-                                        val impressionCallback = ImpressionCallback(this@AdPlayerActivity, trackerIdInt)
+                                        val impressionCallback = ImpressionCallback(this@AdPlayerActivity, trackerId)
                                         val impressionMessage = activePlayer.createMessage(impressionCallback)
-                                        impressionMessage.setPosition(positionMsLong)
+                                        impressionMessage.setPosition(positionMs)
                                         impressionMessage.setLooper(activePlayer.applicationLooper)
                                         impressionMessage.setDeleteAfterDelivery(true)
                                         impressionMessage.send()
