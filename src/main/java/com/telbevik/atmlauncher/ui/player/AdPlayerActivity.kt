@@ -23,6 +23,7 @@ import app.diagnostics.PlaybackMonitor
 import coil.load
 
 import com.telbevik.atmlauncher.databinding.ActivityAdPlayerBinding
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -159,8 +160,7 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
 
                                     val adEndCallback = AdLaunchCallback(this@AdPlayerActivity, adContent)
                                     val adEndMessage = activePlayer.createMessage(adEndCallback)
-                                    // Long.MIN_VALUE marks the end of the source
-                                    adEndMessage.setPosition(Long.MIN_VALUE)
+                                    adEndMessage.setPosition(C.TIME_END_OF_SOURCE)
                                     // Delivered on the main thread, after the quartile messages of the same ad.
                                     adEndMessage.setLooper(activePlayer.applicationLooper)
                                     adEndMessage.setDeleteAfterDelivery(true)
