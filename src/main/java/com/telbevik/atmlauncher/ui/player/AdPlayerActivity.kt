@@ -2,7 +2,6 @@ package com.telbevik.atmlauncher.ui.player
 
 import android.opengl.GLSurfaceView
 import android.os.Bundle
-import android.os.SystemClock
 import android.view.View
 
 import androidx.activity.viewModels
@@ -185,11 +184,6 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
                 }
             }
         }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            }
-        }
     }
 
     override fun onDestroy() {
@@ -287,8 +281,5 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
         val showingImage = binding.ivAd.isVisible
         val session = monitoring.tagToActivityInfo[tag]
         session?.showingImage = showingImage
-        if (session != null) {
-            SystemClock.elapsedRealtime()
-        }
     }
 }
