@@ -71,8 +71,7 @@ class AdPlayerViewModel(
                         advance()
                     }
                     "promotion" -> {
-                        val delayTime = content.duration * 1000L
-                        delay(delayTime)
+                        delay(content.duration * 1000L)
                         // Launched separately so the next item starts without waiting for the
                         // impression call.
                         viewModelScope.launch {
