@@ -53,7 +53,6 @@ class SplashViewModel(val dataSource: LocalDataSource, val deviceAuthUseCase: Au
                     if (state.value == SplashState.NetworkError) {
                         viewModelScope.launch { checkConfig() }
                     }
-                } else if (it == NetworkState.Disconnected) {
                 }
             }
         }
