@@ -40,12 +40,8 @@ class DebugViewModel(val environmentManager: EnvironmentManager, val persistence
             upstream.collect(UiStateCollector(collector, viewModel))
         }
 
-        /**
-         * Values arrive untyped; anything that is not an Environment fails the cast with a
-         * ClassCastException.
-         */
-        class UiStateCollector(val downstream: FlowCollector<DebugUIState>, val viewModel: DebugViewModel) : FlowCollector<Any?> {
-            override suspend fun emit(environment: Any?) { environment as Environment
+        class UiStateCollector(val downstream: FlowCollector<DebugUIState>, val viewModel: DebugViewModel) : FlowCollector<Environment> {
+            override suspend fun emit(environment: Environment) {
                 // IP and service version are read again on every emission, so each environment
                 // switch reflects the current device.
                 downstream.emit(DebugUIState(
