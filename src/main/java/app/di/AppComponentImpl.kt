@@ -270,7 +270,7 @@ class AppComponentImpl(
     application.workerFactory = HiltWorkerFactory(workerFactories)
     // These are read once, at injection time. appStateHolderProvider is also injected into
     // activities and fragments.
-    application.activityCollector = analyticsCollectorProvider.get()
+    application.analyticsCollector = analyticsCollectorProvider.get()
     application.hardwareManager = deviceManagerProvider.get()
     application.monitoring = appStateHolderProvider.get()
   }

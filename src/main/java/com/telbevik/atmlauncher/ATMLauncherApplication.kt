@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 open class ATMLauncherApplication : BaseApplication(), Configuration.Provider {
     @Inject lateinit var workerFactory: HiltWorkerFactory
-    @Inject lateinit var activityCollector: AnalyticsCollector
+    @Inject lateinit var analyticsCollector: AnalyticsCollector
 
     @Inject lateinit var hardwareManager: HardwareManager
     @Inject lateinit var monitoring: PlaybackMonitor
@@ -89,6 +89,6 @@ open class ATMLauncherApplication : BaseApplication(), Configuration.Provider {
             }
         }
 
-        activityCollector.init()
+        analyticsCollector.init()
     }
 }

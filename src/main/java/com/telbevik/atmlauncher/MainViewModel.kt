@@ -31,7 +31,7 @@ class MainViewModel(
 	val playbackState: MainState,
 	val keyValueStore: KeyValueStore,
 	val analyticsRepository: IAnalyticsRepository,
-  val sessionTimeCalculator: SessionTimeTracker,
+  val sessionTimeTracker: SessionTimeTracker,
   private val monitoring: Monitoring
 ) : ViewModel() {
     val sourceFlow = MutableStateFlow<Screen>(Screen.AppsScreen)
