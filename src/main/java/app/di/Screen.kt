@@ -1,4 +1,4 @@
 package app.di
 
-/** The screen MainActivity shows in its container (MainViewModel.sourceFlow): splash (apps), home (tab host) or settings. */
+/** The screen MainActivity shows in its container (MainViewModel.screenFlow): splash (apps), home (tab host) or settings. */
 enum class Screen { AppsScreen, HomeScreen, SettingsScreen }

@@ -20,7 +20,7 @@ class EnvironmentSelectListener(private val f: DebugFragment): RadioGroup.OnChec
             // leaves the screen alone.
             if (needUpdate) {
                 val mainVm = f.mainViewModel
-                mainVm.sourceFlow.value = Screen.AppsScreen
+                mainVm.screenFlow.value = Screen.AppsScreen
             }
         }
     }

@@ -9,7 +9,7 @@ import app.di.Screen
 class ClickHandler(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> (target as SplashFragment).let { fragment -> fragment.mainViewModel.sourceFlow.value = Screen.SettingsScreen }
+            0 -> (target as SplashFragment).let { fragment -> fragment.mainViewModel.screenFlow.value = Screen.SettingsScreen }
         }
     }
 }

@@ -81,7 +81,7 @@ class SplashFragment : BaseSplashFragment() {
                             showLoading()
                         }
                         SplashState.Ready -> {
-                            mainViewModel.sourceFlow.value = Screen.HomeScreen
+                            mainViewModel.screenFlow.value = Screen.HomeScreen
                             // Launched in mainViewModel's scope so starting the session is not
                             // cancelled when this fragment's view is destroyed.
                             startSession(mainViewModel)

@@ -34,7 +34,7 @@ class MainViewModel(
   val sessionTimeTracker: SessionTimeTracker,
   private val monitoring: Monitoring
 ) : ViewModel() {
-    val sourceFlow = MutableStateFlow<Screen>(Screen.AppsScreen)
+    val screenFlow = MutableStateFlow<Screen>(Screen.AppsScreen)
 
     private val idleTimeFlow = flow<Long> {
         localDataSource.observeIdleTimer()

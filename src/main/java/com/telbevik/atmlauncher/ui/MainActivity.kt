@@ -48,7 +48,7 @@ class MainActivity : BaseActivity() {
 
 		lifecycleScope.launch {
 			repeatOnLifecycle(Lifecycle.State.CREATED) {
-				mainViewModel.sourceFlow.collectLatest {
+				mainViewModel.screenFlow.collectLatest {
 					when (it) {
 						Screen.AppsScreen -> SplashFragment()
 						Screen.HomeScreen -> TabHostFragment()
