@@ -91,9 +91,9 @@ class SettingsViewModel(
         if (hardwareManager.serviceInstalled) add(venue)
         add(MenuItem(title = R.string.settings_device_info, selected = !hardwareManager.serviceInstalled))
         add(MenuItem(title = R.string.settings_network, selected = false))
-        val rc = MenuItem(title = R.string.settings_remote_control, selected = false)
+        val remoteControl = MenuItem(title = R.string.settings_remote_control, selected = false)
 
-        if (hardwareManager.serviceInstalled) add(rc)
+        if (hardwareManager.serviceInstalled) add(remoteControl)
         add(MenuItem(title = R.string.settings_help, selected = false))
 
         if (environmentManager.isDebugModeEnabled) add(MenuItem(title = R.string.settings_debug_menu, selected = false))
