@@ -20,7 +20,7 @@ class EnvironmentSelectListener(private val fragment: DebugFragment): RadioGroup
             // leaves the screen alone.
             if (needUpdate) {
                 val mainViewModel = fragment.mainViewModel
-                mainViewModel.sourceFlow.value = Screen.AppsScreen
+                mainViewModel.screenFlow.value = Screen.AppsScreen
             }
         }
     }

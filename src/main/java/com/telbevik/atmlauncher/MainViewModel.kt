@@ -31,10 +31,10 @@ class MainViewModel(
 	val playbackState: MainState,
 	val keyValueStore: KeyValueStore,
 	val analyticsRepository: IAnalyticsRepository,
-  val sessionTimeCalculator: SessionTimeTracker,
+  val sessionTimeTracker: SessionTimeTracker,
   private val monitoring: Monitoring
 ) : ViewModel() {
-    val sourceFlow = MutableStateFlow<Screen>(Screen.AppsScreen)
+    val screenFlow = MutableStateFlow<Screen>(Screen.AppsScreen)
 
     private val idleTimeFlow = flow<Long> {
         localDataSource.observeIdleTimer()

@@ -2,7 +2,6 @@ package com.telbevik.atmlauncher.ui.player
 
 import android.opengl.GLSurfaceView
 import android.os.Bundle
-import android.os.SystemClock
 import android.view.View
 
 import androidx.activity.viewModels
@@ -23,6 +22,7 @@ import app.diagnostics.PlaybackMonitor
 import coil.load
 
 import com.telbevik.atmlauncher.databinding.ActivityAdPlayerBinding
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -157,22 +157,19 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
 
                                     PeldeVan.putSetting("ad Playing", tag + "media " + mediaItem.localConfiguration?.uri)
 
-                                    val appLaunchCallback = AdEndCallback(this@AdPlayerActivity, adContent)
-                                    val appLaunchMessage = activePlayer.createMessage(appLaunchCallback)
-                                    // Long.MIN_VALUE marks the end of the source
-                                    appLaunchMessage.setPosition(Long.MIN_VALUE)
+                                    val adEndCallback = AdEndCallback(this@AdPlayerActivity, adContent)
+                                    val adEndMessage = activePlayer.createMessage(adEndCallback)
+                                    adEndMessage.setPosition(C.TIME_END_OF_SOURCE)
                                     // Delivered on the main thread, after the quartile messages of the same ad.
-                                    appLaunchMessage.setLooper(activePlayer.applicationLooper)
-                                    appLaunchMessage.setDeleteAfterDelivery(true)
-                                    appLaunchMessage.send()
+                                    adEndMessage.setLooper(activePlayer.applicationLooper)
+                                    adEndMessage.setDeleteAfterDelivery(true)
+                                    adEndMessage.send()
 
                                     // Set up playback positions for impression tracking
                                     adContent.impressionPositions.forEach { (positionMs, trackerId) ->
-                                        val positionMsLong = positionMs.toLong()
-                                        val trackerIdInt = trackerId.toInt()
-                                        val impressionCallback = ImpressionCallback(this@AdPlayerActivity, trackerIdInt)
+                                        val impressionCallback = ImpressionCallback(this@AdPlayerActivity, trackerId)
                                         val impressionMessage = activePlayer.createMessage(impressionCallback)
-                                        impressionMessage.setPosition(positionMsLong)
+                                        impressionMessage.setPosition(positionMs)
                                         impressionMessage.setLooper(activePlayer.applicationLooper)
                                         impressionMessage.setDeleteAfterDelivery(true)
                                         impressionMessage.send()
@@ -185,11 +182,6 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
                         }
                     }
                 }
-            }
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
             }
         }
     }
@@ -289,8 +281,5 @@ class AdPlayerActivity : BaseAdPlayerActivity() {
         val showingImage = binding.ivAd.isVisible
         val session = monitoring.tagToActivityInfo[tag]
         session?.showingImage = showingImage
-        if (session != null) {
-            SystemClock.elapsedRealtime()
-        }
     }
 }

@@ -27,6 +27,7 @@ import app.diagnostics.NetworkState
 import app.diagnostics.PlaybackMonitor
 import app.peldevan.PeldeVan as AppLog
 import app.ui.playererror.PlayerErrorFragment
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.telbevik.atmlauncher.databinding.ActivityPlayerBinding
 import com.telbevik.atmlauncher.ui.debug.DownloadsDebugActivity
@@ -112,14 +113,14 @@ class PlayerActivity : BaseActivity() {
             AppLog.track(tag, "onPlaybackStateChanged $playbackState")
             if (playbackState == Player.STATE_ENDED) {
                 if (viewModel.isPlaylist) {
-                    viewModel.dispatcher.value += 1
+                    viewModel.reloadTrigger.value += 1
                 }
             }
         }
 
-        override fun onMediaItemTransition(mediaIt: MediaItem?, reason: Int) {
-            AppLog.track(tag, "onMediaItemTransition $reason ${mediaIt?.localConfiguration?.uri?.toString()}")
-            mediaIt?.let {
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+            AppLog.track(tag, "onMediaItemTransition $reason ${mediaItem?.localConfiguration?.uri?.toString()}")
+            mediaItem?.let {
                 // This return leaves onMediaItemTransition itself, not just the let block, so an
                 // item without a URI also skips cleanupExpiredAds below.
                 val uri = it.localConfiguration?.uri?.toString() ?: return
@@ -153,12 +154,12 @@ class PlayerActivity : BaseActivity() {
 
                 // A missing capabilities object (no active network) counts as no internet, the
                 // same as a network without INTERNET.
-                val noInternetSns = capabilities == null ||
+                val noInternet = capabilities == null ||
                         !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
 
                 // Without internet the current item is kept and the fallback is shown; the network
                 // collector in onCreate removes it and restarts once Connected arrives.
-                if (noInternetSns) {
+                if (noInternet) {
                     // No internet: show fallback UI
                     PlayerActivity.showFallbackFragment(activity)
                     return
@@ -176,9 +177,9 @@ class PlayerActivity : BaseActivity() {
 
         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
             AppLog.track(tag, "onPlayWhenReadyChanged $reason")
-            // Only reason code 5 is handled. With pending ads, the ad screen is opened and play()
+            // Only an item end is handled. With pending ads, the ad screen is opened and play()
             // is skipped; without them playback resumes at once.
-            if (reason == 5) {
+            if (reason == Player.PLAY_WHEN_READY_CHANGE_REASON_END_OF_MEDIA_ITEM) {
                 if (viewModel.adsRepository.hasPendingAds()) {
                     adLauncher.launch(
                         Intent(this@PlayerActivity, AdPlayerActivity::class.java)
@@ -195,20 +196,20 @@ class PlayerActivity : BaseActivity() {
             }
         }
 
-        override fun onPositionDiscontinuity(p: Player.PositionInfo, n: Player.PositionInfo, reason: Int) {
-            AppLog.track(tag, "onPositionDiscontinuity $reason from:${p.positionMs} to:${n.positionMs}")
+        override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+            AppLog.track(tag, "onPositionDiscontinuity $reason from:${oldPosition.positionMs} to:${newPosition.positionMs}")
             if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
-                // The old position p describes the item that just finished, so its channel, type
+                // The old position describes the item that just finished, so its channel, type
                 // and position are what get saved. A missing URI is saved as the text "null", not
                 // skipped.
-                val contentType = p.mediaItem?.mediaMetadata?.extras?.getString("TYPE") ?: "content"
-                val channelId = p.mediaItem?.getChannelId() ?: -1L
-                val uri = p.mediaItem?.localConfiguration?.uri.toString()
+                val contentType = oldPosition.mediaItem?.mediaMetadata?.extras?.getString("TYPE") ?: "content"
+                val channelId = oldPosition.mediaItem?.getChannelId() ?: -1L
+                val uri = oldPosition.mediaItem?.localConfiguration?.uri.toString()
                 viewModel.viewModelScope.launch {
                     SaveSegmentFinishedEvent(
                         viewModel,
                         channelId,
-                        p.contentPositionMs,
+                        oldPosition.contentPositionMs,
                         uri,
                         contentType
                     )()
@@ -237,13 +238,13 @@ class PlayerActivity : BaseActivity() {
         binding = ActivityPlayerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // 1. Initial events
+        // Initial events
         if (savedInstanceState == null) {
             viewModel.viewModelScope.launch { SaveStartEvents(viewModel)() }
         }
         viewModel.viewModelScope.launch { SaveScreenViewEvent(viewModel)() }
 
-        // 2. Input: Handle New Content Requests (From User)
+        // Input: Handle New Content Requests (From User)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.state.collectLatest { state ->
@@ -265,7 +266,7 @@ class PlayerActivity : BaseActivity() {
                             player?.setMediaItems(state.items)
 
                             // Initial Seek/Resume logic only
-                            if (state.mediaItemPosition != -1) {
+                            if (state.mediaItemPosition != C.INDEX_UNSET) {
 
                                 player?.seekTo(state.mediaItemPosition, state.position)
                             }
@@ -281,7 +282,7 @@ class PlayerActivity : BaseActivity() {
                     // This also runs after EmptyState's finish(), since finish() does not stop the
                     // collector at once.
                     player?.apply {
-                        repeatMode = state.type
+                        repeatMode = state.repeatMode
                         prepare()
                         play()
                     }
@@ -290,7 +291,7 @@ class PlayerActivity : BaseActivity() {
 
         }
 
-        // 3. Player Life Cycle Timer (Segment Ads)
+        // Player Life Cycle Timer (Segment Ads)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 while (isActive) {
@@ -336,7 +337,7 @@ class PlayerActivity : BaseActivity() {
         }
 
 
-        // 4. Network
+        // Network
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 networkUtil.networkState.collectLatest {
@@ -346,9 +347,9 @@ class PlayerActivity : BaseActivity() {
                         // The fallback fragment, if any, is removed first; a restart is posted
                         // only when the timeline has items to play.
                         val player = player ?: return@collectLatest
-                        supportFragmentManager.findFragmentById(R.id.player_root)?.let { transient ->
+                        supportFragmentManager.findFragmentById(R.id.player_root)?.let { fallbackFragment ->
                             supportFragmentManager.commit {
-                                remove(transient)
+                                remove(fallbackFragment)
                             }
                             // The watchdog looks at this player again once the error page is gone.
                             tag = monitoring.register(this@PlayerActivity, "PlayerActivity")
