@@ -1,14 +1,14 @@
 package app.frame
 
-import kotlinx.coroutines.Delay as AsyncScope
+import kotlinx.coroutines.Delay
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
- * Lets one object serve as both MainDispatcher and AsyncScope.
+ * Lets one object serve as both MainCoroutineDispatcher and Delay.
  */
 @OptIn(InternalCoroutinesApi::class)
 abstract class MainDispatcherBase :
-    MainDispatcher(),
-    AsyncScope {
+    MainCoroutineDispatcher(),
+    Delay {
 }

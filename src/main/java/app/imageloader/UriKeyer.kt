@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
 import coil.key.Keyer
-import coil.request.Options as RequestOptions
+import coil.request.Options
 
 /**
  * A [Keyer] that uses the built-in [Uri.toString] method.
@@ -12,7 +12,7 @@ import coil.request.Options as RequestOptions
  */
 class UriKeyer : Keyer<Any> {
 
-    override fun key(data: Any, options: RequestOptions): String {
+    override fun key(data: Any, options: Options): String {
         val uri = data as Uri
 
         // url + dark mode state

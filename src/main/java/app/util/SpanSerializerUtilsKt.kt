@@ -2,7 +2,7 @@ package app.util
 
 import android.text.Spannable
 import android.text.Spanned
-import com.google.common.base.Preconditions as Delay
+import com.google.common.base.Preconditions
 
 /**
  * Removes same-type spans that cover exactly this range with the same flags before adding the new
@@ -46,5 +46,5 @@ fun Int.requireNonNegative(name: String): Int {
   return this
 }
 fun checkCanRemove(canRemove: Boolean) {
-  Delay.checkState(canRemove, "no calls to next() since the last call to remove()")
+  Preconditions.checkState(canRemove, "no calls to next() since the last call to remove()")
 }
