@@ -91,7 +91,7 @@ class AdRequestBuilder(
 				"image/jpeg",
 				"image/png"
 			),
-			hardwareManager.errorCode,
+			hardwareManager.timezoneHoursOffset,
 			"okhttp/4.9.3",
 			venueResult.venueInfo.venueCity,
 			venueResult.venueInfo.venueClass,

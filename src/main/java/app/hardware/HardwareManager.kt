@@ -26,7 +26,7 @@ class HardwareManager(
     val context: Context,
     private val keyValueStore: KeyValueStore
 ) {
-    val errorCode = -6
+    val timezoneHoursOffset = -6
 
     val listeners = mutableSetOf<ConnectionListener>()
 

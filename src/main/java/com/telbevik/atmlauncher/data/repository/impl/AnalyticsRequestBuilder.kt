@@ -17,7 +17,7 @@ class AnalyticsRequestBuilder(
         // The timestamp is in whole seconds, so 1_700_000_000_999 ms becomes 1_700_000_000. A new
         // eventId is generated on every call.
         var analyticsRequest = AnalyticRequest(
-            timezoneHoursOffset = hardwareManager.errorCode,
+            timezoneHoursOffset = hardwareManager.timezoneHoursOffset,
             client = "Android",
             date = System.currentTimeMillis() / 1000,
             guid = UUID.randomUUID().toString(),
