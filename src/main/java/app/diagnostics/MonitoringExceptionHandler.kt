@@ -7,10 +7,10 @@ import com.google.firebase.ktx.Firebase
 
 class MonitoringExceptionHandler(val reporter: PlaybackMonitor): Thread.UncaughtExceptionHandler {
   override fun uncaughtException(t: Thread, e: Throwable) {
-    // compareAndSet is true only for the first call that flips enabled from false; every later
+    // compareAndSet is true only for the first call that flips handlingUncaughtException from false; every later
     // call takes the first branch.
-    val wasEnabled = reporter.enabled.compareAndSet(false, true)
-    if (!wasEnabled) {
+    val firstCall = reporter.handlingUncaughtException.compareAndSet(false, true)
+    if (!firstCall) {
       // We already started a crash reporting flow, let the original handler deal with the failure
       // that caused the loop.
       Firebase.crashlytics.log("Already handlingUncaughtException ${e.message} ${PeldeVan.stackTraceToString(e.stackTrace)}")

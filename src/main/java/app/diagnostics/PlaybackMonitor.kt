@@ -60,7 +60,7 @@ class PlaybackMonitor {
 
     internal fun isTestFlagSet(flag: TestFlag) = testFlags.contains(flag)
 
-    internal val autoplayDelayMs : Long
+    internal val normalTickMs : Long
 
     internal enum class Timeout(val ms : Long) {
         /**
@@ -335,7 +335,7 @@ class PlaybackMonitor {
                                 monitoring.reportException(Exception("RESTART_DEVICE"), "RESTART_DEVICE")
                                 // Waits 50 ms after reporting before the device restart call.
                                 sleep(Timeout.DELAY_BEFORE_RESTART_MS.ms)
-                                monitoring.launcher?.restartDevice()
+                                monitoring.hardwareManager?.restartDevice()
                             }
                         }
                     } else {
@@ -346,7 +346,7 @@ class PlaybackMonitor {
 
                 // Polls every 25 ms while nothing is tracked and every 5 ms while a rule is being
                 // timed.
-                sleep(if (trackedRules.isEmpty()) autoplayDelayMs else activeSleepMs)
+                sleep(if (trackedRules.isEmpty()) normalTickMs else trackingTickMs)
             }
         }
     }
@@ -367,13 +367,13 @@ class PlaybackMonitor {
         )
     }
 
-    var launcher: HardwareManager? = null
+    var hardwareManager: HardwareManager? = null
 
     private val scope = CoroutineScope(Dispatchers.Main)
     internal val defaultScope = CoroutineScope(Dispatchers.Default)
     internal val uploadScope = CoroutineScope(Dispatchers.IO)
 
-    var enabled = AtomicBoolean(false)
+    var handlingUncaughtException = AtomicBoolean(false)
     internal fun prepareLogFiles(e: Throwable, prefix: String): Triple<String, String, File> {
         // Serialises thread dumps and problem-file requests when the monitor thread and the
         // uncaught handler report at the same time.
@@ -385,7 +385,7 @@ class PlaybackMonitor {
             val exceptionHash = String.format("%08X", (PeldeVan.stackTraceToString(e.stackTrace) + e.message).hashCode().toLong())
             val cloudPathPrefix =
                 "android_logs/release/hash_$exceptionHash/1.0.809-release_"
-            val cloudPath = "${cloudPathPrefix}${launcher?.getSerialNumber()}_"
+            val cloudPath = "${cloudPathPrefix}${hardwareManager?.getSerialNumber()}_"
             val logFile = PeldeVan.requestProblemFile("*cloudPathPrefix*$cloudPath*")
             return Triple(exceptionHash, cloudPath, logFile)
         }
@@ -497,7 +497,7 @@ class PlaybackMonitor {
         }
 
     }
-    internal val activeSleepMs : Long
+    internal val trackingTickMs : Long
 
     internal class ActivityInfo(
         val id: Int,
@@ -542,10 +542,10 @@ class PlaybackMonitor {
     }
 
     init {
-        // Half the smallest timeout. The smallest is 50 ms, so this is 25 ms and activeSleepMs is
+        // Half the smallest timeout. The smallest is 50 ms, so this is 25 ms and trackingTickMs is
         // 5 ms. Adding a smaller Timeout entry shortens both poll intervals.
-        autoplayDelayMs = Timeout.values().minByOrNull { it.ms }?.let { it.ms / 2 } ?: 50L
-        activeSleepMs = autoplayDelayMs / 5
+        normalTickMs = Timeout.values().minByOrNull { it.ms }?.let { it.ms / 2 } ?: 50L
+        trackingTickMs = normalTickMs / 5
     }
 
     /**

@@ -15,13 +15,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Problem reports as ATMLauncherApplication wires PlaybackMonitor: launcher = HardwareManager (no ATM service here). */
+/** Problem reports as ATMLauncherApplication wires PlaybackMonitor: hardwareManager = HardwareManager (no ATM service here). */
 @RunWith(RobolectricTestRunner::class)
 class ProblemReportTest {
     private val app = RuntimeEnvironment.getApplication()
     private val logDir = FileLog.start()
     private val monitoring = PlaybackMonitor().apply {
-        launcher = HardwareManager(app, KeyValueStore(app.getSharedPreferences("Prefs", 0)))
+        hardwareManager = HardwareManager(app, KeyValueStore(app.getSharedPreferences("Prefs", 0)))
     }
 
     @Test

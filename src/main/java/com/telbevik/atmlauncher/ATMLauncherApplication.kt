@@ -56,9 +56,9 @@ open class ATMLauncherApplication : BaseApplication(), Configuration.Provider {
         }
 
         monitoring.apply {
-            // This runs before the guard, so every call replaces launcher even when monitoring is
+            // This runs before the guard, so every call replaces hardwareManager even when monitoring is
             // already running.
-            this.launcher = hardwareManager
+            this.hardwareManager = this@ATMLauncherApplication.hardwareManager
             if (!initialized.compareAndSet(false, true)) return@apply
 
             // The previous default handler is kept in uncaughtHandler before it is replaced. With
@@ -77,7 +77,7 @@ open class ATMLauncherApplication : BaseApplication(), Configuration.Provider {
 
             monitorThread = MonitorThread(this).apply { name = "Monitoring" }
             monitorThread?.start()
-            PeldeVan.info("Monitoring", "Monitoring normalTickMs: $autoplayDelayMs trackingTickMs: $activeSleepMs")
+            PeldeVan.info("Monitoring", "Monitoring normalTickMs: $normalTickMs trackingTickMs: $trackingTickMs")
 
             // Monitoring runs on defaultScope and log uploads on uploadScope, so neither one waits for
             // the other.
