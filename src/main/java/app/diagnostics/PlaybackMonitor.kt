@@ -118,7 +118,7 @@ class PlaybackMonitor {
         val message: String,
         val stateChecks: Set<PlayerState>,
         val stateMatches: Set<PlayerState>,
-        val durationBeforeActionMs: Timeout,
+        val durationBeforeAction: Timeout,
         val action: MonitorAction,
     )
 
@@ -127,7 +127,7 @@ class PlaybackMonitor {
      * wall-clock changes.
      */
     private class TrackedRule(
-        val stateAction: StateRule,
+        val stateRule: StateRule,
         val startTime: Long,
     )
 
@@ -234,7 +234,7 @@ class PlaybackMonitor {
                         if (rule.stateMatches.containsAll(subStates) && subStates.containsAll(rule.stateMatches)) {
                             // The rule still matches, so the same TrackedRule object is kept. Its
                             // original start time keeps counting toward the timeout.
-                            if (oldTrackedRule?.stateAction?.message == rule.message) {    // keep the start time in this case
+                            if (oldTrackedRule?.stateRule?.message == rule.message) {    // keep the start time in this case
                                 add(oldTrackedRule!!)
                                 oldTrackedRule = null
                             } else {
@@ -244,7 +244,7 @@ class PlaybackMonitor {
                         // The old entry belongs to this rule but the rule no longer matches, so it
                         // is dropped. The next old entry can then be compared with the rules that
                         // follow.
-                        if (oldTrackedRule?.stateAction?.message == rule.message) {    // the tracked rule no longer matches
+                        if (oldTrackedRule?.stateRule?.message == rule.message) {    // the tracked rule no longer matches
                             oldTrackedRule = null
                         }
                     }
@@ -271,9 +271,9 @@ class PlaybackMonitor {
                 // once per timeout while the condition lasts, and each repeat is logged as
                 // Tracking-start again.
                 for (rule in newRules) {    // complete the actions for expired rules and log the tracking status
-                    val stateRule = rule.stateAction
+                    val stateRule = rule.stateRule
                     val action = stateRule.action
-                    val timeout = stateRule.durationBeforeActionMs.ms
+                    val timeout = stateRule.durationBeforeAction.ms
                     if (now - rule.startTime >= timeout) {
                         // Skipping here also leaves the rule out of stillTracking, so with actions
                         // disabled the timer restarts on every pass instead of firing.
@@ -282,11 +282,11 @@ class PlaybackMonitor {
                         }
                         when (action) {
                             MonitorAction.START_AUTOPLAY -> {
-                                PeldeVan.error("Monitoring", "START_AUTOPLAY: ${rule.stateAction.message}")
+                                PeldeVan.error("Monitoring", "START_AUTOPLAY: ${rule.stateRule.message}")
                                 monitoring.reportException(Exception("START_AUTOPLAY"),"START_AUTOPLAY")
                             }
                             MonitorAction.FINISH_ALL_PLAYERS -> {
-                                PeldeVan.error("Monitoring", "FINISH_ALL_PLAYERS: ${rule.stateAction.message}")
+                                PeldeVan.error("Monitoring", "FINISH_ALL_PLAYERS: ${rule.stateRule.message}")
                                 monitoring.tagToActivityInfo.entries.forEach { entry ->
                                     val activity = entry.value.activity
                                     // Activity methods run through the Main dispatcher rather than
@@ -300,7 +300,7 @@ class PlaybackMonitor {
                                 monitoring.reportException(Exception("FINISH_ALL_PLAYERS"),"FINISH_ALL_PLAYERS")
                             }
                             MonitorAction.START_PLAYING_CACHED_CONTENT -> {
-                                PeldeVan.error("Monitoring", "START_PLAYING_CACHED_CONTENT: ${rule.stateAction.message}")
+                                PeldeVan.error("Monitoring", "START_PLAYING_CACHED_CONTENT: ${rule.stateRule.message}")
                                 monitoring.tagToActivityInfo.entries.forEach { entry ->
                                     val activity = entry.value.activity
                                     if (activity is PlayerActivity) {
@@ -312,7 +312,7 @@ class PlaybackMonitor {
                                 monitoring.reportException(Exception("START_PLAYING_CACHED_CONTENT"), "START_PLAYING_CACHED_CONTENT")
                             }
                             MonitorAction.FINISH_AD_PLAYER -> {
-                                PeldeVan.error("Monitoring", "FINISH_AD_PLAYER: ${rule.stateAction.message}")
+                                PeldeVan.error("Monitoring", "FINISH_AD_PLAYER: ${rule.stateRule.message}")
                                 monitoring.tagToActivityInfo.entries.forEach { entry ->
                                     val activity = entry.value.activity
                                     if (activity is AdPlayerActivity) {
@@ -324,14 +324,13 @@ class PlaybackMonitor {
                                 monitoring.reportException(Exception("FINISH_AD_PLAYER"), "FINISH_AD_PLAYER")
                             }
                             MonitorAction.RESTART_LAUNCHER -> {
-                                PeldeVan.error("Monitoring", "RESTART_LAUNCHER: ${rule.stateAction.message}")
-                                val ex = Exception("RESTART_LAUNCHER: ${rule.stateAction.message}")
+                                PeldeVan.error("Monitoring", "RESTART_LAUNCHER: ${rule.stateRule.message}")
                                 // The exception leaves run(), which ends this monitor loop for
                                 // good.
-                                throw ex
+                                throw Exception("RESTART_LAUNCHER: ${rule.stateRule.message}")
                             }
                             MonitorAction.RESTART_DEVICE -> {
-                                PeldeVan.error("Monitoring", "RESTART_DEVICE: ${rule.stateAction.message}")
+                                PeldeVan.error("Monitoring", "RESTART_DEVICE: ${rule.stateRule.message}")
                                 monitoring.reportException(Exception("RESTART_DEVICE"), "RESTART_DEVICE")
                                 // Waits 50 ms after reporting before the device restart call.
                                 sleep(Timeout.DELAY_BEFORE_RESTART_MS.ms)
@@ -355,9 +354,9 @@ class PlaybackMonitor {
         // startTime is elapsedRealtime in ms, printed as seconds. For example, 12345 prints as
         // "[12.345]". States are joined with commas.
         PeldeVan.track("Monitoring", "$prefix started:${String.format("[%5.3f]", rule.startTime * 0.001)} " +
-                "${rule.stateAction.message} ${ buildString {
+                "${rule.stateRule.message} ${ buildString {
                     for (state in states) {
-                        if (this?.isNotEmpty() == true) {
+                        if (isNotEmpty()) {
                             append(",")
                         }
                         append(state.name)
@@ -755,18 +754,18 @@ class PlaybackMonitor {
 
     // Zip the log files and its prior version
     private fun zipLogs(logFile: File): File {
-        val zipFileName = File(logFile.parent, "${logFile.name}.zip")
+        val zipFile = File(logFile.parent, "${logFile.name}.zip")
         val priorFile = File(logFile.parent, "${logFile.name}_prior")
         try {
             // A missing _prior file is skipped, so the zip may hold only the main log.
-            ZipOutputStream(BufferedOutputStream(FileOutputStream(zipFileName))).use { out ->
+            ZipOutputStream(BufferedOutputStream(FileOutputStream(zipFile))).use { out ->
                 addFileToZip(out, logFile)
                 addFileToZip(out, priorFile)
             }
-            return zipFileName
+            return zipFile
         } catch (ex: IOException) {
             // Removes a partial zip before rethrowing, so the caller's catch sees the IOException.
-            deleteFile(zipFileName, false)
+            deleteFile(zipFile, false)
             throw ex
         }
     }
