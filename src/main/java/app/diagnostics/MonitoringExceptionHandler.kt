@@ -20,7 +20,7 @@ class MonitoringExceptionHandler(val reporter: PlaybackMonitor): Thread.Uncaught
     } else {
       // Only the first component of the prepared result is used, as the hash.
       val (hash) = reporter.prepareLogFiles(e, "uncaughtException")
-      Firebase.crashlytics.log("hash_${hash} message:${"uncaughtException"}")
+      Firebase.crashlytics.log("hash_${hash} message:uncaughtException")
       Thread.sleep(Timeout.DELAY_AFTER_CRASHLYTICS_LOG_MS.ms)
       reporter.uncaughtHandler.uncaughtException(t, e)
     }
