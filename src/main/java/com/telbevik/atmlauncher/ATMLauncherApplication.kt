@@ -6,7 +6,7 @@ import app.peldevan.PeldeVan
 import com.telbevik.atmlauncher.data.db.AnalyticsCollector
 import app.di.BaseApplication
 import app.diagnostics.MonitoringExceptionHandler
-import app.diagnostics.runMonitoringThread
+import app.diagnostics.runTestUploads
 import app.diagnostics.pruneOldReports
 import app.diagnostics.PlaybackMonitor
 import app.hardware.DumpsysFunction
@@ -82,7 +82,7 @@ open class ATMLauncherApplication : BaseApplication(), Configuration.Provider {
             // Monitoring runs on defaultScope and log uploads on uploadScope, so neither one waits for
             // the other.
             defaultScope.launch {
-                runMonitoringThread(this@apply)
+                runTestUploads(this@apply)
             }
             uploadScope.launch {
                 pruneOldReports(filesDir, this@apply)
