@@ -223,7 +223,7 @@ class AppComponentImpl(
 
   var deviceManagerProvider: Provider<HardwareManager> = DoubleCheck.provider(SwitchingProvider(this, 25))
 
-  var appStateHolderProvider: Provider<PlaybackMonitor> = DoubleCheck.provider(SwitchingProvider(this, 26))
+  var playbackMonitorProvider: Provider<PlaybackMonitor> = DoubleCheck.provider(SwitchingProvider(this, 26))
 
   var downloadCacheProvider: Provider<Cache> = DoubleCheck.provider(SwitchingProvider(this, 28))
 
@@ -245,7 +245,7 @@ class AppComponentImpl(
 
   var mainStateProvider: Provider<MainState> = DoubleCheck.provider(SwitchingProvider(this, 35))
 
-  var storeObserverProvider: Provider<SessionTimeTracker> = DoubleCheck.provider(SwitchingProvider(this, 36))
+  var sessionTimeTrackerProvider: Provider<SessionTimeTracker> = DoubleCheck.provider(SwitchingProvider(this, 36))
 
   companion object {
     @JvmStatic
@@ -268,11 +268,11 @@ class AppComponentImpl(
         "com.telbevik.atmlauncher.data.db.ConfigAPIWorker", configApiFactory,
     )
     application.workerFactory = HiltWorkerFactory(workerFactories)
-    // These are read once, at injection time. appStateHolderProvider is also injected into
+    // These are read once, at injection time. playbackMonitorProvider is also injected into
     // activities and fragments.
     application.activityCollector = analyticsCollectorProvider.get()
     application.hardwareManager = deviceManagerProvider.get()
-    application.monitoring = appStateHolderProvider.get()
+    application.monitoring = playbackMonitorProvider.get()
   }
 
   @Suppress("UNCHECKED_CAST")
@@ -834,10 +834,10 @@ class AppComponentImpl(
             val mainState = component.mainStateProvider.get()
             val keyValueStore = component.provideKeyValueStore()
             val analyticsRepository: IAnalyticsRepository = component.analyticsRepositoryProvider.get()
-            val storeObserver = component.storeObserverProvider.get()
-            val appStateHolder = component.appStateHolderProvider.get()
+            val sessionTimeTracker = component.sessionTimeTrackerProvider.get()
+            val playbackMonitor = component.playbackMonitorProvider.get()
             return MainViewModel(
-              localDataSource, mainState, keyValueStore, analyticsRepository, storeObserver, appStateHolder,
+              localDataSource, mainState, keyValueStore, analyticsRepository, sessionTimeTracker, playbackMonitor,
             ) as T
           }
           5 -> {
@@ -885,12 +885,12 @@ class AppComponentImpl(
             val environmentManager = component.environmentManagerProvider.get()
             val deviceManager = component.deviceManagerProvider.get()
             val context = AppContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
-            val contextHelper = NetworkMonitor(context)
+            val networkMonitor = NetworkMonitor(context)
             val analyticsRepository: IAnalyticsRepository = component.analyticsRepositoryProvider.get()
             val keyValueStore = component.provideKeyValueStore()
             val localDataSource = component.provideLocalDataSource()
             return SettingsViewModel(
-              environmentManager, deviceManager, contextHelper, analyticsRepository, keyValueStore, localDataSource,
+              environmentManager, deviceManager, networkMonitor, analyticsRepository, keyValueStore, localDataSource,
             ) as T
           }
           7 -> {
@@ -898,9 +898,9 @@ class AppComponentImpl(
             val authUseCase = component.provideAuthUseCase()
             val deviceManager = component.deviceManagerProvider.get()
             val context = AppContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
-            val contextHelper = NetworkMonitor(context)
+            val networkMonitor = NetworkMonitor(context)
             val keyValueStore = component.provideKeyValueStore()
-            return SplashViewModel(localDataSource, authUseCase, deviceManager, contextHelper, keyValueStore) as T
+            return SplashViewModel(localDataSource, authUseCase, deviceManager, networkMonitor, keyValueStore) as T
           }
           8 -> return TabViewModel() as T
           else -> throw AssertionError(switchId)
@@ -945,7 +945,7 @@ class AppComponentImpl(
       // Both player activities take the factory from id 27, which reads the download cache before
       // the playback chain.
       adPlayerActivity.cacheDataSourceFactory = component.readOnlyCacheFactoryProvider.get()
-      adPlayerActivity.monitoring = component.appStateHolderProvider.get()
+      adPlayerActivity.monitoring = component.playbackMonitorProvider.get()
     }
 
     override fun injectPlayerActivity(playerActivity: PlayerActivity) {
@@ -953,11 +953,11 @@ class AppComponentImpl(
       playerActivity.httpDataSourceFactory = component.httpDataSourceFactoryProvider.get()
       playerActivity.networkUtil =
           NetworkMonitor(AppContextFactory.provideContext(component.applicationContextModule))
-      playerActivity.monitoring = component.appStateHolderProvider.get()
+      playerActivity.monitoring = component.playbackMonitorProvider.get()
     }
 
     override fun injectMainActivity(mainActivity: MainActivity) {
-      mainActivity.monitoring = component.appStateHolderProvider.get()
+      mainActivity.monitoring = component.playbackMonitorProvider.get()
     }
 
     override fun injectNothing() {
@@ -973,22 +973,22 @@ class AppComponentImpl(
   ) : FragmentComponent() {
 
     override fun injectHomeFragment(homeFragment: HomeFragment) {
-      homeFragment.monitoring = component.appStateHolderProvider.get()
+      homeFragment.monitoring = component.playbackMonitorProvider.get()
     }
 
     override fun injectFragment(networkFragment: NetworkFragment) {
-      networkFragment.monitoring = component.appStateHolderProvider.get()
+      networkFragment.monitoring = component.playbackMonitorProvider.get()
     }
 
     override fun injectFragment(deviceInfoFragment: DeviceInfoFragment) {
-      deviceInfoFragment.monitoring = component.appStateHolderProvider.get()
+      deviceInfoFragment.monitoring = component.playbackMonitorProvider.get()
     }
 
     override fun injectSplashFragment(splashFragment: SplashFragment) {
       val activityComponent = this.activityComponent
       splashFragment.networkUtil =
           NetworkMonitor(AppContextFactory.provideContext(activityComponent.component.applicationContextModule))
-      splashFragment.monitoring = component.appStateHolderProvider.get()
+      splashFragment.monitoring = component.playbackMonitorProvider.get()
     }
 
     /**
