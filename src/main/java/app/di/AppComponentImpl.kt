@@ -28,7 +28,7 @@ import app.providers.DispatcherFactory
 import app.providers.JsonSettingsAction
 import app.providers.LoggingInterceptorFactory
 import app.providers.MediaFileApiClientFactory
-import app.providers.ScopeContextElement
+import app.providers.ApplicationScopeExceptionHandler
 import app.settings.DeviceInfoFragment
 import app.settings.NetworkFragment
 import app.splash.SplashFragment
@@ -360,10 +360,10 @@ class AppComponentImpl(
         } as T
         1 -> {
           val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
-          val contextElement = ScopeContextElement()
+          val exceptionHandler = ApplicationScopeExceptionHandler()
           // The scope's context is a SupervisorJob, the dispatcher Dispatchers.Default and a
-          // ScopeContextElement.
-          return CoroutineScope(SupervisorJob().plus(defaultDispatcher).plus(contextElement)) as T
+          // ApplicationScopeExceptionHandler.
+          return CoroutineScope(SupervisorJob().plus(defaultDispatcher).plus(exceptionHandler)) as T
         }
         2 -> {
           val cachedFactory = component.cachedFactoryProvider.get()

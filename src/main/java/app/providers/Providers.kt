@@ -44,7 +44,7 @@ object MediaFileApiClientFactory {
 }
 
 /** The application scope's handler: an exception no coroutine caught is logged, not rethrown. */
-class ScopeContextElement : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+class ApplicationScopeExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         PeldeVan.error("ApplicationScope", "Uncaught exception in the application scope", exception)
     }
