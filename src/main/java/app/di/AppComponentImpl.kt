@@ -976,11 +976,11 @@ class AppComponentImpl(
       homeFragment.monitoring = component.playbackMonitorProvider.get()
     }
 
-    override fun injectFragment(networkFragment: NetworkFragment) {
+    override fun injectNetworkFragment(networkFragment: NetworkFragment) {
       networkFragment.monitoring = component.playbackMonitorProvider.get()
     }
 
-    override fun injectFragment(deviceInfoFragment: DeviceInfoFragment) {
+    override fun injectDeviceInfoFragment(deviceInfoFragment: DeviceInfoFragment) {
       deviceInfoFragment.monitoring = component.playbackMonitorProvider.get()
     }
 

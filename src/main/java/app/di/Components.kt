@@ -63,8 +63,8 @@ abstract class FragmentComponent : GeneratedComponent, dagger.hilt.android.compo
     DefaultViewModelFactories.FragmentEntryPoint {
     abstract fun getHiltViewModelFactory(): DefaultViewModelFactories.InternalFactoryFactory
     abstract fun injectHomeFragment(homeFragment: HomeFragment)
-    abstract fun injectFragment(networkFragment: NetworkFragment)
-    abstract fun injectFragment(deviceInfoFragment: DeviceInfoFragment)
+    abstract fun injectNetworkFragment(networkFragment: NetworkFragment)
+    abstract fun injectDeviceInfoFragment(deviceInfoFragment: DeviceInfoFragment)
     abstract fun injectSplashFragment(splashFragment: SplashFragment)
     override fun getHiltInternalFactoryFactory() = getHiltViewModelFactory()
     open fun onFragmentCreated() {}

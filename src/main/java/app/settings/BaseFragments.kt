@@ -5,11 +5,11 @@ import app.di.HiltFragment
 
 /** Hilt bases of the settings fragments; the ones without injected fields only get Hilt's view-model factory. */
 abstract class BaseFragment : HiltFragment() {
-    override fun inject(component: FragmentComponent) = component.injectFragment(this as DeviceInfoFragment)
+    override fun inject(component: FragmentComponent) = component.injectDeviceInfoFragment(this as DeviceInfoFragment)
 }
 
 abstract class BaseFragment2 : HiltFragment() {
-    override fun inject(component: FragmentComponent) = component.injectFragment(this as NetworkFragment)
+    override fun inject(component: FragmentComponent) = component.injectNetworkFragment(this as NetworkFragment)
 }
 
 abstract class SettingsBaseFragment : HiltFragment()
