@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.home.ChannelItem
 import coil.imageLoader
 import coil.request.ImageRequest
-import app.util.AutoPlaybackGate
+import app.util.ViewHolders
 import com.telbevik.atmlauncher.data.model.ContentDataItem
 import tv.atmosphere.atmospheretv.R
 
@@ -21,7 +21,7 @@ abstract class ChannelRailAdapter<VH : ChannelViewHolder>(
         // first-item holder keeps its start offset.
         if (channel.isFirst) {
             holder.layoutParams.setMargins(
-                AutoPlaybackGate.contextOf(holder).resources.getDimensionPixelOffset(R.dimen.rail_first_item_padding_start), 0, 0, 0);
+                ViewHolders.contextOf(holder).resources.getDimensionPixelOffset(R.dimen.rail_first_item_padding_start), 0, 0, 0);
         } else {
             holder.layoutParams.setMargins(
                 0, 0, 0, 0);
@@ -34,14 +34,14 @@ abstract class ChannelRailAdapter<VH : ChannelViewHolder>(
         val url = channel.imageUrl ?: channel.icons.firstOrNull { it.railType == railType }?.url
         ?: channel.icons.firstOrNull { it.railType == ContentDataItem.RailType.OTHER }?.url
 
-        val request = ImageRequest.Builder(AutoPlaybackGate.contextOf(holder)).apply {
+        val request = ImageRequest.Builder(ViewHolders.contextOf(holder)).apply {
             data(url)
             target(ChannelIconTarget(holder, channel))
             lifecycle(null as androidx.lifecycle.Lifecycle?)
             error(0)
         }.build()
 
-        AutoPlaybackGate.contextOf(holder).imageLoader.enqueue(request)
+        ViewHolders.contextOf(holder).imageLoader.enqueue(request)
     }
 
     fun notifyContentClicked(position: Int) {

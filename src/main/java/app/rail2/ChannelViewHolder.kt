@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.AutoPlaybackGate
+import app.util.ViewHolders
 import com.telbevik.atmlauncher.data.model.ContentDataItem
 import tv.atmosphere.atmospheretv.R
 
@@ -26,9 +26,9 @@ abstract class ChannelViewHolder(
      * focused.
      */
     val focusInAnimation: Animation =
-        AnimationUtils.loadAnimation(AutoPlaybackGate.contextOf(this), R.anim.on_channel_focus).apply { fillAfter = true }
+        AnimationUtils.loadAnimation(ViewHolders.contextOf(this), R.anim.on_channel_focus).apply { fillAfter = true }
     val focusOutAnimation: Animation =
-        AnimationUtils.loadAnimation(AutoPlaybackGate.contextOf(this), R.anim.on_channel_unfocus).apply { fillAfter = true }
+        AnimationUtils.loadAnimation(ViewHolders.contextOf(this), R.anim.on_channel_unfocus).apply { fillAfter = true }
 
     /**
      * rootView must already carry MarginLayoutParams when constructed, or this cast throws; the

@@ -4,6 +4,6 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 
 /** The context of a view holder's view. */
-object AutoPlaybackGate {
+object ViewHolders {
     fun contextOf(holder: RecyclerView.ViewHolder): Context = holder.itemView.context
 }
