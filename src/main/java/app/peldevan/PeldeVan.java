@@ -206,9 +206,9 @@ public final class PeldeVan {
         log("T", trackName, message, null);
     }
 
-    public static void trackWithStack(String theTrace, String message){
+    public static void trackWithStack(String trackName, String message){
         // The new Throwable captures the caller's stack, which writeEntry prints on a second line.
-        log("T", theTrace, message, new Throwable("track"));
+        log("T", trackName, message, new Throwable("track"));
     }
 
     public static final class LogWriter extends Thread {
@@ -243,8 +243,6 @@ public final class PeldeVan {
             this.settings = settings;
             setName(LogWriter.class.getSimpleName());
             try {
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yy-MM-dd-HH:mm:ss.SSS", Locale.ENGLISH);
-                String name = dateFormat.format(new Date());
                 writer = openWriter();
             } catch(Exception exc){
                 PeldeVan.error(TAG, "msgWriter error: ", exc);
