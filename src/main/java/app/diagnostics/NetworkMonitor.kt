@@ -58,7 +58,7 @@ class NetworkMonitor(val context: Context) {
     /**
      * Checks if any network has Ethernet or Wi-Fi connectivity.
      */
-    fun hasWifiOrCellular(): Boolean {
+    fun hasWifiOrEthernet(): Boolean {
         // This is the system's current network list, not the activeNetworks set filled by the
         // callback. Only Ethernet and Wi-Fi transports count here.
         val activeNetworks = connectivityManager.allNetworks

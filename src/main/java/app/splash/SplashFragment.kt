@@ -104,9 +104,9 @@ class SplashFragment : BaseSplashFragment() {
 
                             // "Not connected" when Wi-Fi or cellular is present but failing; "no
                             // active connection" when neither exists.
-                            binding.tvTitle.setText(if(networkUtil.hasWifiOrCellular()) R.string.error_not_connected else R.string.error_no_active_connection)
+                            binding.tvTitle.setText(if(networkUtil.hasWifiOrEthernet()) R.string.error_not_connected else R.string.error_no_active_connection)
                             binding.tvTitle.setTextAppearance(R.style.TextAppearance_Headline6)
-                            binding.tvSubtitle.setText(if(networkUtil.hasWifiOrCellular()) R.string.error_not_connected_subtitle else R.string.error_no_active_connection_subtitle)
+                            binding.tvSubtitle.setText(if(networkUtil.hasWifiOrEthernet()) R.string.error_not_connected_subtitle else R.string.error_no_active_connection_subtitle)
 
                             binding.tvSubtitle.visibility = View.VISIBLE
                             binding.btnOpenSettings.visibility = View.VISIBLE

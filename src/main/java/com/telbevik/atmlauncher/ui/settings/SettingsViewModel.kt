@@ -178,7 +178,7 @@ class SettingsViewModel(
 
             // Network status comes from the Wi-Fi or cellular check, while internet status comes
             // from the emitted state, so the two can disagree.
-            val isNetworkAvailable = viewModel.networkUtil.hasWifiOrCellular()
+            val isNetworkAvailable = viewModel.networkUtil.hasWifiOrEthernet()
             val networkStatus = if (isNetworkAvailable) "CONNECTED" else "DISCONNECTED"
             val isInternetReachable = value is NetworkState.Connected
             val internetStatus = if (isInternetReachable) "CONNECTED" else "DISCONNECTED"
