@@ -32,7 +32,6 @@ abstract class RequestBody {
       level = DeprecationLevel.WARNING
     )
     // Sends all of content with no content type, the same as create(content).
-    @JvmOverloads
     fun createBody(
       content: ByteArray
     ): RequestBody = create(content, null, 0, content.size)
