@@ -221,7 +221,7 @@ class AppComponentImpl(
   var analyticsCollectorProvider: Provider<AnalyticsCollector> =
       DoubleCheck.provider(SwitchingProvider(this, 24))
 
-  var deviceManagerProvider: Provider<HardwareManager> = DoubleCheck.provider(SwitchingProvider(this, 25))
+  var hardwareManagerProvider: Provider<HardwareManager> = DoubleCheck.provider(SwitchingProvider(this, 25))
 
   var playbackMonitorProvider: Provider<PlaybackMonitor> = DoubleCheck.provider(SwitchingProvider(this, 26))
 
@@ -271,7 +271,7 @@ class AppComponentImpl(
     // These are read once, at injection time. playbackMonitorProvider is also injected into
     // activities and fragments.
     application.activityCollector = analyticsCollectorProvider.get()
-    application.hardwareManager = deviceManagerProvider.get()
+    application.hardwareManager = hardwareManagerProvider.get()
     application.monitoring = playbackMonitorProvider.get()
   }
 
@@ -595,24 +595,24 @@ class AppComponentImpl(
         29 -> {
           val retrofit = component.adsRetrofitProvider.get()
           val client: AdsAPIClient = retrofit.create(AdsAPIClient::class.java)
-          val deviceManager = component.deviceManagerProvider.get()
+          val hardwareManager = component.hardwareManagerProvider.get()
           val keyValueStore = component.provideKeyValueStore()
           // provideLocalDataSource is called twice in this case, so the hours use case and
           // AdsRepository hold separate LocalDataSource instances built from the same DAO
           // providers.
           val hoursLocalDataSource = component.provideLocalDataSource()
           val hoursOperationUseCase = HoursOperationUseCase(hoursLocalDataSource)
-          val requestBuilder = AdRequestBuilder(deviceManager, keyValueStore, hoursOperationUseCase)
+          val requestBuilder = AdRequestBuilder(hardwareManager, keyValueStore, hoursOperationUseCase)
           val localDataSource = component.provideLocalDataSource()
           val context = AppContextFactory.provideContext(component.applicationContextModule)
           val meterBuilder = DefaultBandwidthMeter.Builder(context)
           val bandwidthMeter = meterBuilder.build()
           val analyticsRepository = component.analyticsRepositoryProvider.get()
-          val adsDeviceManager = component.deviceManagerProvider.get()
+          val adsHardwareManager = component.hardwareManagerProvider.get()
           val workManager = component.workManagerProvider.get()
           return AdsRepository(
             client, requestBuilder, localDataSource, bandwidthMeter, analyticsRepository,
-            adsDeviceManager, workManager,
+            adsHardwareManager, workManager,
           ) as T
         }
         30 -> {
@@ -647,10 +647,10 @@ class AppComponentImpl(
         }
         32 -> {
           val scope = component.applicationScopeProvider.get()
-          val deviceManager = component.deviceManagerProvider.get()
+          val hardwareManager = component.hardwareManagerProvider.get()
           val localDataSource = component.provideLocalDataSource()
           val keyValueStore = component.provideKeyValueStore()
-          val requestBuilder = AnalyticsRequestBuilder(deviceManager, localDataSource, keyValueStore)
+          val requestBuilder = AnalyticsRequestBuilder(hardwareManager, localDataSource, keyValueStore)
           val dao = component.analyticsDaoProvider.get()
           val client: MediaFileAPIClient = MediaFileApiClientFactory.provideMediaFileApiClient(component.networkModule)
           return AnalyticsRepository(scope, requestBuilder, dao, client) as T
@@ -810,11 +810,11 @@ class AppComponentImpl(
             val downloadManager = component.downloadManagerProvider.get()
             val channelRepository = createChannelRepository(viewModelComponent)
             val channels: List<Channel> = component.channelListProvider.get()
-            val deviceManager = component.deviceManagerProvider.get()
+            val hardwareManager = component.hardwareManagerProvider.get()
             val analyticsRepository: IAnalyticsRepository = component.analyticsRepositoryProvider.get()
             return DebugViewModel(
               environmentManager, persistenceUseCase, downloadManager, channelRepository, channels,
-              deviceManager, analyticsRepository,
+              hardwareManager, analyticsRepository,
             ) as T
           }
           2 -> {
@@ -883,24 +883,24 @@ class AppComponentImpl(
           }
           6 -> {
             val environmentManager = component.environmentManagerProvider.get()
-            val deviceManager = component.deviceManagerProvider.get()
+            val hardwareManager = component.hardwareManagerProvider.get()
             val context = AppContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
             val networkMonitor = NetworkMonitor(context)
             val analyticsRepository: IAnalyticsRepository = component.analyticsRepositoryProvider.get()
             val keyValueStore = component.provideKeyValueStore()
             val localDataSource = component.provideLocalDataSource()
             return SettingsViewModel(
-              environmentManager, deviceManager, networkMonitor, analyticsRepository, keyValueStore, localDataSource,
+              environmentManager, hardwareManager, networkMonitor, analyticsRepository, keyValueStore, localDataSource,
             ) as T
           }
           7 -> {
             val localDataSource = component.provideLocalDataSource()
             val authUseCase = component.provideAuthUseCase()
-            val deviceManager = component.deviceManagerProvider.get()
+            val hardwareManager = component.hardwareManagerProvider.get()
             val context = AppContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
             val networkMonitor = NetworkMonitor(context)
             val keyValueStore = component.provideKeyValueStore()
-            return SplashViewModel(localDataSource, authUseCase, deviceManager, networkMonitor, keyValueStore) as T
+            return SplashViewModel(localDataSource, authUseCase, hardwareManager, networkMonitor, keyValueStore) as T
           }
           8 -> return TabViewModel() as T
           else -> throw AssertionError(switchId)
