@@ -32,7 +32,7 @@ public final class PeldeVan {
      */
     public static final String TAG = LogWriter.class.getSimpleName();
     /**
-     * SimpleDateFormat is not thread-safe; the shown code uses these two only on the LogWriter
+     * SimpleDateFormat is not thread-safe; this class uses these two only on the LogWriter
      * thread.
      */
     public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat(" MM-dd HH:mm:ss.SSS", Locale.ENGLISH);
