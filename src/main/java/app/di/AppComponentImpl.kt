@@ -304,11 +304,11 @@ class AppComponentImpl(
 
   /**
    * Returns a new KeyValueStore on every call. All of them wrap the same "Prefs" file opened with
-   * mode 0 (private), so a value written through one is read back through any other.
+   * MODE_PRIVATE, so a value written through one is read back through any other.
    */
   fun provideKeyValueStore(): KeyValueStore {
     val context = AppContextFactory.provideContext(applicationContextModule)
-    val sharedPreferences: SharedPreferences = context.getSharedPreferences("Prefs", 0)
+    val sharedPreferences: SharedPreferences = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE)
     return KeyValueStore(sharedPreferences)
   }
 
