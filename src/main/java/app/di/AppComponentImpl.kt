@@ -28,7 +28,7 @@ import app.providers.DispatcherFactory
 import app.providers.JsonSettingsAction
 import app.providers.LoggingInterceptorFactory
 import app.providers.MediaFileApiClientFactory
-import app.providers.ScopeContextElement
+import app.providers.ApplicationScopeExceptionHandler
 import app.settings.DeviceInfoFragment
 import app.settings.NetworkFragment
 import app.splash.SplashFragment
@@ -221,9 +221,9 @@ class AppComponentImpl(
   var analyticsCollectorProvider: Provider<AnalyticsCollector> =
       DoubleCheck.provider(SwitchingProvider(this, 24))
 
-  var deviceManagerProvider: Provider<HardwareManager> = DoubleCheck.provider(SwitchingProvider(this, 25))
+  var hardwareManagerProvider: Provider<HardwareManager> = DoubleCheck.provider(SwitchingProvider(this, 25))
 
-  var appStateHolderProvider: Provider<PlaybackMonitor> = DoubleCheck.provider(SwitchingProvider(this, 26))
+  var playbackMonitorProvider: Provider<PlaybackMonitor> = DoubleCheck.provider(SwitchingProvider(this, 26))
 
   var downloadCacheProvider: Provider<Cache> = DoubleCheck.provider(SwitchingProvider(this, 28))
 
@@ -245,7 +245,7 @@ class AppComponentImpl(
 
   var mainStateProvider: Provider<MainState> = DoubleCheck.provider(SwitchingProvider(this, 35))
 
-  var storeObserverProvider: Provider<SessionTimeTracker> = DoubleCheck.provider(SwitchingProvider(this, 36))
+  var sessionTimeTrackerProvider: Provider<SessionTimeTracker> = DoubleCheck.provider(SwitchingProvider(this, 36))
 
   companion object {
     @JvmStatic
@@ -268,11 +268,11 @@ class AppComponentImpl(
         "com.telbevik.atmlauncher.data.db.ConfigAPIWorker", configApiFactory,
     )
     application.workerFactory = HiltWorkerFactory(workerFactories)
-    // These are read once, at injection time. appStateHolderProvider is also injected into
+    // These are read once, at injection time. playbackMonitorProvider is also injected into
     // activities and fragments.
     application.analyticsCollector = analyticsCollectorProvider.get()
-    application.hardwareManager = deviceManagerProvider.get()
-    application.monitoring = appStateHolderProvider.get()
+    application.hardwareManager = hardwareManagerProvider.get()
+    application.monitoring = playbackMonitorProvider.get()
   }
 
   @Suppress("UNCHECKED_CAST")
@@ -304,11 +304,11 @@ class AppComponentImpl(
 
   /**
    * Returns a new KeyValueStore on every call. All of them wrap the same "Prefs" file opened with
-   * mode 0 (private), so a value written through one is read back through any other.
+   * MODE_PRIVATE, so a value written through one is read back through any other.
    */
   fun provideKeyValueStore(): KeyValueStore {
     val context = AppContextFactory.provideContext(applicationContextModule)
-    val sharedPreferences: SharedPreferences = context.getSharedPreferences("Prefs", 0)
+    val sharedPreferences: SharedPreferences = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE)
     return KeyValueStore(sharedPreferences)
   }
 
@@ -360,10 +360,10 @@ class AppComponentImpl(
         } as T
         1 -> {
           val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
-          val contextElement = ScopeContextElement()
+          val exceptionHandler = ApplicationScopeExceptionHandler()
           // The scope's context is a SupervisorJob, the dispatcher Dispatchers.Default and a
-          // ScopeContextElement.
-          return CoroutineScope(SupervisorJob().plus(defaultDispatcher).plus(contextElement)) as T
+          // ApplicationScopeExceptionHandler.
+          return CoroutineScope(SupervisorJob().plus(defaultDispatcher).plus(exceptionHandler)) as T
         }
         2 -> {
           val cachedFactory = component.cachedFactoryProvider.get()
@@ -595,24 +595,24 @@ class AppComponentImpl(
         29 -> {
           val retrofit = component.adsRetrofitProvider.get()
           val client: AdsAPIClient = retrofit.create(AdsAPIClient::class.java)
-          val deviceManager = component.deviceManagerProvider.get()
+          val hardwareManager = component.hardwareManagerProvider.get()
           val keyValueStore = component.provideKeyValueStore()
           // provideLocalDataSource is called twice in this case, so the hours use case and
           // AdsRepository hold separate LocalDataSource instances built from the same DAO
           // providers.
           val hoursLocalDataSource = component.provideLocalDataSource()
           val hoursOperationUseCase = HoursOperationUseCase(hoursLocalDataSource)
-          val requestBuilder = AdRequestBuilder(deviceManager, keyValueStore, hoursOperationUseCase)
+          val requestBuilder = AdRequestBuilder(hardwareManager, keyValueStore, hoursOperationUseCase)
           val localDataSource = component.provideLocalDataSource()
           val context = AppContextFactory.provideContext(component.applicationContextModule)
           val meterBuilder = DefaultBandwidthMeter.Builder(context)
           val bandwidthMeter = meterBuilder.build()
           val analyticsRepository = component.analyticsRepositoryProvider.get()
-          val adsDeviceManager = component.deviceManagerProvider.get()
+          val adsHardwareManager = component.hardwareManagerProvider.get()
           val workManager = component.workManagerProvider.get()
           return AdsRepository(
             client, requestBuilder, localDataSource, bandwidthMeter, analyticsRepository,
-            adsDeviceManager, workManager,
+            adsHardwareManager, workManager,
           ) as T
         }
         30 -> {
@@ -647,10 +647,10 @@ class AppComponentImpl(
         }
         32 -> {
           val scope = component.applicationScopeProvider.get()
-          val deviceManager = component.deviceManagerProvider.get()
+          val hardwareManager = component.hardwareManagerProvider.get()
           val localDataSource = component.provideLocalDataSource()
           val keyValueStore = component.provideKeyValueStore()
-          val requestBuilder = AnalyticsRequestBuilder(deviceManager, localDataSource, keyValueStore)
+          val requestBuilder = AnalyticsRequestBuilder(hardwareManager, localDataSource, keyValueStore)
           val dao = component.analyticsDaoProvider.get()
           val client: MediaFileAPIClient = MediaFileApiClientFactory.provideMediaFileApiClient(component.networkModule)
           return AnalyticsRepository(scope, requestBuilder, dao, client) as T
@@ -810,11 +810,11 @@ class AppComponentImpl(
             val downloadManager = component.downloadManagerProvider.get()
             val channelRepository = createChannelRepository(viewModelComponent)
             val channels: List<Channel> = component.channelListProvider.get()
-            val deviceManager = component.deviceManagerProvider.get()
+            val hardwareManager = component.hardwareManagerProvider.get()
             val analyticsRepository: IAnalyticsRepository = component.analyticsRepositoryProvider.get()
             return DebugViewModel(
               environmentManager, persistenceUseCase, downloadManager, channelRepository, channels,
-              deviceManager, analyticsRepository,
+              hardwareManager, analyticsRepository,
             ) as T
           }
           2 -> {
@@ -834,10 +834,10 @@ class AppComponentImpl(
             val mainState = component.mainStateProvider.get()
             val keyValueStore = component.provideKeyValueStore()
             val analyticsRepository: IAnalyticsRepository = component.analyticsRepositoryProvider.get()
-            val storeObserver = component.storeObserverProvider.get()
-            val appStateHolder = component.appStateHolderProvider.get()
+            val sessionTimeTracker = component.sessionTimeTrackerProvider.get()
+            val playbackMonitor = component.playbackMonitorProvider.get()
             return MainViewModel(
-              localDataSource, mainState, keyValueStore, analyticsRepository, storeObserver, appStateHolder,
+              localDataSource, mainState, keyValueStore, analyticsRepository, sessionTimeTracker, playbackMonitor,
             ) as T
           }
           5 -> {
@@ -883,24 +883,24 @@ class AppComponentImpl(
           }
           6 -> {
             val environmentManager = component.environmentManagerProvider.get()
-            val deviceManager = component.deviceManagerProvider.get()
+            val hardwareManager = component.hardwareManagerProvider.get()
             val context = AppContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
-            val contextHelper = NetworkMonitor(context)
+            val networkMonitor = NetworkMonitor(context)
             val analyticsRepository: IAnalyticsRepository = component.analyticsRepositoryProvider.get()
             val keyValueStore = component.provideKeyValueStore()
             val localDataSource = component.provideLocalDataSource()
             return SettingsViewModel(
-              environmentManager, deviceManager, contextHelper, analyticsRepository, keyValueStore, localDataSource,
+              environmentManager, hardwareManager, networkMonitor, analyticsRepository, keyValueStore, localDataSource,
             ) as T
           }
           7 -> {
             val localDataSource = component.provideLocalDataSource()
             val authUseCase = component.provideAuthUseCase()
-            val deviceManager = component.deviceManagerProvider.get()
+            val hardwareManager = component.hardwareManagerProvider.get()
             val context = AppContextFactory.provideContext(viewModelComponent.component.applicationContextModule)
-            val contextHelper = NetworkMonitor(context)
+            val networkMonitor = NetworkMonitor(context)
             val keyValueStore = component.provideKeyValueStore()
-            return SplashViewModel(localDataSource, authUseCase, deviceManager, contextHelper, keyValueStore) as T
+            return SplashViewModel(localDataSource, authUseCase, hardwareManager, networkMonitor, keyValueStore) as T
           }
           8 -> return TabViewModel() as T
           else -> throw AssertionError(switchId)
@@ -945,7 +945,7 @@ class AppComponentImpl(
       // Both player activities take the factory from id 27, which reads the download cache before
       // the playback chain.
       adPlayerActivity.cacheDataSourceFactory = component.readOnlyCacheFactoryProvider.get()
-      adPlayerActivity.monitoring = component.appStateHolderProvider.get()
+      adPlayerActivity.monitoring = component.playbackMonitorProvider.get()
     }
 
     override fun injectPlayerActivity(playerActivity: PlayerActivity) {
@@ -953,11 +953,11 @@ class AppComponentImpl(
       playerActivity.httpDataSourceFactory = component.httpDataSourceFactoryProvider.get()
       playerActivity.networkUtil =
           NetworkMonitor(AppContextFactory.provideContext(component.applicationContextModule))
-      playerActivity.monitoring = component.appStateHolderProvider.get()
+      playerActivity.monitoring = component.playbackMonitorProvider.get()
     }
 
     override fun injectMainActivity(mainActivity: MainActivity) {
-      mainActivity.monitoring = component.appStateHolderProvider.get()
+      mainActivity.monitoring = component.playbackMonitorProvider.get()
     }
 
     override fun injectNothing() {
@@ -973,22 +973,22 @@ class AppComponentImpl(
   ) : FragmentComponent() {
 
     override fun injectHomeFragment(homeFragment: HomeFragment) {
-      homeFragment.monitoring = component.appStateHolderProvider.get()
+      homeFragment.monitoring = component.playbackMonitorProvider.get()
     }
 
-    override fun injectFragment(networkFragment: NetworkFragment) {
-      networkFragment.monitoring = component.appStateHolderProvider.get()
+    override fun injectNetworkFragment(networkFragment: NetworkFragment) {
+      networkFragment.monitoring = component.playbackMonitorProvider.get()
     }
 
-    override fun injectFragment(deviceInfoFragment: DeviceInfoFragment) {
-      deviceInfoFragment.monitoring = component.appStateHolderProvider.get()
+    override fun injectDeviceInfoFragment(deviceInfoFragment: DeviceInfoFragment) {
+      deviceInfoFragment.monitoring = component.playbackMonitorProvider.get()
     }
 
     override fun injectSplashFragment(splashFragment: SplashFragment) {
       val activityComponent = this.activityComponent
       splashFragment.networkUtil =
           NetworkMonitor(AppContextFactory.provideContext(activityComponent.component.applicationContextModule))
-      splashFragment.monitoring = component.appStateHolderProvider.get()
+      splashFragment.monitoring = component.playbackMonitorProvider.get()
     }
 
     /**

@@ -6,7 +6,7 @@ import app.peldevan.PeldeVan
 import com.telbevik.atmlauncher.data.db.AnalyticsCollector
 import app.di.BaseApplication
 import app.diagnostics.MonitoringExceptionHandler
-import app.diagnostics.runMonitoringThread
+import app.diagnostics.runTestUploads
 import app.diagnostics.pruneOldReports
 import app.diagnostics.PlaybackMonitor
 import app.hardware.DumpsysFunction
@@ -56,9 +56,9 @@ open class ATMLauncherApplication : BaseApplication(), Configuration.Provider {
         }
 
         monitoring.apply {
-            // This runs before the guard, so every call replaces launcher even when monitoring is
+            // This runs before the guard, so every call replaces hardwareManager even when monitoring is
             // already running.
-            this.launcher = hardwareManager
+            this.hardwareManager = this@ATMLauncherApplication.hardwareManager
             if (!initialized.compareAndSet(false, true)) return@apply
 
             // The previous default handler is kept in uncaughtHandler before it is replaced. With
@@ -77,12 +77,12 @@ open class ATMLauncherApplication : BaseApplication(), Configuration.Provider {
 
             monitorThread = MonitorThread(this).apply { name = "Monitoring" }
             monitorThread?.start()
-            PeldeVan.info("Monitoring", "Monitoring normalTickMs: $autoplayDelayMs trackingTickMs: $activeSleepMs")
+            PeldeVan.info("Monitoring", "Monitoring normalTickMs: $normalTickMs trackingTickMs: $trackingTickMs")
 
             // Monitoring runs on defaultScope and log uploads on uploadScope, so neither one waits for
             // the other.
             defaultScope.launch {
-                runMonitoringThread(this@apply)
+                runTestUploads(this@apply)
             }
             uploadScope.launch {
                 pruneOldReports(filesDir, this@apply)
