@@ -1,6 +1,6 @@
 package app.adplayer
 
-import app.peldevan.PeldeVan as AppLog
+import app.peldevan.PeldeVan
 import com.telbevik.atmlauncher.ui.player.PlayerActivity
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
@@ -24,7 +24,7 @@ class PlayerRestartTask(
                 player.playWhenReady = true
             } catch (e: Exception) {
                 activity.monitoring.reportException(e, "Error restarting player")
-                AppLog.debug(activity.tag, "Error restarting player", e)
+                PeldeVan.debug(activity.tag, "Error restarting player", e)
                 activity.finish()
             }
         }

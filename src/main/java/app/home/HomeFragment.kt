@@ -19,7 +19,7 @@ import com.telbevik.atmlauncher.ui.util.FragmentViewBindingDelegate
 import app.diagnostics.PlaybackMonitor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.peldevan.PeldeVan as AppLog
+import app.peldevan.PeldeVan
 import playback.AutoPlaybackGate
 import tv.atmosphere.atmospheretv.R
 
@@ -109,7 +109,7 @@ class HomeFragment : BaseHomeFragment() {
         // The load runs on every view creation, including a return from the back stack.
         viewModel.loadHomeContent()
 
-        AppLog.track(logTag, "onViewCreated")
+        PeldeVan.track(logTag, "onViewCreated")
         binding.rvHome.adapter = adapter
         binding.rvHome.focusScrollStrategy =
             BaseGridView.FOCUS_SCROLL_ALIGNED

@@ -9,10 +9,10 @@ import com.telbevik.atmlauncher.ui.player.PlayerActivity.PlaybackSource
 import app.di.DelayCollector
 import app.di.TimeoutCollector
 import app.di.Screen
-import app.diagnostics.PlaybackMonitor as Monitoring
+import app.diagnostics.PlaybackMonitor
 import app.diagnostics.SessionTimeTracker
 import app.main.MainState
-import app.peldevan.PeldeVan as AppLog
+import app.peldevan.PeldeVan
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CancellationException
@@ -32,7 +32,7 @@ class MainViewModel(
 	val keyValueStore: KeyValueStore,
 	val analyticsRepository: IAnalyticsRepository,
   val sessionTimeTracker: SessionTimeTracker,
-  private val monitoring: Monitoring
+  private val monitoring: PlaybackMonitor
 ) : ViewModel() {
     val screenFlow = MutableStateFlow<Screen>(Screen.AppsScreen)
 
@@ -41,7 +41,7 @@ class MainViewModel(
             .filterNotNull()
             .distinctUntilChanged()
             .collect(DelayCollector(FlowCollector<Long> { idleTime ->
-                AppLog.track("MainViewModel", "autoPlaybackFlow-idleTimeFlow $idleTime")
+                PeldeVan.track("MainViewModel", "autoPlaybackFlow-idleTimeFlow $idleTime")
                 emit(idleTime)
             }))
     }
@@ -51,7 +51,7 @@ class MainViewModel(
             .filterNotNull()
             .distinctUntilChanged()
             .collect(TimeoutCollector(FlowCollector<Long> { popupTime ->
-                AppLog.track("MainViewModel", "autoPlaybackFlow-popupTimeFlow $popupTime")
+                PeldeVan.track("MainViewModel", "autoPlaybackFlow-popupTimeFlow $popupTime")
                 emit(popupTime)
             }))
     }
@@ -128,15 +128,15 @@ class MainViewModel(
                 val timeToWait = (time - (SystemClock.elapsedRealtime() - playbackState.timestamp))
                     .coerceAtLeast(0)
                     .coerceAtMost(time)
-                AppLog.track(
+                PeldeVan.track(
                     "MainViewModel",
                     "autoPlaybackFlow $attempt timeToWait $timeToWait $playbackState $autoPlayback"
                 )
                 try {
                     delay(timeToWait)
-                    AppLog.track("MainViewModel", "autoPlaybackFlow $attempt delay completed")
+                    PeldeVan.track("MainViewModel", "autoPlaybackFlow $attempt delay completed")
                 } catch (e: CancellationException) {
-                    AppLog.track("MainViewModel", "autoPlaybackFlow $attempt cancelled")
+                    PeldeVan.track("MainViewModel", "autoPlaybackFlow $attempt cancelled")
                     // Rethrown so the superseded attempt stops here instead of sending a stale
                     // playback.
                     throw e
@@ -146,7 +146,7 @@ class MainViewModel(
                 // Content was resolved before the wait, so it reflects the venue data read when
                 // the state changed.
                 if (autoPlayback != null) {
-                    AppLog.track("MainViewModel", "autoPlaybackFlow $attempt send $autoPlayback")
+                    PeldeVan.track("MainViewModel", "autoPlaybackFlow $attempt send $autoPlayback")
                     send(autoPlayback)
                 } else if (sourceMissingReported.compareAndSet(false, true)) {
                     monitoring.reportException(

@@ -25,7 +25,7 @@ import app.adplayer.SaveStartEvents
 import app.diagnostics.NetworkMonitor
 import app.diagnostics.NetworkState
 import app.diagnostics.PlaybackMonitor
-import app.peldevan.PeldeVan as AppLog
+import app.peldevan.PeldeVan
 import app.ui.playererror.PlayerErrorFragment
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultRenderersFactory
@@ -65,7 +65,7 @@ class PlayerActivity : BaseActivity() {
          */
         private fun restartPlayer(activity: PlayerActivity): Boolean? {
             val player = activity.player ?: return null
-            AppLog.trackWithStack(activity.tag, "restartPlayer")
+            PeldeVan.trackWithStack(activity.tag, "restartPlayer")
             return activity.binding.playerView.post(PlayerRestartTask(player, activity))
         }
     }
@@ -110,7 +110,7 @@ class PlayerActivity : BaseActivity() {
     inner class PlayerListener : Player.Listener {
 
         override fun onPlaybackStateChanged(playbackState: Int) {
-            AppLog.track(tag, "onPlaybackStateChanged $playbackState")
+            PeldeVan.track(tag, "onPlaybackStateChanged $playbackState")
             if (playbackState == Player.STATE_ENDED) {
                 if (viewModel.isPlaylist) {
                     viewModel.reloadTrigger.value += 1
@@ -119,12 +119,12 @@ class PlayerActivity : BaseActivity() {
         }
 
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
-            AppLog.track(tag, "onMediaItemTransition $reason ${mediaItem?.localConfiguration?.uri?.toString()}")
+            PeldeVan.track(tag, "onMediaItemTransition $reason ${mediaItem?.localConfiguration?.uri?.toString()}")
             mediaItem?.let {
                 // This return leaves onMediaItemTransition itself, not just the let block, so an
                 // item without a URI also skips cleanupExpiredAds below.
                 val uri = it.localConfiguration?.uri?.toString() ?: return
-                AppLog.debug(tag, "Playing: $uri")
+                PeldeVan.debug(tag, "Playing: $uri")
                 viewModel.viewModelScope.launch {
                     viewModel.trackPlayingContent(uri)
                 }
@@ -137,7 +137,7 @@ class PlayerActivity : BaseActivity() {
         override fun onPlayerError(error: PlaybackException) {
             val url = player?.currentMediaItem?.localConfiguration?.uri?.toString() ?: ""
             val msg = "PlayerError: ${error.errorCodeName}, $url"
-            AppLog.log("E", tag, msg, error)
+            PeldeVan.log("E", tag, msg, error)
             monitoring.reportException(error, msg)
 
             val activity = this@PlayerActivity
@@ -176,7 +176,7 @@ class PlayerActivity : BaseActivity() {
         }
 
         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
-            AppLog.track(tag, "onPlayWhenReadyChanged $reason")
+            PeldeVan.track(tag, "onPlayWhenReadyChanged $reason")
             // Only an item end is handled. With pending ads, the ad screen is opened and play()
             // is skipped; without them playback resumes at once.
             if (reason == Player.PLAY_WHEN_READY_CHANGE_REASON_END_OF_MEDIA_ITEM) {
@@ -197,7 +197,7 @@ class PlayerActivity : BaseActivity() {
         }
 
         override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
-            AppLog.track(tag, "onPositionDiscontinuity $reason from:${oldPosition.positionMs} to:${newPosition.positionMs}")
+            PeldeVan.track(tag, "onPositionDiscontinuity $reason from:${oldPosition.positionMs} to:${newPosition.positionMs}")
             if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
                 // The old position describes the item that just finished, so its channel, type
                 // and position are what get saved. A missing URI is saved as the text "null", not
@@ -219,7 +219,7 @@ class PlayerActivity : BaseActivity() {
     }
 
     fun skipToNext() {
-        AppLog.debug(tag, "skipToNext isLiveStream:$isLiveStream")
+        PeldeVan.debug(tag, "skipToNext isLiveStream:$isLiveStream")
         // Live streams hold a single item, so skipping is ignored there.
         if (!isLiveStream) {
             player?.seekToNextMediaItem()
@@ -228,12 +228,12 @@ class PlayerActivity : BaseActivity() {
 
     override fun finish() {
         super.finish()
-        AppLog.debug(tag, "finish")
+        PeldeVan.debug(tag, "finish")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppLog.debug(tag, "onCreate")
+        PeldeVan.debug(tag, "onCreate")
 
         binding = ActivityPlayerBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -248,10 +248,10 @@ class PlayerActivity : BaseActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.state.collectLatest { state ->
-                    AppLog.debug(tag, "playListCollect")
+                    PeldeVan.debug(tag, "playListCollect")
                     when (state) {
                         is PlayerViewModel.PlayerState.LiveStream -> {
-                            AppLog.putSetting("playing", "$tag collectLatest LiveStream ${state.mediaItem.mediaId}")
+                            PeldeVan.putSetting("playing", "$tag collectLatest LiveStream ${state.mediaItem.mediaId}")
                             // Update State
                             isLiveStream = true
 
@@ -260,7 +260,7 @@ class PlayerActivity : BaseActivity() {
                             player?.setMediaSource(mediaSource)
                         }
                         is PlayerViewModel.PlayerState.PlayList -> {
-                            AppLog.putSetting("playing", "$tag collectLatest PlayList ${state.items.size}")
+                            PeldeVan.putSetting("playing", "$tag collectLatest PlayList ${state.items.size}")
 
                             isLiveStream = false
                             player?.setMediaItems(state.items)
@@ -272,7 +272,7 @@ class PlayerActivity : BaseActivity() {
                             }
                         }
                         PlayerViewModel.PlayerState.EmptyState -> {
-                            AppLog.putSetting("playing", "$tag collectLatest unplayable")
+                            PeldeVan.putSetting("playing", "$tag collectLatest unplayable")
                             Toast.makeText(this@PlayerActivity, "No Live URL for channel", Toast.LENGTH_LONG)
                                 .show()
                             finish()
@@ -304,7 +304,7 @@ class PlayerActivity : BaseActivity() {
                         // gives 74600 / 1000 = 74. The request fires only while exactly 75 s
                         // remain, with 75000–75999 ms left.
                         val durationLeft = ((duration - player.currentPosition) / 1000).toInt()
-                        AppLog.track(tag, "durationLeft $durationLeft")
+                        PeldeVan.track(tag, "durationLeft $durationLeft")
                         // duration >= 0 excludes an unknown duration, which ExoPlayer reports as a
                         // negative value. The 1 s poll can see 75 twice or miss it if a tick
                         // drifts.
@@ -315,14 +315,14 @@ class PlayerActivity : BaseActivity() {
                                 it.mediaMetadata.extras?.getLong("PLAYLIST_ID", -1L) ?: -1L
                             }
 
-                            AppLog.track(tag, "AD_REQUEST_TIME channelId:$channelId playListId:$playListId")
+                            PeldeVan.track(tag, "AD_REQUEST_TIME channelId:$channelId playListId:$playListId")
                             if (channelId != -1L) {
-                                AppLog.debug(tag, "Requesting Ads")
+                                PeldeVan.debug(tag, "Requesting Ads")
                                 // -1 means no playlist and is sent as null. playListId is itself
                                 // null only when there is no current item, and then channelId is
                                 // -1 and nothing is requested.
                                 val adPlayListId = playListId?.takeUnless { it == -1L }
-                                AppLog.debug(tag, "postAdRequest")
+                                PeldeVan.debug(tag, "postAdRequest")
                                 // A new request replaces a pending one
                                 viewModel.adRequestJob?.cancel()
                                 viewModel.adRequestJob = viewModel.viewModelScope.launch {
@@ -341,7 +341,7 @@ class PlayerActivity : BaseActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 networkUtil.networkState.collectLatest {
-                    AppLog.track(tag, "networkStatus $it")
+                    PeldeVan.track(tag, "networkStatus $it")
 
                     if (it == NetworkState.Connected) {
                         // The fallback fragment, if any, is removed first; a restart is posted
@@ -373,11 +373,11 @@ class PlayerActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppLog.debug(tag, "onDestroy")
+        PeldeVan.debug(tag, "onDestroy")
         monitoring.unregister(tag)
     }
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        AppLog.track(tag, "onKeyDown $keyCode")
+        PeldeVan.track(tag, "onKeyDown $keyCode")
 
         when (keyCode) {
             KeyEvent.KEYCODE_DPAD_UP,
@@ -398,10 +398,10 @@ class PlayerActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        AppLog.debug(tag, "onStart")
+        PeldeVan.debug(tag, "onStart")
         // onStop always releases and clears the player, so every start builds a new one.
         if (player == null) {
-            AppLog.debug(tag, "initializePlayer")
+            PeldeVan.debug(tag, "initializePlayer")
             val renderersFactory = DefaultRenderersFactory(this).apply {
                 forceEnableMediaCodecAsynchronousQueueing()
             }
@@ -441,14 +441,14 @@ class PlayerActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        AppLog.debug(tag, "onStop")
+        PeldeVan.debug(tag, "onStop")
         val surface = binding.playerView.videoSurfaceView
         if (surface is GLSurfaceView) {
             surface.onPause()
         }
 
-        AppLog.debug(tag, "releasePlayer")
-        AppLog.putSetting("playing", "$tag released")
+        PeldeVan.debug(tag, "releasePlayer")
+        PeldeVan.putSetting("playing", "$tag released")
         // The monitor's reference is dropped before release so it never holds a released player.
         monitoring.tagToActivityInfo[tag]?.player = null
 
@@ -462,7 +462,7 @@ class PlayerActivity : BaseActivity() {
             if (uri != null) {
                 val channelId = player.currentMediaItem?.getChannelId() ?: -1L
 
-                AppLog.track(tag, "startPosition ${player.contentPosition} id:$channelId $uri")
+                PeldeVan.track(tag, "startPosition ${player.contentPosition} id:$channelId $uri")
                 viewModel.keyValueStore.setLastPlayed(viewModel.contentId, channelId, uri, player.contentPosition)
             }
         }
