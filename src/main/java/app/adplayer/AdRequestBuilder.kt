@@ -17,9 +17,9 @@ class AdRequestBuilder(
 ) {
 	
 	suspend fun buildAdRequest(
-		tenantId: Long,
-		deviceToken: String,
-		userId: Long?,
+		channelId: Long,
+		channelName: String,
+		playlistId: Long?,
 		venueResult: VenueInfoResult
 	): AdRequest {
 		val serialNumber = keyValueStore.getDeviceSerialNumber()
@@ -57,8 +57,8 @@ class AdRequestBuilder(
 			"https://play.google.com/store/apps/details?id=tv.brightwave.brightwavetv",
 			809,
 			"tv.brightwave.brightwavetv",
-			tenantId.toString(),
-			deviceToken,
+			channelId.toString(),
+			channelName,
 			adRequestId,
 			venueResult.organization.customerType,
 			"tv.brightwave.brightwavetv",
@@ -74,7 +74,7 @@ class AdRequestBuilder(
 			0,
 			hardwareManager.getModelName(),
 			venueResult.organization.id,
-			userId?.toString(),
+			playlistId?.toString(),
 			venueResult.subscription.planId,
 			serialNumber ?: "",
 			venueResult.subscription.id,

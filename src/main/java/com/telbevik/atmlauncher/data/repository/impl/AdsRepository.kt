@@ -73,9 +73,9 @@ class AdsRepository(
     ) {
         val venueInfo = localDataSource.getVenueInformation() ?: return
         val adRequest = adRequestBuilder.buildAdRequest(
-            tenantId = channelId,
-            deviceToken = channelName,
-            userId = playlistId,
+            channelId = channelId,
+            channelName = channelName,
+            playlistId = playlistId,
             venueResult = venueInfo
         )
         // Reports the last seen promotion so the server can take it into account.
