@@ -61,12 +61,12 @@ class SettingsMenuFragment : SettingsBaseFragment() {
         // position must be a valid index into the adapter's current items.
         val selectedOption = optionAdapter.items.get(position)
         // Only one title post runs at a time: the previous job is cancelled before the new one
-        // starts and replaces it in venueJob.
-        viewModel.venueJob?.cancel()
+        // starts and replaces it in titleJob.
+        viewModel.titleJob?.cancel()
         val job = viewModel.viewModelScope.launch {
             postTitle(viewModel, selectedOption)
         }
-        viewModel.venueJob = job
+        viewModel.titleJob = job
     }
 
 }

@@ -215,7 +215,7 @@ class SettingsViewModel(
         NetworkInfoFlow(this, this@SettingsViewModel)
 
     // Jobs
-    var venueJob: Job? = null
+    var titleJob: Job? = null
     var networkJob: Job? = null
 
     /**
